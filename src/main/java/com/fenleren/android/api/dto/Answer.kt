@@ -1,0 +1,8 @@
+package com.fenleren.android.api.dto
+
+/**
+ * Lets answers of every exercise type report which exercise ids they cover.
+ */
+interface Answer {
+    fun getExerciseIds(): MutableList<String>
+}

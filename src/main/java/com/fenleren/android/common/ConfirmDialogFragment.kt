@@ -1,0 +1,74 @@
+package com.fenleren.android.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import com.fenleren.android.common.databinding.ConfirmDialogFragmentBinding
+import java.io.Serializable
+
+/**
+ * Gets its text and callbacks from a serialized setup in the arguments.
+ */
+class ConfirmDialogFragment: DialogFragment() {
+
+    private lateinit var model: ConfirmationSetup
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With no arguments, model stays uninitialized and onCreateView throws when it reads it.
+        if (arguments != null) {
+            model = arguments!!.getSerializable(SETUP) as ConfirmationSetup
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding: ConfirmDialogFragmentBinding = DataBindingUtil.inflate(inflater, AppResources.layout.confirm_dialog_fragment, container, false)
+        binding.viewModel = model
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * The callbacks are lambdas held in a Serializable object, so serializing it also serializes
+     * whatever they capture.
+     */
+    inner class ConfirmationSetup(val message: String, val positiveButtonLabel: String, val negativeButtonLabel: String, private val positiveCallback: (() -> Unit)?, private val negativeCallback: (() -> Unit)?): Serializable {
+
+        fun onPositiveClick(view: View) {
+            // a() runs both when the callback is null and when invoke() returns null.
+            positiveCallback?.invoke() ?: run { a() }
+        }
+
+        fun onNegativeClick(view: View) {
+            negativeCallback?.invoke() ?: run { a() }
+        }
+
+    }
+
+    companion object {
+        private const val SETUP = "SETUP"
+
+        /**
+         * Both callbacks are optional; leaving one out makes its button fall back to a().
+         */
+        fun newInstance(message: String, positiveButtonLabel: String, negativeButtonLabel: String, positiveCallback: ((() -> Unit)?) = null, negativeCallback: ((() -> Unit)?) = null): ConfirmDialogFragment {
+            val frag = ConfirmDialogFragment()
+            val options = com.fenleren.android.common.ConfirmationSetup(message, positiveButtonLabel, negativeButtonLabel, positiveCallback, negativeCallback)
+
+            // The style must be set before the dialog is created to take effect.
+            frag.setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.ConfirmDialogTheme)
+            val bundle = Bundle()
+            // Stored in arguments so the fragment can rebuild the setup after being recreated.
+            bundle.putSerializable(SETUP, options)
+            frag.arguments = bundle
+            return frag
+        }
+    }
+
+}

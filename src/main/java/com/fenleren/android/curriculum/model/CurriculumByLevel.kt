@@ -1,0 +1,17 @@
+package com.fenleren.android.curriculum.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Defaults let Gson build an instance when levelId or sections are absent.
+ */
+data class CurriculumByLevel(@SerializedName("levelId") private var levelId: Int = 0,
+                             @SerializedName("sections") private var sections: List<Section>? = null) {
+    fun getLevelId(): Int {
+        return levelId
+    }
+
+    fun getSections(): List<Section>? {
+        return sections
+    }
+}

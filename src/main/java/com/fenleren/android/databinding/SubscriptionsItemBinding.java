@@ -1,0 +1,145 @@
+package com.fenleren.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenleren.android.subscription2.Subscription;
+import com.fenleren.android.settings.subscriptions.SubscriptionsViewModel;
+import com.fenleren.android.ui.listener.PositionClickListener;
+
+/**
+ * Binds one subscription row: the title shows the offer title, and a click passes the item to the
+ * handler.
+ */
+public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase implements PositionClickListener.PositionClickCallback{
+
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    /**
+     * The title is the root and the only view, so no id lookup is needed.
+     */
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final View.OnClickListener clickListener;
+
+    public SubscriptionsItemBinding(androidx.databinding.d bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private SubscriptionsItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[0]
+            );
+        this.title.setTag(null);
+        a(root);
+        // Click id 1 routes clicks back into onItemClick on this binding.
+        clickListener = new PositionClickListener(this, 1);
+        c();
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+                // Invalidate all (0x4) refreshes the title and also attaches the click listener.
+                mDirtyFlags = 0x4L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setItem(@Nullable Subscription item) {
+        this.item = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // Flag 0x1 marks the item as changed; the rebind only refreshes the title when bit 0x1 or
+        // 0x4 is set.
+        a(12);
+        super.f();
+    }
+
+    @Override
+    public void setHandler(@Nullable SubscriptionsViewModel handler) {
+        this.handler = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        // A new handler needs no rebind work, since onItemClick reads the handler field at click
+        // time.
+        a(13);
+        super.f();
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String itemOfferTitle = null;
+        com.fenleren.android.subscription2.Subscription item = this.item;
+        com.fenleren.android.settings.subscriptions.SubscriptionsViewModel handler = this.handler;
+
+        // 0x5 covers the item and invalidate all; a handler change alone (0x2) does not touch the
+        // title.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+
+                if (item != null) {
+                    // read item.offerTitle
+                    itemOfferTitle = item.getOfferTitle();
+                }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            // A null item leaves the title set to null.
+            androidx.databinding.a.d.a(this.title, itemOfferTitle);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            // The listener never changes, so it is attached only on a full invalidation.
+            this.title.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position, android.view.View view) {
+        // localize variables for thread safety
+        com.fenleren.android.subscription2.Subscription item = this.item;
+        // The fields are copied into locals so a concurrent setter cannot swap them between the
+        // null check and the call.
+        com.fenleren.android.settings.subscriptions.SubscriptionsViewModel handler = this.handler;
+        boolean handlerJavaLangObjectNull = false;
+
+        handlerJavaLangObjectNull = (handler) != (null);
+        // With no handler the click is dropped; a null item is still passed on to the handler.
+        if (handlerJavaLangObjectNull) {
+            handler.openSubscription(e().getContext(), item);
+        }
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): handler
+        flag 2 (0x4L): invalidate all
+    flag mapping end*/
+}

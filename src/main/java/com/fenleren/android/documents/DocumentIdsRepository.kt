@@ -1,0 +1,19 @@
+package com.fenleren.android.documents
+
+import com.fenleren.android.common.d.CachedData
+import com.fenleren.android.connection.TokenStorage
+import com.fenleren.android.service.FenlerenService
+import io.reactivex.Single
+import org.a.a.g
+
+/**
+ * The cache is built with g.d(4L) instead of the default used by the other repositories.
+ */
+object DocumentIdsRepository : CachedData<List<Long>>(g.d(4L)) {
+    fun isValid(): Single<List<Long>> =
+            super.getOrFetch {
+                // The token is read when a fetch runs, not when this object is created.
+                FenlerenService.getStaticService().fetchUnlockedDocuments(TokenStorage.instance.token)
+                        .map { it.unlockedFenlerenDocumentIds }
+            }
+}

@@ -1,0 +1,63 @@
+package com.fenleren.android.evaluation
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class Element(
+    val blockId: Long,
+    val text: String?,
+    val imageUrl: String?,
+    var state: ElementState = ElementState.DEFAULT
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    /**
+     * equals and hashCode include the mutable state. Changing state after an Element is used as a
+     * hash key or set entry makes it unfindable there.
+     */
+    override fun equals(other: Any?) = this === other || (
+            other is Element &&
+                    this.blockId == other.blockId &&
+                    this.text == other.text &&
+                    this.imageUrl == other.imageUrl &&
+                    this.state == other.state
+            )
+
+    override fun hashCode(): Int {
+        var result = blockId.hashCode()
+        result = 31 * result + (text?.hashCode() ?: 0)
+        result = 31 * result + (imageUrl?.hashCode() ?: 0)
+        result = 31 * result + state.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "Element(blockId=$blockId, text=$text, imageUrl=$imageUrl, state=$state)"
+    }
+
+    /**
+     * The write order must match the read order in createFromParcel. text and imageUrl may be
+     * null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(blockId)
+        parcel.writeString(text)
+        parcel.writeString(imageUrl)
+        parcel.writeString(state.name)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Element> {
+        /**
+         * state is read back by name, so renaming a constant makes valueOf throw for parcels
+         * already written.
+         */
+        override fun createFromParcel(parcel: Parcel): Element = Element(
+            parcel.readLong(),
+            parcel.readString(),
+            parcel.readString(),
+            ElementState.valueOf(parcel.readString()!!)
+        )
+
+        override fun newArray(size: Int): Array<Element?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,210 @@
+package com.fenleren.android.evaluation.choice
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.fenleren.android.api.document.Root
+import com.fenleren.android.api.dto.QcmSolutions
+import com.fenleren.android.evaluation.model.Exercise
+import com.fenleren.android.evaluation.model.ExerciseBase
+import com.fenleren.android.evaluation.model.QuestionType
+
+/**
+ * QCM exercise implementation object
+ *
+ * @property exerciseId the id of the exercise
+ * @property questionIndex the correlated index in the full set of exercises
+ * @property questionDocumentTree A document tree structure of the question
+ * @property choices A collection of possible choices to answer the exercise
+ * @property solution The solution to the exercise
+ * @property explainedSolution A document tree structure of the explanation
+ * @property behavior The type of exercise
+ * @property applicationId The id of the exercise, as known by the application
+ * @property containsMathjax Whether the content contains MathJax
+ */
+class QcmExercise(val exerciseId: String, val questionIndex :Int, val questionDocumentTree: Root?, val choices: List<Choice>, val solution: QcmSolutions, val explainedSolution: Root?, val behavior: QuestionType = QuestionType.QCM, val applicationId: Long? = null, val isContainsMathjax: Boolean = true, override val children: List<ExerciseBase>?, val isRelated: Boolean, private var answer: QcmAnswer? = null): ChoiceExerciseBase(), Parcelable {
+    override fun getLabel(): String {
+        return exerciseId
+    }
+    override fun getIndex(): Int {
+        return questionIndex
+    }
+
+    override fun getSolutionTree(): Root? {
+        return questionDocumentTree
+    }
+
+    init {
+        // The child answers are the children's content objects, so answers given on sub-exercises
+        // show up in this answer's data.
+        val childrenData: List<Exercise>? = children?.map { it.content }
+        // Every construction, including createFromParcel, replaces the answer passed in with a
+        // new, empty QcmAnswer. A parcelled answer is therefore dropped after being read. A null
+        // applicationId throws here.
+        setAnswer(QcmAnswer(applicationId!!, exerciseId, subExercisesAnswers = childrenData))
+    }
+
+    override fun getStatement(): Root? {
+        return explainedSolution
+    }
+
+    override fun getType(): QuestionType {
+        return behavior
+    }
+
+    override fun isValidated(): Boolean {
+        // This throws if no answer is set. It returns true once any choice in any exercise of the
+        // answer is selected.
+        return getFragment()?.hasAnswer()!!
+    }
+
+    override fun getFragment(): QcmAnswer? {
+        return answer
+    }
+
+    fun setAnswer(answer: QcmAnswer?) {
+        this.answer = answer
+    }
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is QcmExercise) return false
+
+        return getLabel() == other.getLabel()
+                && getIndex() == other.getIndex()
+                && getSolutionTree() == other.getSolutionTree()
+                && choices == other.choices
+                && solution == other.solution
+                && getStatement() == other.getStatement()
+                && getType() == other.getType()
+                && applicationId == other.applicationId
+                && isContainsMathjax == other.isContainsMathjax
+                && children == other.children
+                && isRelated == other.isRelated
+                && getFragment() == other.getFragment()
+    }
+
+    override fun hashCode(): Int {
+        var result = getLabel().hashCode()
+        result = 31 * result + getIndex().hashCode()
+        result = 31 * result + (getSolutionTree()?.hashCode() ?: 0)
+        result = 31 * result + choices.hashCode()
+        result = 31 * result + solution.hashCode()
+        result = 31 * result + (getStatement()?.hashCode() ?: 0)
+        result = 31 * result + getType().hashCode()
+        result = 31 * result + (applicationId?.hashCode() ?: 0)
+        result = 31 * result + (if (isContainsMathjax) 1 else 0)
+        result = 31 * result + (children?.hashCode() ?: 0)
+        result = 31 * result + (if (isRelated) 1 else 0)
+        result = 31 * result + (getFragment()?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "QcmExercise(id=${getLabel()}, questionIndex=${getIndex()}, questionDocumentTree=${getSolutionTree()}, choices=$choices, solution=$solution, explainedSolution=${getStatement()}, behavior=${getType()}, applicationId=$applicationId, containsMathjax=$isContainsMathjax, subExercise=$children, isRelated=$isRelated, answer=${getFragment()})"
+    }
+
+    /**
+     * The write order must match QcmExerciseCreator field for field. Nullable values are preceded
+     * by a 1 or 0 flag.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(exerciseId)
+        dest.writeInt(questionIndex)
+        dest.writeParcelable(questionDocumentTree, flags)
+
+        dest.writeInt(choices.size)
+        // Choices are written inline, without a type header, so they are read back with
+        // Choice.CREATOR directly.
+        choices.forEach { choice -> choice.writeToParcel(dest, 0) }
+
+        dest.writeParcelable(solution, flags)
+        dest.writeParcelable(explainedSolution, flags)
+
+        // The enum is stored by name, so renaming a QuestionType constant breaks reading it back;
+        // valueOf then throws.
+        dest.writeString(behavior.name)
+
+        if (applicationId != null) {
+            dest.writeInt(1)
+            dest.writeLong(applicationId)
+        } else {
+            dest.writeInt(0)
+        }
+
+        dest.writeInt(if (isContainsMathjax) 1 else 0)
+
+        if (children != null) {
+            dest.writeInt(1)
+            dest.writeInt(children.size)
+            children.forEach { item ->
+                dest.writeParcelable(item, flags)
+            }
+        } else {
+            dest.writeInt(0)
+        }
+
+        dest.writeInt(if (isRelated) 1 else 0)
+
+        // The answer is written inline after a presence flag, and QcmAnswer.CREATOR reads it back
+        // the same way.
+        if (answer != null) {
+            dest.writeInt(1)
+            answer!!.writeToParcel(dest, 0)
+        } else {
+            dest.writeInt(0)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField val CREATOR = QcmExerciseCreator()
+    }
+
+    class QcmExerciseCreator : Parcelable.Creator<QcmExercise> {
+        override fun createFromParcel(source: Parcel): QcmExercise {
+            val id = source.readString()
+            val index = source.readInt()
+            val documentTree = source.readParcelable<Root>(QcmExercise::class.java.classLoader)
+            val choicesSize = source.readInt()
+            val choices = ArrayList<Choice>(choicesSize)
+
+            (0 until choicesSize).forEach {
+                choices.add(Choice.CREATOR.createFromParcel(source))
+            }
+
+            val solution = source.readParcelable<QcmSolutions>(QcmExercise::class.java.classLoader)
+            val explainedSolutionTree = source.readParcelable<Root>(QcmExercise::class.java.classLoader)
+            val behavior = QuestionType.valueOf(source.readString())
+            // The flag decides whether a long follows, so a null id reads back as null rather than
+            // 0.
+            val applicationId = if (source.readInt() != 0) source.readLong() else null
+            val isContainsMathjax = source.readInt() != 0
+
+            val subExercise: ArrayList<ExerciseBase>? = if (source.readInt() != 0) {
+                val subExercisesSize = source.readInt()
+                val subExercises = ArrayList<ExerciseBase>(subExercisesSize)
+
+                (0 until subExercisesSize).forEach {
+                    subExercises.add(source.readParcelable(QcmExercise::class.java.classLoader))
+                }
+
+                subExercises
+            } else null
+
+            val isRelated = source.readInt() != 0
+
+            val answer: QcmAnswer? = if (source.readInt() != 0) QcmAnswer.CREATOR.createFromParcel(source) else null
+
+            // Id and solution are asserted non-null; a parcel missing either throws here.
+            return QcmExercise(exerciseId = id!!, questionIndex = index!!, questionDocumentTree = documentTree, choices = choices, solution = solution!!, explainedSolution = explainedSolutionTree, behavior = behavior, applicationId = applicationId, isContainsMathjax = isContainsMathjax, children = subExercise, isRelated = isRelated, answer = answer)
+        }
+
+        override fun newArray(size: Int): Array<QcmExercise?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

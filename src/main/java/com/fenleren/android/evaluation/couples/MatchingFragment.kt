@@ -1,0 +1,373 @@
+package com.fenleren.android.evaluation.couples
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import com.fenleren.android.common.presentation.font.FontSize
+import com.fenleren.android.common.presentation.font.FontWeight
+import com.fenleren.android.common.presentation.glide.GlideLoader
+import com.fenleren.android.document3.BlockListBuilder
+import com.fenleren.android.document3.WebContentLoader
+import com.fenleren.android.evaluation.ElementAnimations
+import com.fenleren.android.evaluation.ElementState
+import com.fenleren.android.evaluation.EvaluationItem
+import com.fenleren.android.evaluation.ResourceIds
+import com.fenleren.android.evaluation.databinding.FlowPanelBinding
+import com.fenleren.android.evaluation.databinding.WebContentBinding
+import com.fenleren.android.evaluation.databinding.WebImagesBinding
+import com.fenleren.android.evaluation.solution.SolutionFragment
+import com.fenleren.android.evaluation.model.ExerciseBase
+import com.nex3z.flowlayout.FlowLayout
+import java.util.LinkedList
+
+class MatchingFragment: SolutionFragment() {
+
+    companion object {
+        fun newInstance(exercise: CouplesExercise) = MatchingFragment().also {
+            it.arguments = Bundle().also {
+                it.putParcelable("EXERCISE", exercise)
+            }
+        }
+    }
+
+    /**
+     * Set by refresh(); once true, tapping a couple no longer removes it, which locks the answers
+     * after correction.
+     */
+    private var ready: Boolean = false
+
+    private val leftElements = LinkedList<WebContentBinding>()
+    private val rightElements = LinkedList<WebContentBinding>()
+
+    /**
+     * Holds every couple binding shown, in creation order; refresh() walks it to grade each
+     * couple.
+     */
+    private val couples = LinkedList<WebImagesBinding>()
+
+    override fun getEvaluation(): ExerciseBase = viewModel.getExercise()
+
+    private lateinit var binding: FlowPanelBinding
+    private lateinit var viewModel: CouplesViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflate the layout for this fragment
+        this.binding = DataBindingUtil.inflate(inflater, ResourceIds.Layout.flowPanel, container, false)
+
+        val dependencies = LinkedList<Any>()
+
+        // Without the "EXERCISE" argument the bare layout is returned and viewModel stays
+        // uninitialised, so any later call to getEvaluation() would throw.
+        val extraExercise: CouplesExercise = arguments?.getParcelable<CouplesExercise>("EXERCISE") ?: return binding.root
+
+        BlockListBuilder.buildBlocks(context, binding.footer, extraExercise.getSolutionTree()).apply {
+            dependencies.addAll(this.map { it.getSubject() })
+        }
+
+        // The view model is scoped to this fragment, so exercise state and couples survive view
+        // recreation with it.
+        this.viewModel = ViewModelProviders.of(this@MatchingFragment).get(CouplesViewModel::class.java)
+        this.viewModel.setExercise(extraExercise)
+        populateFlowLayouts(inflater, extraExercise)
+
+        complete()
+
+        return binding.root
+    }
+
+    private fun populateFlowLayouts(inflater: LayoutInflater, extraExercise: CouplesExercise) {
+        extraExercise.getElementList1().let { this.populateElements(inflater, it, binding.tagsFirst, leftElements) }
+        extraExercise.getElementList2().let { this.populateElements(inflater, it, binding.tagsSecond, rightElements) }
+    }
+
+    /**
+     * The views are inflated without a parent and then added to the FlowLayout, keeping
+     * elementsList in the same order as list.
+     */
+    private fun populateElements(inflater: LayoutInflater, list: List<EvaluationItem>, layout: FlowLayout, elementsList: MutableList<WebContentBinding>) = list.forEach { item ->
+        DataBindingUtil.inflate<WebContentBinding>(inflater, ResourceIds.Layout.webContent, null, false).createElementView(item, list, elementsList).also { view ->
+            elementsList.add(view)
+            layout.addView(view.root)
+        }
+    }
+
+    /**
+     * Builds one tappable element; image items show imageView and text items show webView, with
+     * the other view hidden.
+     */
+    private fun WebContentBinding.createElementView(item: EvaluationItem, list: List<EvaluationItem>, webContentList: List<WebContentBinding>): WebContentBinding {
+        this.model = item
+        val contentBinding: WebContentBinding = this
+        if(item.getImageUrl() != null) {
+            imageView.visibility = VISIBLE
+            webView.visibility = GONE
+
+            GlideLoader.with(this@MatchingFragment).load(item.getImageUrl()).into(imageView)
+            imageView.setPadding(10, 10, 10, 10)
+            imageView.setOnClickListener(object: View.OnClickListener {
+                override fun onClick(v: View?) {
+                    val viewImage: ImageView = v as ImageView
+
+                    when(item.getState()) {
+                        ElementState.SELECTED -> {
+                            item.setState(ElementState.DEFAULT)
+                            ElementAnimations.resetImage(viewImage)
+                        }
+
+                        ElementState.ASSOCIATED -> {
+                            ElementAnimations.associateImage(viewImage)
+                        }
+
+                        ElementState.DEFAULT -> {
+                            // Only bindings from this element's own list are touched, so a
+                            // selection on the other side survives and can complete a pair.
+                            webContentList.filter { webContentBinding -> webContentBinding.model?.getState() == ElementState.SELECTED }.forEach { contentBinding -> ElementAnimations.associateView(contentBinding.webView) }
+                            webContentList.forEach { contentBinding ->
+                                ElementAnimations.resetImage(contentBinding.imageView)
+                            }
+                            list.filter { itemBar ->  itemBar.getState() == ElementState.SELECTED }.forEach {
+                                itemBar -> itemBar.setState(ElementState.DEFAULT)
+                            }
+
+                            // The other selected items in the same list are cleared first, so that
+                            // filter cannot catch this item; each side therefore holds at most one
+                            // SELECTED element.
+                            item.setState(ElementState.SELECTED)
+
+                            ElementAnimations.selectView(viewImage)
+
+                            // Pairs the elements only when findSelectedPair() finds a selection on
+                            // each side; otherwise the tap just leaves this element selected.
+                            createLayoutParams()
+                        }
+                    }
+                }
+
+            })
+        } else {
+            imageView.visibility = GONE
+            webView.visibility = VISIBLE
+
+            val view: WebView = webView
+            view.setBackgroundColor(Color.TRANSPARENT)
+
+            WebContentLoader.loadThemed(view, item.getTitle()!!, true, FontSize.SIZE_16, FontWeight.REGULAR, 3)
+
+            // The title view is raised above the WebView so it receives the tap instead of the web
+            // content.
+            this.titleView.bringToFront()
+
+            this.titleView.setOnClickListener(object: View.OnClickListener{
+                override fun onClick(v: View?) {
+                    val webView: WebView = contentBinding.webView
+
+                    when(item.getState()) {
+                        ElementState.SELECTED -> {
+                            item.setState(ElementState.DEFAULT)
+                            ElementAnimations.resetWebView(webView, item.getTitle())
+                        }
+
+                        ElementState.ASSOCIATED -> {
+                            ElementAnimations.associateWebView(webView, item.getTitle())
+                        }
+
+                        ElementState.DEFAULT -> {
+                            webContentList.filter { web -> web.model?.getState() == ElementState.SELECTED }.forEach { contentBinding ->
+                                ElementAnimations.resetWebView(contentBinding.webView, contentBinding.model?.getTitle())
+                            }
+
+                            list.filter { itemBar ->  itemBar.getState() == ElementState.SELECTED }.forEach {
+                                itemBar -> itemBar.setState(ElementState.DEFAULT)
+                            }
+
+                            item.setState(ElementState.SELECTED)
+
+                            ElementAnimations.selectView(webView)
+
+                            createLayoutParams()
+                        }
+                    }
+                }
+
+            })
+        }
+
+        // Validity is published after each element is built, so the host sees the exercise state
+        // while the lists fill.
+        getEvaluation().publishValidity()
+        return contentBinding
+    }
+
+    // Links the two currently selected elements into a couple and adds its view
+    private fun createLayoutParams(){
+        val selectedItems: Pair<EvaluationItem, EvaluationItem>? = viewModel.getExercise().findSelectedPair()
+
+        if(selectedItems != null) {
+            val first: EvaluationItem = selectedItems.first
+            val second: EvaluationItem = selectedItems.second
+
+            DataBindingUtil.inflate<WebImagesBinding>(layoutInflater, ResourceIds.Layout.webImages, null, false).apply images@{
+                this.firstItem = first
+                this.secondItem = second
+
+                first.getTitle()?.let {
+                    this.firstWeb.setBackgroundColor(Color.TRANSPARENT)
+                    WebContentLoader.loadThemed(this.firstWeb, it, true, FontSize.SIZE_16, FontWeight.REGULAR, 3)
+                }
+
+                second.getTitle()?.let {
+                    this.secondWeb.setBackgroundColor(Color.TRANSPARENT)
+                    WebContentLoader.loadThemed(this.secondWeb, it, true, FontSize.SIZE_16, FontWeight.REGULAR, 3)
+                }
+
+                if(first.getImageUrl() != null) {
+                    firstWeb.visibility = GONE
+                    firstImage.visibility = VISIBLE
+                    GlideLoader.with(this@MatchingFragment).load(first.getImageUrl()).into(firstImage)
+                } else {
+                    firstWeb.visibility = VISIBLE
+                    firstImage.visibility = GONE
+                }
+
+                if(second.getImageUrl() != null) {
+                    secondWeb.visibility = GONE
+                    secondImage.visibility = VISIBLE
+                    GlideLoader.with(this@MatchingFragment).load(second.getImageUrl()).into(secondImage)
+                } else {
+                    secondWeb.visibility = VISIBLE
+                    secondImage.visibility = GONE
+                }
+
+                // Both items become ASSOCIATED before their source views are restyled, so later
+                // taps on them only replay the associate animation.
+                selectedItems.first.setState(ElementState.ASSOCIATED)
+                selectedItems.second.setState(ElementState.ASSOCIATED)
+
+                // Couples are keyed by the left element's id, so one left element maps to exactly
+                // one right element.
+                viewModel.getExercise().getCouples()[selectedItems.first.getId()] = selectedItems.second.getId()
+
+                couples.add(this)
+
+                binding.couplesLayout.addView(root)
+
+                this.root.setOnClickListener(object: View.OnClickListener{
+                    override fun onClick(v: View?) {
+                        if(!ready) {
+                            onRemoveCouple(this@images)
+                        }
+                    }
+
+                })
+
+                if(first.getImageUrl() != null) {
+                    // first{} throws if no binding holds this model, so a paired item must come
+                    // from the list the fragment built its views from.
+                    leftElements.first { it.model == first }.imageView.also { ElementAnimations.associateImage(it) }
+                } else {
+                    leftElements.first { it.model == first }.webView.also { ElementAnimations.associateWebView(it, first.getTitle()) }
+                }
+
+                if(second.getImageUrl() != null) {
+                    rightElements.first { it.model == second }.imageView.also { ElementAnimations.associateImage(it) }
+                } else {
+                    rightElements.first { it.model == second }.webView.also { ElementAnimations.associateWebView(it, second.getTitle()) }
+                }
+            }
+        }
+
+        // Validity is published even when no pair was formed, since a selection change alone may
+        // alter it.
+        getEvaluation().publishValidity()
+    }
+
+    private fun onRemoveCouple(binding: WebImagesBinding) {
+        this.binding.couplesLayout.removeView(binding.root)
+
+        // Both items go back to DEFAULT so they can be selected and paired again.
+        binding.firstItem?.setState(ElementState.DEFAULT)
+        binding.secondItem?.setState(ElementState.DEFAULT)
+
+        // Removing by the left id also drops the couple entry, since the map is keyed that way.
+        viewModel.getExercise().getCouples().also { i ->
+            i.remove(binding.firstItem?.getId())
+        }
+
+        if(binding.firstItem?.getImageUrl() != null) {
+            leftElements.first { it.model == binding.firstItem }.also {
+                // The image is loaded again before resetImage so the source element looks as it
+                // did before it was paired.
+                GlideLoader.with(this@MatchingFragment).load(binding.firstItem?.getImageUrl()).into(it.imageView)
+                ElementAnimations.resetImage(it.imageView)
+            }
+        } else {
+            leftElements.first { it.model == binding.firstItem }.also {
+                ElementAnimations.resetWebView(it.webView, binding.firstItem?.getTitle())
+            }
+        }
+
+        if(binding.secondItem?.getImageUrl() != null) {
+            rightElements.first { it.model == binding.secondItem }.also {
+                GlideLoader.with(this@MatchingFragment).load(binding.secondItem?.getImageUrl()).into(it.imageView)
+                ElementAnimations.resetImage(it.imageView)
+            }
+        } else {
+            rightElements.first { it.model == binding.secondItem }.also {
+                ElementAnimations.resetWebView(it.webView, binding.secondItem?.getTitle())
+            }
+        }
+
+        getEvaluation().publishValidity()
+    }
+
+    // Marks every couple as right or wrong and, for wrong ones, shows the expected element
+    override fun refresh(loading: Boolean) {
+        this.ready = true
+        couples.forEach { it.apply {
+            // Couples without both items are skipped, which keeps the !! calls below from
+            // throwing.
+            if(firstItem != null && secondItem != null) {
+                if(viewModel.getExercise().hasCouple(this.firstItem!!.getId(),this.secondItem!!.getId())) {
+                    (container.parent as LinearLayout).also{ ElementAnimations.showCorrect(it) }
+                    // A correct couple only needs the success style; the expected-answer row is
+                    // skipped.
+                    return@forEach
+                } else {
+                    (container.parent as LinearLayout).also{ ElementAnimations.showWrong(it) }
+
+                    if(this.firstItem!!.getImageUrl() != null){
+                        ElementAnimations.showWrong(this.secondImage)
+                        // thirdItem is the element that should have been linked to firstItem; it
+                        // is shown next to the wrong choice.
+                        thirdItem = viewModel.getExercise().findLinkedElement(this.firstItem!!.getId())
+
+                        GlideLoader.with(this@MatchingFragment).load(this.thirdItem?.getImageUrl()).into(this.thirdImage)
+                        this.thirdImage.visibility = VISIBLE
+
+                        ElementAnimations.showCorrect(this.thirdImage)
+                    }else {
+                        this.secondWeb.setBackgroundColor(Color.TRANSPARENT)
+                        // The wrong right-hand text is reloaded with colour "F00" to mark it; the
+                        // expected text then goes into thirdWeb.
+                        this.secondItem?.getTitle()?.let { s -> WebContentLoader.loadContent(this.secondWeb, s, true, FontSize.SIZE_16, FontWeight.REGULAR, "F00", 3) }
+                        thirdItem = viewModel.getExercise().findLinkedElement(this.firstItem!!.getId())
+                        this.thirdWeb.also { g ->
+                            g.visibility = VISIBLE
+                            g.setBackgroundColor(Color.TRANSPARENT)
+                            this.thirdItem?.getTitle()?.let { s -> WebContentLoader.loadThemed(g, s, true, FontSize.SIZE_16, FontWeight.REGULAR, 3) }
+                        }
+                    }
+                }
+            }
+        } }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenleren.android.evaluation.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes a single LinearLayout root; it binds no model.
+ */
+public abstract class LinearBinding extends ViewDataBinding {
+
+    public final LinearLayout linearLayout;
+
+    protected LinearBinding(Object component, View root, int value, LinearLayout linearLayout) {
+        super(component, root, value);
+        this.linearLayout = linearLayout;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenleren.android.evaluation.exercise
+
+/**
+ * Input's result class
+ */
+sealed class InputResult

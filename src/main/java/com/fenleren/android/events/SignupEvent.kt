@@ -1,0 +1,10 @@
+package com.fenleren.android.events
+
+import com.fenleren.android.summary.error.User
+
+/**
+ * Label is null; the user is optional and may be absent.
+ */
+data class SignupEvent(
+        var user: User? = null
+): BaseEvent(null)

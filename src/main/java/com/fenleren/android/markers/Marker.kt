@@ -1,0 +1,6 @@
+package com.fenleren.android.markers
+
+/**
+ * Marker interface without any member.
+ */
+interface Marker

@@ -1,0 +1,57 @@
+package com.fenleren.android.notification
+
+import com.google.gson.annotations.SerializedName
+import org.a.a.n
+import org.a.a.x
+
+/**
+ * Fields are filled from JSON by Gson; createdAt holds epoch seconds.
+ */
+data class Notification2(
+    @SerializedName("id") private var notificationId: Long = 0,
+    @SerializedName("message") private var message: String? = null,
+    @SerializedName("eventIdentifier") private var eventIdentifier: String? = null,
+    @SerializedName("seen") private var seen: Boolean = false,
+    @SerializedName("createdAt") private var createdAt: Long = 0
+) {
+    fun getMessage(): String? {
+        return message
+    }
+
+    fun isSeen(): Boolean {
+        return seen
+    }
+
+    fun getCreatedAt(): Long {
+        return createdAt
+    }
+
+    // createdAt is stored in seconds
+    private fun toDateTime(): n {
+        // Multiplies seconds by 1000 to get milliseconds, e.g. 1700000000 becomes 1700000000000.
+        return n(createdAt * 1000)
+    }
+
+    fun isCreatedBeforeNow(): Boolean {
+        return toDateTime().d(n.a() as x)
+    }
+
+    fun isCreatedBeforeTomorrow(): Boolean {
+        return toDateTime().d(n.a().e(1) as x)
+    }
+
+    fun isCreatedAfterYesterday(): Boolean {
+        return toDateTime().c(n.a().e(1) as x)
+    }
+
+    override fun toString(): String {
+        return "Notification(" +
+                "id=" + notificationId +
+                ", message=" + message +
+                ", eventIdentifier=" + eventIdentifier +
+                ", seen=" + seen +
+                ", createdAt=" + createdAt + ")"
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.fenleren.android.remote.placeholders
+
+import com.fenleren.android.marker.Marker
+
+/**
+ * Implements Marker without adding any members of its own.
+ */
+class EmptyRepository : Marker

@@ -1,0 +1,8 @@
+package com.fenleren.android.repository.profile
+
+import com.fenleren.android.core.user.UserRepository
+
+/**
+ * Relies entirely on UserRepository's default members, since none are overridden here.
+ */
+class UserRepositoryImpl : UserRepository

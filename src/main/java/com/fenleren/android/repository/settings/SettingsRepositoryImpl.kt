@@ -1,0 +1,8 @@
+package com.fenleren.android.repository.settings
+
+import com.fenleren.android.core.settings.SettingsRepository
+
+/**
+ * Relies entirely on SettingsRepository's default members, since none are overridden here.
+ */
+class SettingsRepositoryImpl : SettingsRepository

@@ -1,0 +1,11 @@
+package com.fenleren.android.summary
+
+import com.fenleren.android.data.summary.result.SummaryResult
+
+/**
+ * Loads a summary asynchronously.
+ */
+interface StudentSummaryProvider {
+    // The callback receives either the result or the error that occurred
+    fun load(callback: (SummaryResult?, Throwable?) -> Unit)
+}

@@ -1,0 +1,35 @@
+package com.fenleren.android.utils
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.nicolasmouchel.executordecorator.MutableDecorator
+
+/**
+ * Factory passed to on() so each present() gets a fresh start/stop observer.
+ */
+fun <T> observerOnStart(): (T?, MutableDecorator<T>) -> LifecycleObserver = {
+        value: T?, decorator: MutableDecorator<T> ->
+    StartMutableDecoratorLifecycle(value, decorator)
+}
+
+fun <T> MutableDecorator<T>.onStart(owner: LifecycleOwner):MutableDecorator<T>{
+    return on(owner, ::observerOnStart)
+}
+
+// Each presented value is handed to the original decorator through an observer bound to the owner's lifecycle
+fun <T> MutableDecorator<T>.on(owner: LifecycleOwner, observer:()->(T?, MutableDecorator<T>)->LifecycleObserver ): MutableDecorator<T> {
+    // Each present() call adds a new observer, so repeated calls pile up observers on the owner.
+    return object :MutableDecorator<T>{
+        override fun present(value: T?) {
+            // The wrapped decorator, not this wrapper, receives the value, avoiding a loop back
+            // into present().
+            owner.lifecycle.addObserver(observer().invoke(value,this@on))
+        }
+
+        override fun current(): T {
+            // Reads straight through, so current() reflects the value even before the lifecycle
+            // event fires.
+            return this@on.current()
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenleren.requestparent;
+
+import com.mvp.core.PresenterView;
+import com.fenleren.requestparent.view.RequestParentView;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Forwards view calls through the executor and drops them when no view is attached at run time.
+ */
+public final class RequestParentPresenter implements PresenterView, RequestParentView {
+
+  private final Executor executor;
+  private RequestParentView view;
+
+  @Override
+  public void setViewObject(Object view) {
+    setView((RequestParentView) view);
+  }
+
+  @Override
+  public Object getViewObject() {
+    return getView();
+  }
+
+  public RequestParentPresenter(
+      Executor executor
+  ) {
+    this.executor = executor;
+  }
+
+  public void setView(RequestParentView view) {
+    this.view = view;
+  }
+
+  public RequestParentView getView() {
+    // Returns this wrapper so every caller's view call is routed through the executor.
+    return this;
+  }
+
+    @Override
+    public void showLoading() {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    view.showLoading();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showMessage(String text) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                // text is captured when queued; the null check covers only the view.
+                if (view != null) {
+                    view.showMessage(text);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void hideLoading() {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+        });
+    }
+}

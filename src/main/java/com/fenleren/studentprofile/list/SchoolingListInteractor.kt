@@ -1,0 +1,8 @@
+package com.fenleren.studentprofile.list
+
+/**
+ * Entry point the activity uses to ask for the profile list.
+ */
+interface SchoolingListInteractor {
+    fun loadProfiles()
+}
