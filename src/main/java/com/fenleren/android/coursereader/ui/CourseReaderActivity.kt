@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
-import com.android.injection.core.Injector
+import com.android.a.a.b_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.gordonwong.materialsheetfab.DimOverlayFrameLayout
 import com.gordonwong.materialsheetfab.MaterialSheetFab
@@ -82,7 +82,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         overridePendingTransition(0, 0)
 
         binding = DataBindingUtil.setContentView(this, CourseReaderResources.Layout.course_reader_activity)
-        courseReaderModule = CourseReaderModule(context, ExecutorHolder().getExecutorProvider(), Injector.inject(SchoolApi::class.java))
+        courseReaderModule = CourseReaderModule(context, ExecutorHolder().getExecutorProvider(), b_2.a(SchoolApi::class.java))
         courseReaderModule.presenter.observeOnStart(this).attach(this)
     }
 
@@ -246,7 +246,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
      */
     override fun hideProgress() {
         runOnUiThread {
-            Injector.inject(AnalyticsTracker::class.java).trackClick("ecommerce","download","" + currentDocumentId)
+            b_2.a(AnalyticsTracker::class.java).trackClick("ecommerce","download","" + currentDocumentId)
             findViewById<ProgressBar>(CourseReaderResources.Id.indeterminateAnimatedBar).visibility = View.GONE
             findViewById<LinearLayout>(CourseReaderResources.Id.successLoaderView).visibility = View.VISIBLE
             updateOfflineButtons()
@@ -294,7 +294,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         override fun a() {}
 
         override fun b() {
-            Injector.inject(AnalyticsTracker::class.java).trackClick("document", "sommaire", "" + currentDocumentId)
+            b_2.a(AnalyticsTracker::class.java).trackClick("document", "sommaire", "" + currentDocumentId)
         }
 
         override fun c() {}
