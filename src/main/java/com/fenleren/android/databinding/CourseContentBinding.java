@@ -18,13 +18,13 @@ public class CourseContentBinding extends PremiumNavigationBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(1
-                , new String[] {}
-                , new int[] {}
-                , new int[] {});
+                , new String[] {"toolbar_navigation"}
+                , new int[] {3}
+                , new int[] {com.fenleren.android.R.layout.toolbar_navigation});
         sIncludes.setIncludes(2
-                , new String[] {}
-                , new int[] {}
-                , new int[] {});
+                , new String[] {"content_courses"}
+                , new int[] {4}
+                , new int[] {com.fenleren.android.R.layout.content_courses});
         sViews = new SparseIntArray();
         sViews.put(com.fenleren.android.R.id.courseContentScrollView, 5);
         sViews.put(com.fenleren.android.R.id.navigationErrorView, 6);
