@@ -85,6 +85,11 @@ public class AudioNonPremiumBinding extends AbstractAudioNonPremiumBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       default:

@@ -2,12 +2,16 @@ package com.fenleren.android.coursereader.model;
 
 import android.database.Cursor;
 
-import androidx.room.b.e;
-import androidx.room.d;
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Single;
 
@@ -19,62 +23,67 @@ import java.util.concurrent.Callable;
  * DAO for the cached block table; every write runs inside its own transaction.
  */
 public final class CachedDocumentBlockDao_Impl implements DocumentBlockDao {
-    private final k __db;
-    private final androidx.room.c_2<CachedDocumentBlock> __deletionAdapterOfCachedDocumentBlock;
-    private final d<CachedDocumentBlock> __insertionAdapterOfCachedDocumentBlock;
-    private final r __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityDeletionOrUpdateAdapter<CachedDocumentBlock> __deletionAdapterOfCachedDocumentBlock;
+    private final EntityInsertionAdapter<CachedDocumentBlock> __insertionAdapterOfCachedDocumentBlock;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public CachedDocumentBlockDao_Impl(k database) {
+    public CachedDocumentBlockDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfCachedDocumentBlock = new d<CachedDocumentBlock>(database) {
+        this.__insertionAdapterOfCachedDocumentBlock = new EntityInsertionAdapter<CachedDocumentBlock>(database) {
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR ABORT means inserting a block whose id already exists fails instead of
                 // replacing it.
                 return "INSERT OR ABORT INTO `CachedDocumentBlock` (`id`,`documentId`,`parentId`,`blockIndex`,`blockTypeId`,`finalContent`,`position`,`containsMathjax`,`parentTypeId`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(androidx.j.a.f statement, CachedDocumentBlock cachedDocumentBlock) {
-                statement.a(1, cachedDocumentBlock.getId());
-                statement.a(2, cachedDocumentBlock.getDocumentId());
+            public void bind(SupportSQLiteStatement statement, CachedDocumentBlock cachedDocumentBlock) {
+                statement.bindLong(1, cachedDocumentBlock.getId());
+                statement.bindLong(2, cachedDocumentBlock.getDocumentId());
                 if (cachedDocumentBlock.getParentId() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, cachedDocumentBlock.getParentId().longValue());
+                    statement.bindLong(3, cachedDocumentBlock.getParentId().longValue());
                 }
-                statement.a(4, (long) cachedDocumentBlock.getBlockIndex());
-                statement.a(5, (long) cachedDocumentBlock.getBlockTypeId());
+                statement.bindLong(4, (long) cachedDocumentBlock.getBlockIndex());
+                statement.bindLong(5, (long) cachedDocumentBlock.getBlockTypeId());
                 // The column is NOT NULL, so binding null here makes the insert fail at the
                 // database.
                 if (cachedDocumentBlock.getFinalContent() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, cachedDocumentBlock.getFinalContent());
+                    statement.bindString(6, cachedDocumentBlock.getFinalContent());
                 }
-                statement.a(7, (long) cachedDocumentBlock.getPosition());
+                statement.bindLong(7, (long) cachedDocumentBlock.getPosition());
                 // Booleans are stored as 0 or 1.
-                statement.a(8, (long) (cachedDocumentBlock.getContainsMathjax() ? 1 : 0));
+                statement.bindLong(8, (long) (cachedDocumentBlock.getContainsMathjax() ? 1 : 0));
                 if (cachedDocumentBlock.getParentTypeId() == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, (long) cachedDocumentBlock.getParentTypeId().intValue());
+                    statement.bindLong(9, (long) cachedDocumentBlock.getParentTypeId().intValue());
                 }
             }
         };
-        this.__deletionAdapterOfCachedDocumentBlock = new androidx.room.c_2<CachedDocumentBlock>(database) {
+        this.__deletionAdapterOfCachedDocumentBlock = new EntityDeletionOrUpdateAdapter<CachedDocumentBlock>(database) {
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // Deletion matches on the primary key only.
                 return "DELETE FROM `CachedDocumentBlock` WHERE `id` = ?";
             }
-        };
-        this.__preparedStmtOfDeleteAll = new r(database) {
 
             @Override
-            public String a() {
+            public void bind(SupportSQLiteStatement statement, CachedDocumentBlock cachedDocumentBlock) {
+                statement.bindLong(1, cachedDocumentBlock.getId());
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
+
+            @Override
+            public String createQuery() {
                 // SQLite table names are case-insensitive, so this lowercase name hits
                 // CachedDocumentBlock.
                 return "DELETE FROM cacheddocumentblock";
@@ -86,71 +95,71 @@ public final class CachedDocumentBlockDao_Impl implements DocumentBlockDao {
     public void insert(CachedDocumentBlock cachedDocumentBlock) {
         // Checks the calling thread before touching the database; the transaction is ended in
         // finally so a failed insert rolls back.
-        this.__db.f();
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfCachedDocumentBlock.a(cachedDocumentBlock);
-            this.__db.j();
+            this.__insertionAdapterOfCachedDocumentBlock.insert(cachedDocumentBlock);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override // com.fenleren.android.coursereader.model.DocumentBlockDao
     public void clear() {
-        this.__db.f();
+        this.__db.assertNotSuspendingTransaction();
         // The prepared statement is shared and must be released in finally so it can be reused.
-        androidx.j.a.f statement = this.__preparedStmtOfDeleteAll.c();
-        this.__db.g();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            statement.a();
-            this.__db.j();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
-            this.__preparedStmtOfDeleteAll.a(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 
     @Override // com.fenleren.android.coursereader.model.DocumentBlockDao
     public Single<List<CachedDocumentBlock>> loadBlocks(long... documentIds) {
-        StringBuilder builder = e.a();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT ");
         builder.append("*");
         // e.a appends the IN-style placeholder list sized to documentIds; e.g. three ids give
         // three placeholders bound at 1..3.
         builder.append(" FROM cacheddocumentblock WHERE documentId = ");
         int length = documentIds.length;
-        e.a(builder, length);
+        StringUtil.appendPlaceholders(builder, length);
         builder.append(" ORDER BY blockIndex ASC");
         // The placeholder count must equal the number of ids bound below.
-        final n query = n.a(builder.toString(), length + 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), length + 0);
         int i = 1;
         for (long documentId : documentIds) {
-            query.a(i, documentId);
+            query.bindLong(i, documentId);
             i++;
         }
         // The query runs lazily on subscription; the acquired query is released when the Callable
         // is finalized.
-        return o.a((Callable) new Callable<List<CachedDocumentBlock>>() {
+        return RxRoom.createSingle(new Callable<List<CachedDocumentBlock>>() {
 
             @Override
             protected void finalize() {
-                query.a();
+                query.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<CachedDocumentBlock> call() throws Exception {
-                Cursor cursor = androidx.room.b.c_2.a(CachedDocumentBlockDao_Impl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(CachedDocumentBlockDao_Impl.this.__db, query, false, null);
                 try {
-                    int idIndex = androidx.room.b.b_2.a(cursor, "id");
-                    int documentIdIndex = androidx.room.b.b_2.a(cursor, "documentId");
-                    int parentIdIndex = androidx.room.b.b_2.a(cursor, "parentId");
-                    int blockIndexIndex = androidx.room.b.b_2.a(cursor, "blockIndex");
-                    int blockTypeIdIndex = androidx.room.b.b_2.a(cursor, "blockTypeId");
-                    int finalContentIndex = androidx.room.b.b_2.a(cursor, "finalContent");
-                    int positionIndex = androidx.room.b.b_2.a(cursor, "position");
-                    int containsMathjaxIndex = androidx.room.b.b_2.a(cursor, "containsMathjax");
-                    int parentTypeIdIndex = androidx.room.b.b_2.a(cursor, "parentTypeId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int documentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentId");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                    int blockIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blockIndex");
+                    int blockTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blockTypeId");
+                    int finalContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finalContent");
+                    int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                    int containsMathjaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "containsMathjax");
+                    int parentTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentTypeId");
                     // Each row maps back to CachedDocumentBlock; nullable columns are read as null
                     // instead of 0.
                     ArrayList blocks = new ArrayList(cursor.getCount());

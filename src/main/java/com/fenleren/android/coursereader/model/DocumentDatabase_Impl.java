@@ -1,9 +1,13 @@
 package com.fenleren.android.coursereader.model;
 
-import androidx.room.b.f;
-import androidx.room.h;
-import androidx.room.k;
-import androidx.room.m;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,102 +21,115 @@ public final class DocumentDatabase_Impl extends DocumentDatabase {
     private volatile DocumentBlockDao cachedDocumentBlockDao;
 
     @Override
-    protected androidx.j.a.c_2 b(androidx.room.a_2 configuration) {
-        m openHelperCallback = new m(configuration, new m.a_2(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
             @Override
-            public void b(androidx.j.a.b_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Column set and nullability here must agree with the table description built in f
                 // below; parentId and parentTypeId are the only nullable columns.
-                db.c("CREATE TABLE IF NOT EXISTS `CachedDocumentBlock` (`id` INTEGER NOT NULL, `documentId` INTEGER NOT NULL, `parentId` INTEGER, `blockIndex` INTEGER NOT NULL, `blockTypeId` INTEGER NOT NULL, `finalContent` TEXT NOT NULL, `position` INTEGER NOT NULL, `containsMathjax` INTEGER NOT NULL, `parentTypeId` INTEGER, PRIMARY KEY(`id`))");
-                db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CachedDocumentBlock` (`id` INTEGER NOT NULL, `documentId` INTEGER NOT NULL, `parentId` INTEGER, `blockIndex` INTEGER NOT NULL, `blockTypeId` INTEGER NOT NULL, `finalContent` TEXT NOT NULL, `position` INTEGER NOT NULL, `containsMathjax` INTEGER NOT NULL, `parentTypeId` INTEGER, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 is the fixed key Room reads the identity hash from; a stored hash
                 // differing from the expected one is treated as a schema mismatch.
-                db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '26d3c76bc68c13ed7eb78a888df741c1')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '26d3c76bc68c13ed7eb78a888df741c1')");
             }
 
             @Override
-            public void a(androidx.j.a.b_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Destructive path: the whole cache table is dropped, so cached blocks are lost
                 // rather than migrated.
-                db.c("DROP TABLE IF EXISTS `CachedDocumentBlock`");
-                if (DocumentDatabase_Impl.this.c != null) {
-                    int size = DocumentDatabase_Impl.this.c.size();
+                db.execSQL("DROP TABLE IF EXISTS `CachedDocumentBlock`");
+                if (DocumentDatabase_Impl.this.mCallbacks != null) {
+                    int size = DocumentDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((k.b_2) DocumentDatabase_Impl.this.c.get(i)).c(db);
+                        ((RoomDatabase.Callback) DocumentDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void d(androidx.j.a.b_2 db) {
-                if (DocumentDatabase_Impl.this.c != null) {
-                    int size = DocumentDatabase_Impl.this.c.size();
+            protected void onCreate(SupportSQLiteDatabase db) {
+                if (DocumentDatabase_Impl.this.mCallbacks != null) {
+                    int size = DocumentDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((k.b_2) DocumentDatabase_Impl.this.c.get(i)).a(db);
+                        ((RoomDatabase.Callback) DocumentDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void c(androidx.j.a.b_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The open database must be stored before the base class and callbacks run, since
                 // they may use it.
-                DocumentDatabase_Impl.this.a = db;
-                DocumentDatabase_Impl.this.a(db);
-                if (DocumentDatabase_Impl.this.c != null) {
-                    int size = DocumentDatabase_Impl.this.c.size();
+                DocumentDatabase_Impl.this.mDatabase = db;
+                DocumentDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (DocumentDatabase_Impl.this.mCallbacks != null) {
+                    int size = DocumentDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((k.b_2) DocumentDatabase_Impl.this.c.get(i)).b(db);
+                        ((RoomDatabase.Callback) DocumentDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void h(androidx.j.a.b_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void g(androidx.j.a.b_2 db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
                 // Runs before migrations, which are then checked against the expected table
                 // description.
-                androidx.room.b.c_2.a(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected m.b_2 f(androidx.j.a.b_2 db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap columns = new HashMap(9);
-                columns.put("id", new f.a_2("id", "INTEGER", true, 1, null, 1));
-                columns.put("documentId", new f.a_2("documentId", "INTEGER", true, 0, null, 1));
-                columns.put("parentId", new f.a_2("parentId", "INTEGER", false, 0, null, 1));
-                columns.put("blockIndex", new f.a_2("blockIndex", "INTEGER", true, 0, null, 1));
-                columns.put("blockTypeId", new f.a_2("blockTypeId", "INTEGER", true, 0, null, 1));
-                columns.put("finalContent", new f.a_2("finalContent", "TEXT", true, 0, null, 1));
-                columns.put("position", new f.a_2("position", "INTEGER", true, 0, null, 1));
-                columns.put("containsMathjax", new f.a_2("containsMathjax", "INTEGER", true, 0, null, 1));
-                columns.put("parentTypeId", new f.a_2("parentTypeId", "INTEGER", false, 0, null, 1));
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("documentId", new TableInfo.Column("documentId", "INTEGER", true, 0, null, 1));
+                columns.put("parentId", new TableInfo.Column("parentId", "INTEGER", false, 0, null, 1));
+                columns.put("blockIndex", new TableInfo.Column("blockIndex", "INTEGER", true, 0, null, 1));
+                columns.put("blockTypeId", new TableInfo.Column("blockTypeId", "INTEGER", true, 0, null, 1));
+                columns.put("finalContent", new TableInfo.Column("finalContent", "TEXT", true, 0, null, 1));
+                columns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                columns.put("containsMathjax", new TableInfo.Column("containsMathjax", "INTEGER", true, 0, null, 1));
+                columns.put("parentTypeId", new TableInfo.Column("parentTypeId", "INTEGER", false, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
-                f expected = new f("CachedDocumentBlock", columns, foreignKeys, indices);
-                f existing = f.a(db, "CachedDocumentBlock");
+                TableInfo expected = new TableInfo("CachedDocumentBlock", columns, foreignKeys, indices);
+                TableInfo existing = TableInfo.read(db, "CachedDocumentBlock");
                 // Any drift in columns, types, nullability or primary-key position makes the open
                 // report failure with both descriptions in the message.
                 if (!expected.equals(existing)) {
-                    return new m.b_2(false, "CachedDocumentBlock(com.fenleren.android.coursereader.model.CachedDocumentBlock).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedDocumentBlock(com.fenleren.android.coursereader.model.CachedDocumentBlock).\n Expected:\n" + expected + "\n Found:\n" + existing);
                 }
-                return new m.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "26d3c76bc68c13ed7eb78a888df741c1", "b5ae73e8ea03ca2f6ef28d8f8e2d6a3e");
         // Builds the helper from the configuration's context and database name, with this callback
         // deciding create, open and validation.
-        return configuration.a.a(androidx.j.a.c_2.b_2.a(configuration.b).a(configuration.c).a(openHelperCallback).a());
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelperCallback).build());
     }
 
     @Override
-    protected h c() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Only CachedDocumentBlock is tracked for invalidation; no views or shadow tables are
         // mapped.
-        return new h(this, new HashMap(0), new HashMap(0), "CachedDocumentBlock");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "CachedDocumentBlock");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `CachedDocumentBlock`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override // com.fenleren.android.coursereader.model.DocumentDatabase
