@@ -17,18 +17,18 @@ class ChooseAccountTypeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.Layouts.activity_choose_account_type)
-        findViewById<ImageView>(R.SignupIds.backButton).setOnClickListener { onBackPressed() }
+        setContentView(R.layout.activity_choose_account_type)
+        findViewById<ImageView>(R.id.backButton).setOnClickListener { onBackPressed() }
 
-        findViewById<CardView>(R.SignupIds.parentCardView).setOnClickListener {
+        findViewById<CardView>(R.id.parentCardView).setOnClickListener {
             startLevelActivity(true)
         }
 
-        findViewById<CardView>(R.SignupIds.studentCardView).setOnClickListener {
+        findViewById<CardView>(R.id.studentCardView).setOnClickListener {
             startLevelActivity(false)
         }
 
-        findViewById<AppCompatButton>(R.SignupIds.loginButton).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.loginButton).setOnClickListener {
             startActivity(IntentFactory(applicationContext).termsIntent)
         }
     }

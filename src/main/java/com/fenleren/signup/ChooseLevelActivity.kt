@@ -63,7 +63,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.Layouts.activity_choose_level)
+        setContentView(R.layout.activity_choose_level)
 
         // Must run before the isParent branch below, which calls interactor.loadLatestLevel() on
         // the lateinit interactor.
@@ -75,7 +75,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
         setupFacebookButton()
         setupLoginLink()
 
-        findViewById<ImageView>(R.SignupIds.backButton).setOnClickListener { onBackPressed() }
+        findViewById<ImageView>(R.id.backButton).setOnClickListener { onBackPressed() }
 
         // A missing extra or missing extras bundle counts as a student profile, not an error.
         isParent = intent.extras?.getBoolean("is_parent_key") ?: false
@@ -95,7 +95,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
 
     private fun configureGoogleSignIn() {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a(getString(R.Strings.default_web_client_id))
+                .a(getString(R.string.default_web_client_id))
                 .b()
                 .d()
         val googleClient = GoogleSignIn.getClient(this, gso)
@@ -105,35 +105,35 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
     }
 
     private fun setupLoginLink() {
-        findViewById<TextView>(R.SignupIds.loginButton).setOnClickListener {
+        findViewById<TextView>(R.id.loginButton).setOnClickListener {
             startActivity(IntentFactory(applicationContext).termsIntent)
         }
     }
 
     private fun setupFacebookButton() {
-        findViewById<LoginButton>(R.SignupIds.facebook_signup_button).setTypeface(ResourcesCompat.getFont(context, R.Fonts.main_font))
-        findViewById<LoginButton>(R.SignupIds.facebook_signup_button).setOnClickListener {
-            interactor.signUpWithFacebook(findViewById(R.SignupIds.facebook_signup_button), facebookCallbackManager)
+        findViewById<LoginButton>(R.id.facebook_signup_button).setTypeface(ResourcesCompat.getFont(context, R.font.main_font))
+        findViewById<LoginButton>(R.id.facebook_signup_button).setOnClickListener {
+            interactor.signUpWithFacebook(findViewById(R.id.facebook_signup_button), facebookCallbackManager)
         }
     }
 
     private fun showSignupOptions() {
-        findViewById<CardView>(R.SignupIds.facebookButtonCardview).setVisibility(View.VISIBLE)
-        findViewById<AppCompatButton>(R.SignupIds.emailSignupButton).setVisibility(View.VISIBLE)
-        findViewById<AppCompatButton>(R.SignupIds.googleSignupButton).setVisibility(View.VISIBLE)
+        findViewById<CardView>(R.id.facebookButtonCardview).setVisibility(View.VISIBLE)
+        findViewById<AppCompatButton>(R.id.emailSignupButton).setVisibility(View.VISIBLE)
+        findViewById<AppCompatButton>(R.id.googleSignupButton).setVisibility(View.VISIBLE)
 
         setupGoogleButton()
         setupEmailButton()
     }
 
     private fun setupEmailButton() {
-        findViewById<AppCompatButton>(R.SignupIds.emailSignupButton).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.emailSignupButton).setOnClickListener {
             openSignupForm(null, false)
         }
     }
 
     private fun setupGoogleButton() {
-        findViewById<AppCompatButton>(R.SignupIds.googleSignupButton).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.googleSignupButton).setOnClickListener {
             val signInIntent = googleSignInClient.signInIntent
             startActivityForResult(signInIntent, GOOGLE_SIGN_IN_REQUEST_CODE)
         }
@@ -187,7 +187,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
                     analyticsTracker.trackClick("forms", "connexion", "google_connect")
 
                 } else {
-                    val string = getString(R.Strings.error_retry)
+                    val string = getString(R.string.error_retry)
                     showError(string)
                 }
             }
@@ -196,16 +196,16 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
 
     //region SignupView
     override fun showProgress() {
-        Snackbar.make(findViewById<ConstraintLayout>(R.SignupIds.rootLayout), getString(R.Strings.error_retry), Snackbar.LENGTH_LONG).f()
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), getString(R.string.error_retry), Snackbar.LENGTH_LONG).f()
     }
 
     override fun showCurrentSchoolYear(currentYearName: String) {
-        val textView = findViewById<TextView>(R.SignupIds.schoolYearTextView)
-        textView.setText(getString(R.Strings.school_year, currentYearName))
+        val textView = findViewById<TextView>(R.id.schoolYearTextView)
+        textView.setText(getString(R.string.school_year, currentYearName))
     }
 
     override fun showLevels(levels: List<Level>) {
-        findViewById<LevelGridView>(R.SignupIds.levelGridView).setLevels(levels) { level ->
+        findViewById<LevelGridView>(R.id.levelGridView).setLevels(levels) { level ->
             if (level.id > 0) {
                 selectedLevelId = level.id
                 showSignupOptions()
@@ -214,11 +214,11 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
     }
 
     override fun showFieldError(error: String) {
-        Snackbar.make(findViewById<ConstraintLayout>(R.SignupIds.rootLayout), error, Snackbar.LENGTH_LONG).f()
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), error, Snackbar.LENGTH_LONG).f()
     }
 
     override fun hideProgress() {
-        Snackbar.make(findViewById<ConstraintLayout>(R.SignupIds.rootLayout), getString(R.Strings.signup_error), Snackbar.LENGTH_LONG).f()
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), getString(R.string.signup_error), Snackbar.LENGTH_LONG).f()
     }
 
     /**
@@ -231,8 +231,8 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
 
         LoginManager.getInstance().b()
 
-        val errorMessage = if (isParent) getString(R.Strings.parent_missinginfos)
-            else getString(R.Strings.student_missinginfos)
+        val errorMessage = if (isParent) getString(R.string.parent_missinginfos)
+            else getString(R.string.student_missinginfos)
         showError(errorMessage)
     }
 
@@ -253,7 +253,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
                 // retry error.
                 account?.let { signInWithGoogle(account) }
             } catch (e: ApiException) {
-                val string = getString(R.Strings.error_retry)
+                val string = getString(R.string.error_retry)
                 showError(string)
             }
 

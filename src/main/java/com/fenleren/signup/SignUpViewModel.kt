@@ -19,10 +19,10 @@ import com.fenleren.android.summary.error.AccountType
 
 import java.util.Calendar
 
-import org.a.a.f_2
-import org.a.a.l
-import org.a.a.n
-import org.a.a.p
+import org.joda.time.DateTimeZone
+import org.joda.time.Instant
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
 
 class SignUpViewModel(application: Application,
     private val studentId : Int,
@@ -61,7 +61,7 @@ class SignUpViewModel(application: Application,
      * Stays true while the chosen birth date plus sixteen years still falls after tomorrow, so a
      * birthday exactly at the threshold counts as not under sixteen.
      */
-    val underSixteen : LiveData<Boolean> = Transformations.map(this.dateOfBirthMillis) { dateOfBirthValue -> isUnderSixteen(n(dateOfBirthValue)) }
+    val underSixteen : LiveData<Boolean> = Transformations.map(this.dateOfBirthMillis) { dateOfBirthValue -> isUnderSixteen(LocalDate(dateOfBirthValue)) }
 
     val formValid = MediatorLiveData<Boolean>()
 
@@ -157,14 +157,14 @@ class SignUpViewModel(application: Application,
             get() {
                 // Sixteen years before today, used both as the default birth date and as the base
                 // for the displayed text.
-                val momentInTime: l = n.a().d(16).a(p.a, f_2.a()).b()
-                return momentInTime.c()
+                val momentInTime: Instant = LocalDate.now().minusYears(16).toDateTime(LocalTime.MIDNIGHT, DateTimeZone.getDefault()).toInstant()
+                return momentInTime.millis
             }
     }
 
-    private fun isUnderSixteen(date : n) : Boolean {
+    private fun isUnderSixteen(date : LocalDate) : Boolean {
         // Positive comparison means the sixteenth birthday lands after tomorrow.
-        return (date.b(16).a(n.a().c(1)) > 0)
+        return (date.plusYears(16).compareTo(LocalDate.now().plusDays(1)) > 0)
     }
 
     /**
@@ -231,7 +231,7 @@ class SignUpViewModel(application: Application,
             errors.phoneError = null
         }
 
-        val isMinor = isUnderSixteen(n(dateOfBirthMillis.getValue()))
+        val isMinor = isUnderSixteen(LocalDate(dateOfBirthMillis.getValue()))
         // Only minors are blocked on the terms checkbox; termsAccepted starts at false, so this
         // never sees a null unless it is explicitly set to null.
         errors.termsError = if (isMinor && !termsAccepted.getValue()!!) ResourceMessage(termsErrorRes) else null

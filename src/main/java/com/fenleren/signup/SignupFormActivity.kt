@@ -27,7 +27,7 @@ import com.fenleren.signup.databinding.SignupFragmentBinding
 import com.fenleren.signup.interactor.SignupRequestListener
 import com.fenleren.signup.view.SignupStepView
 import java.util.Calendar
-import org.a.a.n
+import org.joda.time.LocalDate
 
 /**
  * Signup form screen. Builds the view model from the intent extras, and when a social profile is
@@ -73,7 +73,7 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
         onItemClicked(mBinding.viewModel)
         mBinding.lifecycleOwner = this
 
-        mBinding.userAgreementTextView.text = Html.fromHtml(getString(R.string.signup_header))
+        mBinding.headerText.text = Html.fromHtml(getString(R.string.signup_header))
 
         // LiveData observers
         mBinding.viewModel?.let { viewModel ->
@@ -86,7 +86,7 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
         }
 
         // MovementMethod
-        mBinding.userAgreementTextView.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.headerText.movementMethod = LinkMovementMethod.getInstance()
         mBinding.logoImage.setOnClickListener { onBackPressed() }
         // The immediate submission only happens when a profile is present and userProfile.isNull()
         // is true. The !! calls below then throw if first name, last name, email or birth date is
@@ -121,9 +121,9 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
     }
 
     private fun showDatePicker(dateAsMillis: Long?) {
-        // The dialog starts on the given date. n(...).g() is one-based, so subtracting 1 gives the
+        // The dialog starts on the given date. monthOfYear is one-based, so subtracting 1 gives the
         // zero-based month that DatePickerDialog expects.
-        val millisAsJodaDate = n(dateAsMillis)
+        val millisAsJodaDate = LocalDate(dateAsMillis)
         val datePickerListener = DatePickerDialog.OnDateSetListener { view, year, month, day ->
             val calendar = Calendar.getInstance()
             // The time is set to 06:00 rather than midnight, so a small time-zone shift when the
@@ -137,9 +137,9 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
             displayBirthDate(calendar)
         }
         val datePickerDialog = DatePickerDialog(this, datePickerListener,
-                millisAsJodaDate.f(),
-                millisAsJodaDate.g() - 1,
-                millisAsJodaDate.h()
+                millisAsJodaDate.year,
+                millisAsJodaDate.monthOfYear - 1,
+                millisAsJodaDate.dayOfMonth
         )
 
         // A birth date can't be in the future
@@ -151,7 +151,7 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
 
         // This replaces any earlier listener, so a tap always opens the dialog built for the
         // latest date.
-        mBinding.birthDateEditText.setOnClickListener({ datePickerDialog.show() })
+        mBinding.emailInput.setOnClickListener({ datePickerDialog.show() })
         hideKeyboard()
     }
 
@@ -161,8 +161,8 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
      */
     private fun displayBirthDate(calendar: Calendar) {
         val date = SignUpUtils.formatBirthDate(calendar)
-        mBinding.birthDateEditText.setText(date, TextView.BufferType.NORMAL)
-        mBinding.birthDateEditText.error = null
+        mBinding.emailInput.setText(date, TextView.BufferType.NORMAL)
+        mBinding.emailInput.error = null
     }
 
 

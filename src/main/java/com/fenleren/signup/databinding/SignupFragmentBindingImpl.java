@@ -58,7 +58,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getNewsletterOptIn()
-            androidx.lifecycle.r<java.lang.Boolean> viewModelNewsletterOptIn = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelNewsletterOptIn = null;
 
             // mViewModel is read once into a local, so a concurrent setViewModel cannot swap it
             // between the check and the use.
@@ -76,7 +76,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
 
 
 
-                    viewModelNewsletterOptIn.b(((boolean) (newsletterOptIndatabindingTrueFalse)));
+                    viewModelNewsletterOptIn.setValue(((boolean) (newsletterOptIndatabindingTrueFalse)));
                 }
             }
         }
@@ -91,7 +91,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             java.lang.String emailInputTextString = null;
             // viewModel
             com.fenleren.signup.SignUpViewModel viewModel = mViewModel;
-            androidx.lifecycle.r<java.lang.String> viewModelEmailAddress = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmailAddress = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // getTextString turns the widget's current text into a String before it is forwarded.
@@ -111,7 +111,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
 
 
 
-                    viewModelEmailAddress.b(((java.lang.String) (emailInputTextString)));
+                    viewModelEmailAddress.setValue(((java.lang.String) (emailInputTextString)));
                 }
             }
         }
@@ -126,7 +126,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             java.lang.String firstNameInputTextString = null;
             // viewModel
             com.fenleren.signup.SignUpViewModel viewModel = mViewModel;
-            androidx.lifecycle.r<java.lang.String> viewModelFirstName = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             firstNameInputTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameInput);
@@ -145,7 +145,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
 
 
 
-                    viewModelFirstName.b(((java.lang.String) (firstNameInputTextString)));
+                    viewModelFirstName.setValue(((java.lang.String) (firstNameInputTextString)));
                 }
             }
         }
@@ -160,7 +160,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             java.lang.String lastNameInputTextString = null;
             // viewModel
             com.fenleren.signup.SignUpViewModel viewModel = mViewModel;
-            androidx.lifecycle.r<java.lang.String> viewModelLastName = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLastName = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             lastNameInputTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameInput);
@@ -179,7 +179,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
 
 
 
-                    viewModelLastName.b(((java.lang.String) (lastNameInputTextString)));
+                    viewModelLastName.setValue(((java.lang.String) (lastNameInputTextString)));
                 }
             }
         }
@@ -197,7 +197,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getTermsAccepted()
-            androidx.lifecycle.r<java.lang.Boolean> viewModelTermsAccepted = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelTermsAccepted = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -213,7 +213,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
 
 
 
-                    viewModelTermsAccepted.b(((boolean) (termsAcceptedandroidWidgetCompoundButtonCheckedAttrAttrChanged)));
+                    viewModelTermsAccepted.setValue(((boolean) (termsAcceptedandroidWidgetCompoundButtonCheckedAttrAttrChanged)));
                 }
             }
         }
@@ -227,7 +227,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             java.lang.String passwordFieldTextString = null;
             // viewModel
             com.fenleren.signup.SignUpViewModel viewModel = mViewModel;
-            androidx.lifecycle.r<java.lang.String> viewModelPassword = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             passwordFieldTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordField);
@@ -246,7 +246,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
 
 
 
-                    viewModelPassword.b(((java.lang.String) (passwordFieldTextString)));
+                    viewModelPassword.setValue(((java.lang.String) (passwordFieldTextString)));
                 }
             }
         }
@@ -260,7 +260,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             java.lang.String confirmInputTextString = null;
             // viewModel
             com.fenleren.signup.SignUpViewModel viewModel = mViewModel;
-            androidx.lifecycle.r<java.lang.String> viewModelPhoneNumber = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhoneNumber = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             confirmInputTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmInput);
@@ -279,7 +279,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
 
 
 
-                    viewModelPhoneNumber.b(((java.lang.String) (confirmInputTextString)));
+                    viewModelPhoneNumber.setValue(((java.lang.String) (confirmInputTextString)));
                 }
             }
         }
@@ -296,7 +296,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getPhoneOffersConfirmed()
-            androidx.lifecycle.r<java.lang.Boolean> viewModelPhoneOffersConfirmed = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelPhoneOffersConfirmed = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -312,7 +312,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
 
 
 
-                    viewModelPhoneOffersConfirmed.b(((boolean) (phoneOffersConfirmedandroidWidgetCompoundButtonCheckedAttrAttrChanged)));
+                    viewModelPhoneOffersConfirmed.setValue(((boolean) (phoneOffersConfirmedandroidWidgetCompoundButtonCheckedAttrAttrChanged)));
                 }
             }
         }
@@ -440,37 +440,37 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAcceptTerms((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelAcceptTerms((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelEmail((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelMarketing((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelMarketing((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelFirstName((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelFirstName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelLastName((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelLastName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelPassword((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelPassword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelConfirm((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelConfirm((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewModelNewsletter((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelNewsletter((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
                 return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeViewModelState((androidx.lifecycle.p<com.fenleren.signup.SignUpFormErrors>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MediatorLiveData<com.fenleren.signup.SignUpFormErrors>) object, fieldId);
             case 11 :
-                return onChangeViewModelBusy((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelBusy((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 12 :
-                return onChangeViewModelError((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
-                return onChangeViewModelVisible((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAcceptTerms(androidx.lifecycle.r<java.lang.Boolean> ViewModelAcceptTerms, int fieldId) {
+    private boolean onChangeViewModelAcceptTerms(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelAcceptTerms, int fieldId) {
         // Only fieldId BR.none, which means the whole value changed, marks the slot dirty. Any
         // other property id is ignored and no rebind is requested.
         if (fieldId == BR.none) {
@@ -481,7 +481,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.r<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -490,7 +490,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(androidx.lifecycle.r<java.lang.String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -499,7 +499,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelMarketing(androidx.lifecycle.r<java.lang.Boolean> ViewModelMarketing, int fieldId) {
+    private boolean onChangeViewModelMarketing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelMarketing, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -508,7 +508,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFirstName(androidx.lifecycle.r<java.lang.String> ViewModelFirstName, int fieldId) {
+    private boolean onChangeViewModelFirstName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFirstName, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -517,7 +517,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLastName(androidx.lifecycle.r<java.lang.String> ViewModelLastName, int fieldId) {
+    private boolean onChangeViewModelLastName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelLastName, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -526,7 +526,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPassword(androidx.lifecycle.r<java.lang.String> ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPassword, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -535,7 +535,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelConfirm(androidx.lifecycle.r<java.lang.String> ViewModelConfirm, int fieldId) {
+    private boolean onChangeViewModelConfirm(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelConfirm, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -544,7 +544,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNewsletter(androidx.lifecycle.r<java.lang.Boolean> ViewModelNewsletter, int fieldId) {
+    private boolean onChangeViewModelNewsletter(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelNewsletter, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -566,7 +566,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.p<com.fenleren.signup.SignUpFormErrors> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MediatorLiveData<com.fenleren.signup.SignUpFormErrors> ViewModelState, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -575,7 +575,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelBusy(androidx.lifecycle.p<java.lang.Boolean> ViewModelBusy, int fieldId) {
+    private boolean onChangeViewModelBusy(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelBusy, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -584,7 +584,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelError(androidx.lifecycle.r<java.lang.Boolean> ViewModelError, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelError, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -593,7 +593,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.r<java.lang.Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == BR.none) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -618,16 +618,16 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         // A null model leaves every read below at its default: null strings, false booleans and
         // null click listeners.
         com.fenleren.signup.SignUpViewModel viewModel = mViewModel;
-        androidx.lifecycle.r<java.lang.Boolean> viewModelHasPhoneNumber1 = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelHasPhoneNumber1 = null;
         boolean viewModelHasPhoneNumber = false;
-        androidx.lifecycle.r<java.lang.Boolean> viewModelParentFlag = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelParentFlag = null;
         boolean viewModelParentFlagViewVISIBLEViewGONE = false;
         boolean viewModelParentFlagInverseViewVISIBLEViewGONE = false;
-        androidx.lifecycle.r<java.lang.String> viewModelLastName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLastName = null;
         java.lang.String viewModelLastNameValue = null;
-        androidx.lifecycle.r<java.lang.Boolean> viewModelPhoneOffersConfirmed = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelPhoneOffersConfirmed = null;
         boolean viewModelPhoneOffersConfirmedJavaLangObjectNull = false;
-        androidx.lifecycle.r<java.lang.String> viewModelPhoneNumber = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhoneNumber = null;
         java.lang.String viewModelPhoneNumberValue = null;
         android.view.View.OnClickListener viewModelSignupViewCalljavaLangObjectClassGetMethodOnClickViewAndroidViewView1 = null;
         android.view.View.OnClickListener viewModelRegisterViewCalljavaLangObjectClassGetMethodOnClickViewAndroidViewView1 = null;
@@ -635,28 +635,28 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         java.lang.String viewModelBirthDate = null;
         boolean viewModelIsPrefilled = false;
         boolean viewModelPasswordStep = false;
-        androidx.lifecycle.r<java.lang.String> viewModelFirstName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = null;
         java.lang.String viewModelFirstNameValue = null;
-        androidx.lifecycle.r<java.lang.String> viewModelEmail = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = null;
         java.lang.String viewModelEmailAddress = null;
-        androidx.lifecycle.r<java.lang.String> viewModelPassword = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = null;
         java.lang.String viewModelPasswordValue = null;
-        androidx.lifecycle.r<java.lang.Boolean> viewModelAcceptTerms = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAcceptTerms = null;
         boolean viewModelTermsAccepted = false;
         LiveData<java.lang.Boolean> viewModelLogin = null;
         boolean viewModelDateOfBirthValid = false;
-        androidx.lifecycle.p<com.fenleren.signup.SignUpFormErrors> viewModelState = null;
+        androidx.lifecycle.MediatorLiveData<com.fenleren.signup.SignUpFormErrors> viewModelState = null;
         com.fenleren.signup.SignUpFormErrors viewModelFormErrors = null;
         ResourceMessage viewModelFormErrorsEmailErrorMessage = null;
         ResourceMessage viewModelFormErrorsPasswordErrorMessage = null;
         ResourceMessage viewModelFormErrorsLastNameErrorMessage = null;
         ResourceMessage viewModelFormErrorsConfirmErrorMessage = null;
         ResourceMessage viewModelFormErrorsFirstNameErrorMessage = null;
-        androidx.lifecycle.p<java.lang.Boolean> viewModelFormValid = null;
+        androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelFormValid = null;
         boolean viewModelFormValidViewVISIBLEViewGONEViewVISIBLEViewGONEJavaLangObjectNullFalse = false;
-        androidx.lifecycle.r<java.lang.Boolean> viewModelSubmitRequested = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSubmitRequested = null;
         boolean viewModelTermsRequired = false;
-        androidx.lifecycle.r<java.lang.Boolean> viewModelTerms = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelTerms = null;
         boolean viewModelEnabled = false;
 
         // 0xffff covers all sixteen bits: slots 0 to 13, the model bit 0x4000 and the full-rebind

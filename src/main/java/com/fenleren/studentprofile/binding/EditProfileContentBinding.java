@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenleren.android.network.common.base.Identified;
 import com.fenleren.android.curriculum.model.Readable;
@@ -89,11 +89,11 @@ public class EditProfileContentBinding extends EditProfileBinding {
             // Mask 13 = profile, view model or full invalidation. A new view model therefore
             // re-registers its profile LiveData as observed field 0.
             if ((j & 13) != 0) {
-                r<StudentProfile> profile = editProfileViewModel != null ? editProfileViewModel.getProfile() : null;
+                MutableLiveData<StudentProfile> profile = editProfileViewModel != null ? editProfileViewModel.getProfile() : null;
                 // Registration replaces what was observed before in slot 0, so a change from the
                 // previous view model no longer triggers a rebind.
                 updateLiveDataRegistration(0, profile);
-                StudentProfile studentProfile = profile != null ? profile.a() : null;
+                StudentProfile studentProfile = profile != null ? profile.getValue() : null;
                 Readable readable;
                 boolean z2;
                 if (studentProfile != null) {
@@ -107,7 +107,7 @@ public class EditProfileContentBinding extends EditProfileBinding {
                     // Records which branch was taken; nothing below reads bits 16 or 32.
                     j = z2 ? j | 32 : j | 16;
                 }
-                str = readable != null ? readable.getName() : null;
+                str = readable != null ? readable.getLevel() : null;
                 if (z2) {
                     // 8 is View.GONE: the save button is hidden for the main profile and shown (0,
                     // VISIBLE) otherwise.
@@ -118,9 +118,9 @@ public class EditProfileContentBinding extends EditProfileBinding {
             }
             // Mask 14 = school, view model or full invalidation; school is observed as field 1.
             if ((j & 14) != 0) {
-                r<Identified> school = editProfileViewModel != null ? editProfileViewModel.getSchool() : null;
+                MutableLiveData<Identified> school = editProfileViewModel != null ? editProfileViewModel.getPrimaryItem() : null;
                 updateLiveDataRegistration(1, school);
-                Identified identified = school != null ? school.a() : null;
+                Identified identified = school != null ? school.getValue() : null;
                 // With no school value the label gets null and shows no text.
                 if (identified != null) {
                     str3 = identified.getLabel();
@@ -176,7 +176,7 @@ public class EditProfileContentBinding extends EditProfileBinding {
         return onSchoolChanged((r) obj, i2);
     }
 
-    private boolean onUserChanged(r<StudentProfile> rVar, int i) {
+    private boolean onUserChanged(MutableLiveData<StudentProfile> rVar, int i) {
         // Only a change to the whole value counts; other field IDs are ignored and no rebind is
         // requested.
         if (i != ProfileConstants.CODE_NONE) {
@@ -188,7 +188,7 @@ public class EditProfileContentBinding extends EditProfileBinding {
         return true;
     }
 
-    private boolean onSchoolChanged(r<Identified> rVar, int i) {
+    private boolean onSchoolChanged(MutableLiveData<Identified> rVar, int i) {
         if (i != ProfileConstants.CODE_NONE) {
             return false;
         }

@@ -128,7 +128,7 @@ public class GenericContinueBinding extends GenericModalBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onContinue(arg0);
+            this.value.validate(arg0);
         }
     }
 }

@@ -92,4 +92,11 @@ public class LoginTitleTextBinding extends LoginTitleBinding {
         notifyPropertyChanged(ProfileConstants.CODE_FIRST);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != ProfileConstants.CODE_FIRST) return false;
+        setTitle((String) variable);
+        return true;
+    }
 }

@@ -49,11 +49,11 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
             final boolean isChecked = yesButton.isChecked();
             NewYearViewModel viewModel = NewYearFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r<Boolean> viewModelIsStudent = viewModel.getIsStudent();
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelIsStudent = viewModel.getIsStudent();
                 if (viewModelIsStudent != null) {
                     // A null model or holder makes the write-back a no-op, so the checked state is
                     // not kept.
-                    viewModelIsStudent.b(isChecked);
+                    viewModelIsStudent.setValue(isChecked);
                 }
             }
         }
@@ -66,10 +66,10 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
             final boolean isChecked = noButton.isChecked();
             NewYearViewModel viewModel = NewYearFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r<Boolean> viewModelIsStudent = viewModel.getIsStudent();
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelIsStudent = viewModel.getIsStudent();
                 if (viewModelIsStudent != null) {
                     // Yes and no both write the same value: checking no stores false.
-                    viewModelIsStudent.b(!isChecked);
+                    viewModelIsStudent.setValue(!isChecked);
                 }
             }
         }
@@ -144,15 +144,15 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((androidx.lifecycle.r<SchoolYear>) object, fieldId);
+                return onChangeViewModelName((androidx.lifecycle.MutableLiveData<SchoolYear>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelChecked((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelName(androidx.lifecycle.r<SchoolYear> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<SchoolYear> ViewModelName, int fieldId) {
         // Only a whole-value change (CODE_NONE) dirties the binding; any other field id is ignored
         // and returns false.
         if (fieldId == ProfileConstants.CODE_NONE) {
@@ -163,7 +163,7 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.p<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == ProfileConstants.CODE_NONE) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelChecked(androidx.lifecycle.r<java.lang.Boolean> ViewModelChecked, int fieldId) {
+    private boolean onChangeViewModelChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelChecked, int fieldId) {
         if (fieldId == ProfileConstants.CODE_NONE) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -214,7 +214,7 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
                 viewModelOnSubmitListener = null;
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.r<SchoolYear> viewModelName;
+                androidx.lifecycle.MutableLiveData<SchoolYear> viewModelName;
                 if (viewModel != null) {
                     viewModelName = viewModel.getLatestSchoolYear();
                 } else {
@@ -225,7 +225,7 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
                 updateLiveDataRegistration(0, viewModelName);
                 SchoolYear latestSchoolYear;
                 if (viewModelName != null) {
-                    latestSchoolYear = viewModelName.a();
+                    latestSchoolYear = viewModelName.getValue();
                 } else {
                     latestSchoolYear = null;
                 }
@@ -244,7 +244,7 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
                 errorTextString = null;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.p<java.lang.Boolean> viewModelCanSubmitData;
+                androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelCanSubmitData;
                 if (viewModel != null) {
                     viewModelCanSubmitData = viewModel.getCanSubmit();
                 } else {
@@ -253,20 +253,20 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
                 updateLiveDataRegistration(1, viewModelCanSubmitData);
                 // safeUnbox turns a null value into false, so the cancel button stays disabled
                 // until can-submit is true.
-                viewModelCanSubmit = ViewDataBinding.safeUnbox(viewModelCanSubmitData != null ? viewModelCanSubmitData.a() : null);
+                viewModelCanSubmit = ViewDataBinding.safeUnbox(viewModelCanSubmitData != null ? viewModelCanSubmitData.getValue() : null);
             } else {
                 viewModelCanSubmit = false;
             }
             long checkedDirtyFlags = dirtyFlags & 0x1cL;
             if (checkedDirtyFlags != 0) {
-                androidx.lifecycle.r<java.lang.Boolean> viewModelIsStudent;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsStudent;
                 if (viewModel != null) {
                     viewModelIsStudent = viewModel.getIsStudent();
                 } else {
                     viewModelIsStudent = null;
                 }
                 updateLiveDataRegistration(2, viewModelIsStudent);
-                viewModelCheckedIsYes = ViewDataBinding.safeUnbox(viewModelIsStudent != null ? viewModelIsStudent.a() : null);
+                viewModelCheckedIsYes = ViewDataBinding.safeUnbox(viewModelIsStudent != null ? viewModelIsStudent.getValue() : null);
                 if (checkedDirtyFlags != 0) {
                     // The extra bits 0x40 and 0x20 are outside every mask tested later, so setting
                     // them changes nothing.

@@ -83,4 +83,9 @@ public class ProfileContentBinding extends ProfileBinding {
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -109,9 +109,9 @@ public class StudentListItemBinding extends ProfileSummaryBinding {
         );
         // Clearing the tags removes the binding markers that mapBindings read, so the views keep
         // no stale tag.
-        this.levelText.setTag(null);
-        this.schoolYearText.setTag(null);
-        this.contentLayout.setTag(null);
+        this.summaryText.setTag(null);
+        this.infoText.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,8 +172,8 @@ public class StudentListItemBinding extends ProfileSummaryBinding {
         // With a null model both texts are set to null and end up cleared rather than keeping old
         // values.
         if (dirtyViewModelFlags != 0) {
-            TextViewBindingAdapter.setText(this.levelText, viewModelLevelFullLabel);
-            TextViewBindingAdapter.setText(this.schoolYearText, viewModelSchoolYearName);
+            TextViewBindingAdapter.setText(this.summaryText, viewModelLevelFullLabel);
+            TextViewBindingAdapter.setText(this.infoText, viewModelSchoolYearName);
         }
     }
 

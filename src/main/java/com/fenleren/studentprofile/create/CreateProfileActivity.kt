@@ -54,8 +54,8 @@ class CreateProfileActivity : LevelPickerBase(), CreateProfileView {
             interactor.loadSchoolYears(visibleCount)
         }
         val viewModel = ViewModelProviders.of(this).get(CreateProfileViewModel::class.java)
-        observeSections(viewModel, binding.variantsLayout)
-        bindValidateButton(viewModel, binding.addSchoolyearButton)
+        observeSections(viewModel, binding.contentLayout)
+        bindValidateButton(viewModel, binding.saveButton)
 
         onItemClicked(viewModel)
         binding.viewModel = viewModel
@@ -107,7 +107,7 @@ class CreateProfileActivity : LevelPickerBase(), CreateProfileView {
     }
 
     override fun showLevels(levels: List<Level>) {
-            showLevels(levels, binding.levelChoice) {
+            showLevels(levels, binding.includedToolbar) {
                 selectedLevelId = it.id
                 binding.viewModel?.selectItem(it)
                 // Uses the school year id stored by the last radio click; it stays 0 if no year

@@ -48,8 +48,8 @@ class EditProfileActivity : LevelPickerBase(), EditStudentProfileView {
             onItemClicked(this)
 
         }
-        bindValidateButton(viewModel, binding.updateSchoolyearButton)
-        observeSections(viewModel, binding.variantsLayout)
+        bindValidateButton(viewModel, binding.editButton)
+        observeSections(viewModel, binding.container)
         binding.viewModel = viewModel
         // Fires once per onSubmit with the profile id and the built body.
         binding.viewModel?.submitData?.observe(this, Observer {
@@ -78,7 +78,7 @@ class EditProfileActivity : LevelPickerBase(), EditStudentProfileView {
         val schoolYearName = binding.viewModel?.profile?.value?.schoolYear?.name
         val deleteString = resources.getString(R.string.delete_schoolyear_message, schoolYearName)
         val message = String.format(deleteString)
-        deleteDialog = WordingFragment.create(message)?.also {
+        deleteDialog = WordingFragment.newInstance(message)?.also {
             it.setStyle(0, R.style.DeleteDialog)
         }
         deleteDialog?.show(supportFragmentManager, "dialog")

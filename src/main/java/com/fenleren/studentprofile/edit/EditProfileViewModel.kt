@@ -33,16 +33,16 @@ class EditProfileViewModel(application: Application) :
         levels: List<Level>,
         profile: StudentProfile
     ) = years.first { it.id == profile.schoolYear?.id }.run {
-        primaryItem.a(this)
-        secondaryItem.a(levels.first { it.id == profile.levelId })
+        primaryItem.setValue(this)
+        secondaryItem.setValue(levels.first { it.id == profile.levelId })
         // The profile is stored last, so refreshUi and onSectionsLoaded see it only after the year
         // and level are set.
-        profileLiveData.b(profile)
+        profileLiveData.setValue(profile)
     }
 
     fun onSubmit(view: View) = buildProfile().run {
         // Without a loaded profile the id sent is 0.
-        submitLiveData.b(Pair(
+        submitLiveData.setValue(Pair(
             profileLiveData.value?.id ?: 0,
             this
         ))
@@ -105,7 +105,7 @@ class EditProfileViewModel(application: Application) :
             val sectionId = section.sectionId
             // No preselection while the section's modal is to be shown
             if (isShowModal != null && isShowModal) return
-            selectedChoices[sectionId]?.b(this)
+            selectedChoices[sectionId]?.setValue(this)
             // Throws if the section has no entry in selectedChoices, unlike selectChoices which
             // skips that case.
             selectChoice(sectionId, this, selectedChoices[sectionId]!!)
@@ -124,7 +124,7 @@ class EditProfileViewModel(application: Application) :
                 it.levelHasCourseId == courseId
             }?.run {
                 val sectionId = section.sectionId
-                selectedChoices[sectionId]?.b(this)
+                selectedChoices[sectionId]?.setValue(this)
                 selectedChoices[sectionId]?.let {
                     selectChoice(sectionId, this, it)
                 }

@@ -28,7 +28,7 @@ class WordingFragment : c_2() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding: LoginTitleBinding = DataBindingUtil.inflate(layoutInflater, R.layout.login_title, container, false)
+        val binding: LoginTitleBinding = DataBindingUtil.inflate(layoutInflater, R.layout.delete_profile_confirmation_fragment, container, false)
         binding.title = wording
         return binding.root
     }

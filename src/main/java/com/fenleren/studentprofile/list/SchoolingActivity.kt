@@ -72,7 +72,7 @@ class SchoolingActivity :
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = binding.schoolingRecyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -91,7 +91,7 @@ class SchoolingActivity :
      */
     private fun renderProfiles(schoolYearModels: List<SchoolingModel>) {
         // An empty list shows the empty view while the list stays in place behind it.
-        binding.emptyView.visibility = if (schoolYearModels.isEmpty())View.VISIBLE else View.GONE
+        binding.subtitleText.visibility = if (schoolYearModels.isEmpty())View.VISIBLE else View.GONE
         val schoolingAdapter =
             SchoolingAdapter(
                 schoolYearModels.sortedWith(SchoolYearComparator()),
@@ -99,7 +99,7 @@ class SchoolingActivity :
                 this
             )
 
-        binding.schoolingRecyclerView.adapter = schoolingAdapter
+        binding.recyclerView.adapter = schoolingAdapter
     }
 
     override fun showProfiles(schoolYearModels: List<SchoolingModel>) {

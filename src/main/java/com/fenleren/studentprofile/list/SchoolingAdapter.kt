@@ -50,79 +50,79 @@ class SchoolingAdapter(private val schoolingModels: List<SchoolingModel>,
             // run. Without the reset, a row hidden for one profile would stay hidden when the
             // holder is rebound to another profile.
             binding.setViewModel(schoolingModel)
-            binding.sectorGroup.visibility = View.VISIBLE
-            binding.specializationTextView.visibility = View.VISIBLE
-            binding.lv1Group.visibility = View.VISIBLE
-            binding.lv2Group.visibility = View.VISIBLE
-            binding.exp1Group.visibility = View.VISIBLE
-            binding.exp2Group.visibility = View.VISIBLE
-            binding.option.visibility = View.VISIBLE
-            binding.additionalCoursesGroup.visibility = View.VISIBLE
+            binding.lastGroup.visibility = View.VISIBLE
+            binding.summaryGroup.visibility = View.VISIBLE
+            binding.extraGroup.visibility = View.VISIBLE
+            binding.detailsGroup.visibility = View.VISIBLE
+            binding.headerGroup.visibility = View.VISIBLE
+            binding.infoGroup.visibility = View.VISIBLE
+            binding.footerGroup.visibility = View.VISIBLE
+            binding.emptyStateGroup.visibility = View.VISIBLE
 
             val studentProfile = schoolingModel.studentProfile
 
             val sector = studentProfile.sector
             if (sector != null) {
-                binding.sectorTextView.text = sector.label
+                binding.extraLabel.text = sector.label
             } else {
-                binding.sectorGroup.visibility = View.GONE
+                binding.lastGroup.visibility = View.GONE
             }
 
             val specialization = studentProfile.specialization
             if (specialization != null) {
-                binding.specializationTextView.text = specialization.label
+                binding.extraSubtext.text = specialization.label
             } else {
-                binding.specializationGroup.visibility = View.GONE
+                binding.summaryGroup.visibility = View.GONE
             }
 
             val lv1 = studentProfile.lv1
             if (lv1 != null) {
-                binding.lv1TextView.text = lv1.label
+                binding.footerLabel.text = lv1.label
             } else {
-                binding.lv1Group.visibility = View.GONE
+                binding.extraGroup.visibility = View.GONE
             }
 
             val lv2 = studentProfile.lv2
             if (lv2 != null) {
-                binding.lv2TextView.text = lv2.label
+                binding.footerSubtext.text = lv2.label
             } else {
-                binding.lv2Group.visibility = View.GONE
+                binding.detailsGroup.visibility = View.GONE
             }
 
             val explorationCourse1 = studentProfile.explorationCourse1
             if (explorationCourse1 != null) {
-                binding.explorationCourse1TextView.text = explorationCourse1.label
+                binding.headerText.text = explorationCourse1.label
             } else {
-                binding.exp1Group.visibility = View.GONE
+                binding.headerGroup.visibility = View.GONE
             }
 
             val explorationCourse2 = studentProfile.explorationCourse2
             if (explorationCourse2 != null) {
-                binding.explorationCourse2.text = explorationCourse2.label
+                binding.labelText.text = explorationCourse2.label
             } else {
-                binding.exp2Group.visibility = View.GONE
+                binding.infoGroup.visibility = View.GONE
             }
 
             // Only the first option is shown, even when the profile has several.
             val options = studentProfile.options
             if (options.isNotEmpty()) {
-                binding.option.text = options[0].label
+                binding.primaryText.text = options[0].label
             } else {
-                binding.optionsGroup.visibility = View.GONE
+                binding.footerGroup.visibility = View.GONE
             }
 
             val additionalCourses = studentProfile.additionalCourses
             if (additionalCourses.isNotEmpty()) {
                 // Labels are joined with a bare comma, so two courses A and B display as "A,B"
                 // with no space.
-                binding.additionalCoursesTextView.text = additionalCourses.map { it.label }.joinToString(",")
+                binding.titleText.text = additionalCourses.map { it.label }.joinToString(",")
             } else {
-                binding.additionalCoursesGroup.visibility = View.GONE
+                binding.emptyStateGroup.visibility = View.GONE
             }
 
             // A new listener is set on every bind, so a click always opens the model currently
             // bound rather than one from an earlier bind of this recycled holder.
-            binding.container.setOnClickListener(SchoolingClickListener(schoolingModel))
+            binding.rootLayout.setOnClickListener(SchoolingClickListener(schoolingModel))
         }
 
         private inner class SchoolingClickListener(private val schoolingModel: SchoolingModel) : View.OnClickListener {

@@ -20,7 +20,7 @@ class LevelYearQuestionActivity: BaseActivity() {
         val levelYear = intent.getParcelableExtra<LevelYear>("LEVEL_YEAR")
         val binding: DialogFooterBinding = DataBindingUtil.setContentView(this, StudentProfileResources.layout.activity_level_year_question)
         // The title template receives the level's full label first and the year name second.
-        binding.questionTextView.text = String.format(
+        binding.titleText.text = String.format(
                 getString(StudentProfileResources.string.cursus_add_level_past_year_title),
                 levelYear.level.fullLabel,
                 levelYear.year.name

@@ -100,7 +100,7 @@ class NewYearActivity : BaseActivity(), NewYearView {
             button.layoutParams = radioLayoutParams
             button.setOnClickListener {
                 // Each listener captures its own level from this iteration.
-                binding.viewModel!!.selectedLevel.b(level)
+                binding.viewModel!!.selectedLevel.setValue(level)
             }
             binding.optionsGroup.addView(button)
         }

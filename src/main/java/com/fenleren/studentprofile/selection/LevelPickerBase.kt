@@ -22,7 +22,7 @@ abstract class LevelPickerBase : SectionPickerBase() {
      * it.
      */
     private fun bindLevelChoices(choiceHandler: (section: Identified) -> Unit, levelTitle: String, levelChoice: LinearOptionsBinding?, sections: List<Identified>) {
-        levelChoice?.variantTitleTextView?.text = levelTitle
+        levelChoice?.label?.text = levelTitle
         levelChoice?.optionsGroup?.removeAllViews()
 
         val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -55,11 +55,11 @@ abstract class SectionPickerBase : BaseActivity() {
     }
 
     private fun renderSection(profileViewModel: SectionChoiceViewModel, section: Section, variantsLayout: LinearLayout, maxChoices: Int) {
-        val variantBinding = DataBindingUtil.inflate<LinearOptionsBinding>(LayoutInflater.from(this), R.layout.linear_options, null, false)
+        val variantBinding = DataBindingUtil.inflate<LinearOptionsBinding>(LayoutInflater.from(this), R.layout.profile_variant_choice, null, false)
         variantsLayout.addView(variantBinding.root)
         val sectionView = variantBinding.root
         variantViews.put(section.sectionId, sectionView)
-        variantBinding.variantTitleTextView.text = sectionTitle(section)
+        variantBinding.label.text = sectionTitle(section)
 
         // Assumes choice data already exists for this section id; a missing entry throws here.
         val choiceData = profileViewModel.choiceDataBySection[section.sectionId]!!

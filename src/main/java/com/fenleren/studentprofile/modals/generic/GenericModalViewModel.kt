@@ -22,7 +22,7 @@ class GenericModalViewModel(application: Application) : SectionChoiceViewModel(a
     fun updateSections(allPossibleSections: List<Section>) {
         // The list and the map are built from the same sections so they stay in step.
         setSections(allPossibleSections)
-        sectionsById.b(buildSectionMap(allPossibleSections))
+        sectionsById.setValue(buildSectionMap(allPossibleSections))
     }
 
     /**
@@ -51,10 +51,10 @@ class GenericModalViewModel(application: Application) : SectionChoiceViewModel(a
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { error.b(it) },
+                        onError = { error.setValue(it) },
                         onComplete = {
-                            messageResId.b(R.string.profile_saved)
-                            validationResult.b(true)
+                            messageResId.setValue(R.string.profile_saved)
+                            validationResult.setValue(true)
                         }
                 ))
     }

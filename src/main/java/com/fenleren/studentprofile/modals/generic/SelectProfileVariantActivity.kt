@@ -29,15 +29,15 @@ class SelectProfileVariantActivity : SectionPickerBase() {
 
         appPackageName = applicationContext.packageName
 
-        binding = DataBindingUtil.setContentView<GenericModalBinding>(this, R.layout.generic_modal).apply {
+        binding = DataBindingUtil.setContentView<GenericModalBinding>(this, R.layout.select_profile_variant_activity).apply {
             viewModel = ViewModelProviders
                     .of(this@SelectProfileVariantActivity)
                     .get(GenericModalViewModel::class.java)
             onItemClicked(viewModel)
 
-            observeSections(viewModel!!, variantsLayout)
+            observeSections(viewModel!!, contentLayout)
             viewModel?.updateSections(sections)
-            bindValidateButton(viewModel!!, this.validateButton)
+            bindValidateButton(viewModel!!, this.closeButton)
             // Any value posted here closes the modal with RESULT_OK. The value itself is ignored.
             viewModel?.validationResult?.observe(this@SelectProfileVariantActivity, Observer {
                 setResult(Activity.RESULT_OK)
