@@ -21,7 +21,7 @@ class JoinSchoolActivity: BaseActivity() {
 
         // The start destination is set before the graph is attached, because attaching a graph
         // navigates to its start destination at once.
-        navController.navInflater.inflate(R.navigation.nav_graph).let { graph ->
+        navController.navInflater.inflate(R.xml.nav_graph).let { graph ->
 
             if (!inClass) {
                 graph.setStartDestination(R.id.no_class_destination)
