@@ -1,6 +1,6 @@
 package com.fenleren.async;
 
-import com.presenter.view.PresenterView;
+import com.decorator.view.PresenterView;
 import com.fenleren.android.category.model.CourseProgresses;
 import com.fenleren.android.network.course.FenlerenCourse;
 import com.fenleren.android.subscription2.SubscriptionSeat;

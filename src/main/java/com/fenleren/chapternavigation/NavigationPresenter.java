@@ -1,6 +1,6 @@
 package com.fenleren.chapternavigation;
 
-import com.base.presenter.PresenterView;
+import com.decorator.view.PresenterView;
 import com.fenleren.android.category.model.CategoryProgresses;
 import com.fenleren.android.category.model.CategoryTree;
 import com.fenleren.chapternavigation.adapter.ChapterListView;

@@ -1,6 +1,6 @@
 package com.fenleren.createcredential;
 
-import com.mvp.core.PresenterView;
+import com.decorator.view.PresenterView;
 import com.fenleren.createcredential.view.CreateCredentialsView;
 
 import java.util.concurrent.Executor;

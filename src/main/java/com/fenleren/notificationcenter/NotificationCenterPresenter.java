@@ -1,6 +1,6 @@
 package com.fenleren.notificationcenter;
 
-import com.mvp.core.PresenterView;
+import com.decorator.view.PresenterView;
 import com.fenleren.android.data.notification.Notification;
 import com.fenleren.notificationcenter.view.NotificationCenterView;
 

@@ -1,6 +1,6 @@
 package com.fenleren.requestparent;
 
-import com.mvp.core.PresenterView;
+import com.decorator.view.PresenterView;
 import com.fenleren.requestparent.view.RequestParentView;
 
 import java.util.concurrent.Executor;

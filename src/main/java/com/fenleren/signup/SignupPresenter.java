@@ -1,6 +1,6 @@
 package com.fenleren.signup;
 
-import com.mvp.core.PresenterView;
+import com.decorator.view.PresenterView;
 import com.fenleren.android.account2.UserProfile;
 import com.fenleren.android.curriculum.model2.Level;
 import com.fenleren.signup.view.SignupView;

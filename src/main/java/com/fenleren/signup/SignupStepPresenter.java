@@ -1,6 +1,6 @@
 package com.fenleren.signup;
 
-import com.mvp.core.PresenterView;
+import com.decorator.view.PresenterView;
 import com.fenleren.android.remote.auth.Tokens;
 import com.fenleren.android.summary.error.User;
 import com.fenleren.signup.view.SignupStepView;

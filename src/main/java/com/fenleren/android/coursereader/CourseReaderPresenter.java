@@ -3,7 +3,7 @@ package com.fenleren.android.coursereader;
 import com.fenleren.android.api.document.DocumentBlockApi;
 import com.fenleren.android.document.DocumentDetails;
 import com.fenleren.android.coursereader.ui.OfflineContentView;
-import com.presenter.core.PresenterView;
+import com.decorator.view.PresenterView;
 
 import java.util.List;
 import java.util.concurrent.Executor;

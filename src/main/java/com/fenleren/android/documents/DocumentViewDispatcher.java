@@ -2,7 +2,7 @@ package com.fenleren.android.documents;
 
 import com.fenleren.android.document2.DocumentCategory;
 import com.fenleren.android.documents.view.DocumentsView;
-import com.presenter.view.PresenterView;
+import com.decorator.view.PresenterView;
 
 import java.util.List;
 import java.util.concurrent.Executor;

@@ -1,6 +1,6 @@
 package com.fenleren.android.documentsearch;
 
-import com.presenter.core.PresenterView;
+import com.decorator.view.PresenterView;
 import com.fenleren.android.search.presenter.SearchScreen;
 import com.fenleren.android.search.view.SearchItem;
 

@@ -5,7 +5,7 @@ import com.fenleren.android.evaluation.model.ExerciseBase;
 import com.fenleren.android.evaluation.presenter.EvaluationView2;
 import com.fenleren.android.evaluation.questions.QuestionsViewModel;
 import com.fenleren.android.evaluation.result.ExerciseEndModel;
-import com.presenter.view.PresenterView;
+import com.decorator.view.PresenterView;
 
 import java.util.List;
 import java.util.concurrent.Executor;

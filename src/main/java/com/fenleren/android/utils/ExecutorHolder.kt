@@ -10,17 +10,20 @@ class ExecutorHolder {
     private val executorProviderLazy = lazy {
         object : ExecutorProvider {
             /**
-             * A new DefaultExecutor is created on every call, unlike the service below.
+             * A new MainThreadExecutor is created on every call, unlike the service below.
              */
-            override fun getExecutor(): Executor = DefaultExecutor()
+            override fun getExecutor(): Executor = MainThreadExecutor()
 
             override fun getExecutorService(): ExecutorService {
                 // Shares the singleton's service rather than creating one per call.
-                return WorkerExecutorManager.getInstance().executorService
+                return BackgroundExecutor.getInstance().executor
             }
 
         }
     }
+
+    val executorProvider: ExecutorProvider
+        @JvmName("executorProvider") get() = requireExecutorProvider()
 
     fun getExecutorProvider(): ExecutorProvider {
         return requireExecutorProvider()

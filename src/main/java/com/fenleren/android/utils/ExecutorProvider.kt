@@ -10,4 +10,10 @@ interface ExecutorProvider {
     fun getExecutor(): Executor
 
     fun getExecutorService(): ExecutorService
+
+    val executor: Executor
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("executor") get() = getExecutor()
+
+    val executorService: ExecutorService
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("executorService") get() = getExecutorService()
 }

@@ -12,9 +12,15 @@ fun <T> observerOnStart(): (T?, MutableDecorator<T>) -> LifecycleObserver = {
     StartMutableDecoratorLifecycle(value, decorator)
 }
 
-fun <T> MutableDecorator<T>.onStart(owner: LifecycleOwner):MutableDecorator<T>{
+/**
+ * The returned decorator's present(view) hands the view to this one while the owner is started.
+ */
+fun <T> MutableDecorator<T>.observeOnStart(owner: LifecycleOwner):MutableDecorator<T>{
     return on(owner, ::observerOnStart)
 }
+
+@JvmName("observeOnStartOf")
+fun <T> observeOnStart(decorator: MutableDecorator<T>, owner: LifecycleOwner) = decorator.observeOnStart(owner)
 
 // Each presented value is handed to the original decorator through an observer bound to the owner's lifecycle
 fun <T> MutableDecorator<T>.on(owner: LifecycleOwner, observer:()->(T?, MutableDecorator<T>)->LifecycleObserver ): MutableDecorator<T> {

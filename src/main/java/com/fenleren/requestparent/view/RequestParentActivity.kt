@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.common.extensions.isNotValidEmail
-import com.fenleren.android.common.extensions.isValidEmail
+import com.fenleren.android.common.c.isValidEmail
 import com.fenleren.android.utils.ExecutorHolder
 import com.fenleren.android.utils.observeOnStart
 import com.fenleren.requestparent.R
@@ -152,7 +152,7 @@ class RequestParentActivity : BaseActivity(), RequestParentView {
                     (this as AppCompatButton).isEnabled = false
                 }
             }
-            email.isValidEmail() -> {
+            email.isValidEmail -> {
                 findCachedView(R.id.parentEmailInputLayout).apply {
                     (this as TextInputLayout).error = null
                 }

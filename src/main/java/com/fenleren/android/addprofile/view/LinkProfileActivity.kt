@@ -14,7 +14,7 @@ import com.fenleren.android.addprofile.AddProfileModule
 import com.fenleren.android.addprofile.R
 import com.fenleren.android.addprofile.usecase.AddProfileUseCase
 import com.fenleren.android.common.BaseActivity
-import com.fenleren.android.common.validation.isValidEmail
+import com.fenleren.android.common.c.isValidEmail
 import com.fenleren.android.curriculum.model2.Level
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.subscription2.SubscriptionSeat
@@ -80,7 +80,7 @@ class LinkProfileActivity : BaseActivity(), AddProfileView {
     private fun refreshValidateButton() {
         // Checks the normalized form, so surrounding spaces don't fail the check.
         val email = getNormalizedEmail()
-        if (isValidEmail(email)) {
+        if (email.isValidEmail) {
             findViewById<TextInputLayout>(R.id.studentEmailInputLayout)?.error = null
             findViewById<AppCompatButton>(R.id.validateButton)?.isEnabled = true
         } else {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fenleren.android.common.BaseViewModel
 import com.fenleren.android.common.EventLogger
 import com.fenleren.android.common.a.AnalyticsEvent
-import com.fenleren.android.common.extensions.isValidEmail
+import com.fenleren.android.common.c.isValidEmail
 import com.fenleren.android.network.FenlerenService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -29,7 +29,7 @@ class ForgottenPasswordViewModel(application: Application) : BaseViewModel(appli
 
     private fun isSubmitEnabled(loading: Boolean?, email: String?): Boolean {
         // A null loading counts as not loading; the email must also pass isValidEmail.
-        return (loading == null || !loading) && email.isValidEmail()
+        return (loading == null || !loading) && email.isValidEmail
     }
 
     fun onSubmitClicked(view: View) {

@@ -121,11 +121,11 @@ public class ConnectionFragment extends Fragment {
         // Only VIEW intents that carry a data URI are treated as deep links. A link that matches
         // both checks is handled by both handlers, signup first.
         if (Intent.ACTION_VIEW.equals(action) && dataString != null) {
-            if (DeepLinkHandler.instance.isValidationEmailLink(dataString)) {
-                DeepLinkHandler.instance.handleSignupLink(dataString);
+            if (DeepLinkHandler.INSTANCE.isValidationEmailLink(dataString)) {
+                DeepLinkHandler.INSTANCE.handleSignupLink(dataString);
             }
-            if (DeepLinkHandler.instance.isEmailChangeLink(dataString)) {
-                DeepLinkHandler.instance.handleUpdateLink(dataString);
+            if (DeepLinkHandler.INSTANCE.isEmailChangeLink(dataString)) {
+                DeepLinkHandler.INSTANCE.handleUpdateLink(dataString);
             }
 
         }

@@ -50,7 +50,7 @@ class EmarsysMessagingService : FirebaseMessagingService() {
     private fun showNotification(notificationIntent: PendingIntent, title: String?, body: String?, imageUrl: String?) {
         // The channel must exist before notifying, otherwise the notification is dropped on
         // Android O and later.
-        NotificationChannelHelper.createNotificationChannel(applicationContext)
+        NotificationChannelHelper.ensureChannel(applicationContext)
         val notification = NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
             .setSmallIcon(R.drawable.ic_logo_icon_color_sound)
             .setContentTitle(title)

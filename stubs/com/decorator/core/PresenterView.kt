@@ -1,0 +1,4 @@
+// The executor-decorator type under another name the code uses (app-internal module, no artifact).
+package com.decorator.core
+
+typealias PresenterView<T> = com.decorator.view.PresenterView<T>

@@ -1,0 +1,25 @@
+// Stand-in for the Facebook SDK initializer (not served), under the name the code calls. Like the SDK, it needs the
+// app id in the manifest's meta-data com.facebook.sdk.ApplicationId and fails without it.
+package com.facebook.b;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.facebook.FacebookException;
+
+public class g_2 {
+    private static String applicationId;
+
+    public static synchronized void a(Context context) {
+        Bundle metaData = context.getApplicationInfo().metaData;
+        String id = metaData == null ? null : metaData.getString("com.facebook.sdk.ApplicationId");
+        if (id == null || id.isEmpty()) {
+            throw new FacebookException("A Facebook app id must be set in the manifest meta-data com.facebook.sdk.ApplicationId");
+        }
+        applicationId = id;
+    }
+
+    public static synchronized String getApplicationId() {
+        return applicationId;
+    }
+}
