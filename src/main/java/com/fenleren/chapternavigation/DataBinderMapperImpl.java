@@ -108,4 +108,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.fenleren.android.common.DataBinderMapperImpl());
         return result;
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

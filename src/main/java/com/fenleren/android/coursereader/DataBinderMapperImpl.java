@@ -103,4 +103,9 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       result.add(new com.fenleren.android.common.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }
