@@ -21,23 +21,23 @@ public final class NotificationCenterAsyncProxy implements NotificationCenterLis
   }
 
     @Override
-    public void loadNotifications() {
+    public void load() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 // Runs on the executor's thread, so the delegate must tolerate being called off
                 // the caller's thread.
-                delegate.loadNotifications();
+                delegate.load();
             }
         });
     }
 
     @Override
-    public void clearNotifications() {
+    public void loadMore() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.clearNotifications();
+                delegate.loadMore();
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.fenleren.notificationcenter;
 
 import com.decorator.view.PresenterView;
-import com.fenleren.android.data.notification.Notification;
+import com.fenleren.android.notification.Notification2;
 import com.fenleren.notificationcenter.view.NotificationCenterView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class NotificationCenterPresenter implements PresenterView, Notific
   }
 
     @Override
-    public void showNotifications(final List<Notification> notifications) {
+    public void showTodayNotifications(final List<Notification2> notifications) {
         // The list reference is captured, not copied; changes made to it before the task runs are
         // what the view sees.
         executor.execute(new Runnable() {
@@ -50,55 +50,55 @@ public final class NotificationCenterPresenter implements PresenterView, Notific
                 // Checked inside the task because the view may be detached between queuing and
                 // running.
                 if (view!=null){
-                    view.showNotifications(notifications);
+                    view.showTodayNotifications(notifications);
                 }
             }
         });
     }
 
     @Override
-    public void showUnread(final List<Notification> notifications) {
+    public void showYesterdayNotifications(final List<Notification2> notifications) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view!=null){
-                    view.showUnread(notifications);
+                    view.showYesterdayNotifications(notifications);
                 }
             }
         });
     }
 
     @Override
-    public void showArchived(final List<Notification> notifications) {
+    public void showElderNotifications(final List<Notification2> notifications) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view!=null){
-                    view.showArchived(notifications);
+                    view.showElderNotifications(notifications);
                 }
             }
         });
     }
 
     @Override
-    public void showLoading() {
+    public void showEmptyState() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view!=null){
-                    view.showLoading();
+                    view.showEmptyState();
                 }
             }
         });
     }
 
     @Override
-    public void hideLoading() {
+    public void showError() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view!=null){
-                    view.hideLoading();
+                    view.showError();
                 }
             }
         });

@@ -1,11 +1,11 @@
 package com.fenleren.requestparent;
 
-import com.fenleren.requestparent.contract.RequestParentListener;
+import com.fenleren.requestparent.interactor.RequestParentListener;
 
 import java.util.concurrent.Executor;
 
 /**
- * Defers cancel and send to the executor; their relative order depends on whether the executor is
+ * Defers start and requestLink to the executor; their relative order depends on whether the executor is
  * serial.
  */
 public final class RequestParentAsyncProxy implements RequestParentListener {
@@ -22,21 +22,21 @@ public final class RequestParentAsyncProxy implements RequestParentListener {
   }
 
     @Override
-    public void cancelRequest() {
+    public void start() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.cancelRequest();
+                delegate.start();
             }
         });
     }
 
     @Override
-    public void sendRequest(String parentMail) {
+    public void requestLink(String parentMail) {
         this.executor.execute(new Runnable() {
             @Override public void run() {
                 // parentMail is captured as given and passed through unchecked, null included.
-                delegate.sendRequest(parentMail);
+                delegate.requestLink(parentMail);
             }
         });
     }

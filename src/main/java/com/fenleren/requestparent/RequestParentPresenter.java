@@ -39,37 +39,37 @@ public final class RequestParentPresenter implements PresenterView, RequestParen
   }
 
     @Override
-    public void showLoading() {
+    public void showForm() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view != null) {
-                    view.showLoading();
+                    view.showForm();
                 }
             }
         });
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showConfirmation(String text) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 // text is captured when queued; the null check covers only the view.
                 if (view != null) {
-                    view.showMessage(text);
+                    view.showConfirmation(text);
                 }
             }
         });
     }
 
     @Override
-    public void hideLoading() {
+    public void showError() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view != null) {
-                    view.hideLoading();
+                    view.showError();
                 }
             }
         });

@@ -196,7 +196,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
 
     //region SignupView
     override fun showProgress() {
-        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), getString(R.string.error_retry), Snackbar.LENGTH_LONG).f()
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), getString(R.string.error_retry), Snackbar.LENGTH_LONG).show()
     }
 
     override fun showCurrentSchoolYear(currentYearName: String) {
@@ -214,11 +214,11 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
     }
 
     override fun showFieldError(error: String) {
-        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), error, Snackbar.LENGTH_LONG).f()
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), error, Snackbar.LENGTH_LONG).show()
     }
 
     override fun hideProgress() {
-        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), getString(R.string.signup_error), Snackbar.LENGTH_LONG).f()
+        Snackbar.make(findViewById<ConstraintLayout>(R.id.rootLayout), getString(R.string.signup_error), Snackbar.LENGTH_LONG).show()
     }
 
     /**

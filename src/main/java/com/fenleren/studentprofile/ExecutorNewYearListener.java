@@ -21,41 +21,41 @@ public final class ExecutorNewYearListener implements NewYearCallback {
     }
 
     @Override
-    public void loadLevels() {
+    public void loadSchoolYears() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.loadLevels();
+                delegate.loadSchoolYears();
             }
         });
     }
 
     @Override
-    public void loadSchoolYears(final int levelId) {
+    public void setProgress(final int levelId) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.loadSchoolYears(levelId);
+                delegate.setProgress(levelId);
             }
         });
     }
 
     @Override
-    public void selectSchoolYear(final int schoolYearId) {
+    public void selectSchoolYearId(final int schoolYearId) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.selectSchoolYear(schoolYearId);
+                delegate.selectSchoolYearId(schoolYearId);
             }
         });
     }
 
     @Override
-    public void submit(final ProfileNewYear newYear) {
+    public void showProfile(final ProfileNewYear newYear) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.submit(newYear);
+                delegate.showProfile(newYear);
             }
         });
     }

@@ -66,7 +66,7 @@ object ProfileNavigator {
         // This holds the first result for the success callback, because the second flatMap hands
         // on only the profile and the patterns.
         var levelYear: LevelYear? = null
-        patternRepository.getLevelYear()
+        patternRepository.getLevelWithSchoolYear()
                 .flatMap { profileLevel ->
                     levelYear = profileLevel // just to not lose the context
                     // The profile is looked up by the level's id, not by a year id, despite the
@@ -75,7 +75,7 @@ object ProfileNavigator {
                             .map { profileLevel to it }
                 }
                 .flatMap { (pair, profile) ->
-                    patternRepository.selectFirstByTeachingOrder(pair.year.id, pair.level.id, aCourse.id)
+                    patternRepository.getVariantsForFirstTeaching(pair.year.id, pair.level.id, aCourse.id)
                             .map { profile to it }
                 }
                 .subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ object ProfileNavigator {
                     val config = profile.config
                     val level = levelYear
 
-                    if (config.isShowLanguagesModal) {
+                    if (config?.showLanguagesModal == true) {
                         // Several modals can open one after another, and each later one is stacked
                         // on top of the earlier ones.
                         patterns.languagesModal?.let { v ->
@@ -95,7 +95,7 @@ object ProfileNavigator {
                     patterns.explorationCoursesModal?.let { v ->
                         openVariantSelector(activity, level, v.sections, false)
                     }
-                    if (config.isShowOptionsModal) {
+                    if (config?.showOptionsModal == true) {
                         // This is the only modal opened as a yes/no question.
                         patterns.optionsModal?.let { v ->
                             openVariantSelector(activity, level, v.sections, true)

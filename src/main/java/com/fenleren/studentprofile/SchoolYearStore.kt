@@ -16,5 +16,5 @@ object SchoolYearStore {
      * Each read builds a fresh Single, so every subscription makes its own request.
      */
     val schoolYearsPerLevel: Single<List<SchoolYearLevel>>
-        get() = repository.schoolYearsPerLevel.map { it.schoolYearPerLevel }
+        get() = repository.getSchoolYearsPerLevel().map { it.schoolYearPerLevel }
 }

@@ -46,10 +46,10 @@ interface StudentProfileApi {
      * These properties return a Single, so a request runs only when it is subscribed to, not when
      * the property is read.
      */
-    val schoolYearsPerLevel: Single<SchoolYearLevels>
+    fun getSchoolYearsPerLevel(): Single<SchoolYearLevels>
 
-    val profiles: Single<List<StudentProfile>>
+    fun getProfiles(): Single<List<StudentProfile>>
 
-    val mainProfile: Single<StudentProfile>
+    fun getMainProfile(): Single<StudentProfile>
 
 }

@@ -24,7 +24,7 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
     override fun getProfile(schoolYearId: Int): Single<StudentProfile> {
         // Throws NoSuchElementException inside the map when no profile has this year, delivered as
         // onError.
-        return service.getStudentProfiles()
+        return service.getSubjects()
             .map { profiles ->
                 profiles.first {
                     (it.schoolYear?.id ?: 0) == schoolYearId
@@ -33,15 +33,15 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
     }
 
     override fun getLevels(): Single<List<SchoolYear>> {
-        return service.units
+        return service.getUnits()
     }
 
     override fun getProfilesByLevel(schoolYearId: Int): Single<List<CurriculumByLevel>> {
-        return service.getCurriculum(schoolYearId).map { it.curriculums }
+        return service.fetchPlan(schoolYearId).map { it.curriculums }
     }
 
     override fun getSectionsForLevelYear(schoolYearId: Int, levelId: Int): Single<List<Section>> {
-        return service.getCurriculum(schoolYearId)
+        return service.fetchPlan(schoolYearId)
             .map { it.curriculums }
             .map { curriculums ->
                 curriculums.first { it.levelId == levelId }.sections
@@ -49,33 +49,33 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
     }
 
     override fun getLevelYears(): Single<List<Level>> {
-        return service.skills
+        return service.getSkills()
     }
 
     override fun getSchoolYearsPerLevel(): Single<SchoolYearLevels> {
-        return service.statistics
+        return service.getStatistics()
     }
 
     /**
      * Get list of student's profiles
      */
     fun getStudentProfiles() : Single<List<StudentProfile>> {
-        return service.getStudentProfiles()
+        return service.getSubjects()
     }
 
     fun getStudentProfileConfigs() : Single<List<StudentProfileConfig>> {
-        return service.notices
+        return service.getNotices()
     }
 
     override fun getMainProfile() : Single<StudentProfile> {
-        return service.getStudentProfiles().map { profiles ->
+        return service.getSubjects().map { profiles ->
             profiles.first { it.isMainProfile }
         }
     }
 
     fun getProfileForYearId(levelId: Int) : Single<StudentProfile> {
         // Fails with NoSuchElementException when no profile has this levelId.
-        return Single.zip(StudentProfileStore.repository.units, profiles,
+        return Single.zip(StudentProfileStore.repository.getUnits(), getProfiles(),
                 BiFunction<List<SchoolYear>, List<StudentProfile>, StudentProfile> { schoolYears, studentProfiles ->
             // only select the years where user has filed a profile
             val schoolYearIdsList = studentProfiles.map { profile -> profile.schoolYear?.id }
@@ -116,7 +116,7 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
      */
     fun getSchoolYearsWithProfiles() : Single<List<SchoolYear>>{
         val s = com.android.a.a.b_2.a.a(SchoolApi::class.java)
-        return Single.zip(s.units, s.getStudentProfiles(), BiFunction { schoolYearList : List<SchoolYear>,  studentProfileList : List<StudentProfile>->
+        return Single.zip(s.getUnits(), s.getSubjects(), BiFunction { schoolYearList : List<SchoolYear>,  studentProfileList : List<StudentProfile>->
             val profilesSchoolId = studentProfileList.map { it.schoolYear?.id }
             val f = schoolYearList.filter {
                 !profilesSchoolId.contains(it.id)
@@ -128,8 +128,8 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
     /**
      * Each access builds a new zipped request pair.
      */
-    override val profiles: Single<List<StudentProfile>>
-        get() = Single.zip(getStudentProfiles(), getStudentProfileConfigs(), BiFunction { profiles: List<StudentProfile>, configs: List<StudentProfileConfig> ->
+    override fun getProfiles(): Single<List<StudentProfile>> =
+        Single.zip(getStudentProfiles(), getStudentProfileConfigs(), BiFunction { profiles: List<StudentProfile>, configs: List<StudentProfileConfig> ->
             profiles.forEach {
                 // Mutates the fetched profiles in place. config is null when no config matches,
                 // and the first match wins among duplicates.
@@ -143,12 +143,12 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
      */
     fun getVariantsForFirstTeaching(schoolYearId: Int, levelId: Int, courseId: Int) : Single<VariantsForLhc> {
         return selectFirstByTeachingOrder(schoolYearId, levelId, courseId).flatMap { levelHasCourse ->
-            service.getPlan(levelHasCourse.id)
+            service.getInvoice(levelHasCourse.id)
         }
     }
 
     private fun selectFirstByTeachingOrder(schoolYearId: Int, levelId: Int, courseId: Int) : Single<LevelHasCourse> {
-        return Single.zip(service.schedule,
+        return Single.zip(service.getSchedule(),
                 findLevelHasCourses(schoolYearId, levelId, courseId),
                 BiFunction<List<Teaching>, List<LevelHasCourse>, LevelHasCourse> { teachings, levelHasCourses ->
             val correspondingTeachings = levelHasCourses.map { teaching ->
@@ -165,7 +165,7 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
     }
 
     private fun findLevelHasCourses(schoolYearId: Int, levelId: Int, courseId: Int) : Single<List<LevelHasCourse>> {
-        return service.getAllLHC().map { levelHasCourseList ->
+        return service.getEvents().map { levelHasCourseList ->
             levelHasCourseList.filter {
                 it.levelId == levelId && it.schoolYearId == schoolYearId && it.courseId == courseId
             }
@@ -187,7 +187,7 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
     }
 
     override fun saveProfile(profileNewYear: ProfileNewYear): Completable {
-        return service.submitNewYear(profileNewYear)
+        return service.submitOrder(profileNewYear)
     }
 
     fun saveStudentProfile(profileId: Long, newStudentProfile: CreateProfileBody): Completable {

@@ -18,8 +18,8 @@ internal object StudentProfileStore {
 
     fun readProfiles(): Single<List<StudentProfile>> {
         // zip emits only after both calls succeed, and if either one fails the whole Single fails.
-        return Single.zip(repository.invokeSubjectService(),
-                repository.invokeNoticeSubjectService(),
+        return Single.zip(repository.getSubjects(),
+                repository.getNotices(),
                 BiFunction<List<StudentProfile>, List<StudentProfileConfig>, List<StudentProfile>> { profiles, configs ->
                     profiles.forEach { profile ->
                         profile.config = configs.find {
@@ -40,6 +40,6 @@ internal object StudentProfileStore {
     }
 
     fun saveMinimumProfile(minimumStudentProfile: MinimumStudentProfile): Completable {
-        return repository.submitMinimumProfile(minimumStudentProfile)
+        return repository.requestCoupon(minimumStudentProfile)
     }
 }

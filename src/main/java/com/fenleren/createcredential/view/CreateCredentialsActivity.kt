@@ -146,7 +146,7 @@ class CreateCredentialsActivity : BaseActivity(), CreateCredentialsView {
         }
         supportFragmentManager?.run {
             // The tag identifies this dialog inside the fragment manager.
-            dialogFragment.a(this, "fragmentcreatecredential")
+            dialogFragment.show(this, "fragmentcreatecredential")
         }
     }
 

@@ -23,14 +23,14 @@ class ParentPasswordDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         textview_cta_close.setOnClickListener {
-            a()
+            dismiss()
         }
 
         textview_cta_submit.setOnClickListener {
             // The raw text is passed on, and the activity trims it. If no listener is set, the
             // dialog still closes.
             parentPasswordListener?.invoke(parentPasswordEditText.text.toString())
-            a()
+            dismiss()
         }
     }
 
@@ -44,12 +44,12 @@ class ParentPasswordDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Let the dialog span the full screen width
-        val params: WindowManager.LayoutParams? = b()?.window?.attributes
+        val params: WindowManager.LayoutParams? = dialog?.window?.attributes
         // Full width, with height following the content. The attributes are written back so the
         // window applies them.
         params?.width = WindowManager.LayoutParams.MATCH_PARENT
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
-        b()?.window?.attributes = params as WindowManager.LayoutParams
+        dialog?.window?.attributes = params as WindowManager.LayoutParams
     }
 
     override fun onDestroyView() {

@@ -998,4 +998,11 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != BR.viewModel) return false;
+        setViewModel((SignUpViewModel) variable);
+        return true;
+    }
 }

@@ -1,6 +1,6 @@
 package com.fenleren.signup.interactor
 
-import b.h
+import retrofit2.HttpException
 import com.fenleren.android.remote.auth.SignupRequest
 import com.fenleren.signup.presenter.SignupStepPresenter
 import com.fenleren.signup.data.SignupRepository
@@ -23,10 +23,10 @@ class SignupRequestProcessor(private val presenter: SignupStepPresenter, private
                 loadUserProfile(signupRequest)
             }
             .doOnError {
-                // This error type carries a curriculum id, which is shown as a step instead of the
-                // generic error.
-                if (it is h) {
-                    presenter.showCurriculumId(it.a())
+                // An HTTP error hands its status on as a step (409: the email is taken) instead of
+                // the generic error.
+                if (it is HttpException) {
+                    presenter.showCurriculumId(it.code())
                 } else {
                     presenter.showError()
                 }

@@ -170,4 +170,11 @@ public class CreateProfileFormBinding extends CreateProfileBinding {
             this.viewModel.onCreateClicked(view);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != ProfileConstants.CODE_THIRD) return false;
+        setViewModel((CreateProfileViewModel) variable);
+        return true;
+    }
 }

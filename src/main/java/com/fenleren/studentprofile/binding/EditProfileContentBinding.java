@@ -227,4 +227,11 @@ public class EditProfileContentBinding extends EditProfileBinding {
             this.viewModel.onSubmit(view);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != ProfileConstants.CODE_THIRD) return false;
+        setViewModel((EditProfileViewModel) variable);
+        return true;
+    }
 }

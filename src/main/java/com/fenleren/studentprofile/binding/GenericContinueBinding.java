@@ -131,4 +131,11 @@ public class GenericContinueBinding extends GenericModalBinding {
             this.value.validate(arg0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != ProfileConstants.CODE_THIRD) return false;
+        setViewModel((GenericModalViewModel) variable);
+        return true;
+    }
 }

@@ -336,4 +336,11 @@ public class NewYearFormBinding extends NewYearChoiceBinding  {
             this.value.onSubmit(arg0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != ProfileConstants.CODE_THIRD) return false;
+        setViewModel((NewYearViewModel) variable);
+        return true;
+    }
 }

@@ -181,4 +181,11 @@ public class StudentListItemBinding extends ProfileSummaryBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != ProfileConstants.CODE_SECOND) return false;
+        setViewModel((SchoolingModel) variable);
+        return true;
+    }
 }

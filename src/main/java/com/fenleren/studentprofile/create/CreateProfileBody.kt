@@ -12,14 +12,12 @@ import com.google.gson.JsonPrimitive
  */
 class CreateProfileBody(schoolYearName: String, levelId: Int) {
 
-    private val body = JsonObject()
+    val body = JsonObject()
 
     init {
         body.add("schoolYear", JsonPrimitive(schoolYearName))
         body.add("level", JsonPrimitive(levelId))
     }
-
-    fun getBody() = body
 
     // "options" and "additionalCourses" collect their ids in an array; other keys hold a single value.
     fun putValue(key: String, value: Long?) {

@@ -31,8 +31,8 @@ internal class CreateProfileInteractorImpl(
      * shows the two latest free years.
      */
     override fun loadSchoolYears(count: Int) {
-        val profiles = repository.profiles
-        val levels = repository.levels
+        val profiles = repository.getProfiles()
+        val levels = repository.getLevels()
 
         Single
                 .zip(profiles, levels, BiFunction<List<StudentProfile>, List<SchoolYear>, Unit> { profiles, schoolyears ->
@@ -77,8 +77,8 @@ internal class CreateProfileInteractorImpl(
     }
 
     override fun loadLevels(id: Int) {
-        val levels = repository.levelYears
-        val schoolYearPerLevel = repository.getSchoolyearsPerLevel().map(SchoolYearPerLevelMapper)
+        val levels = repository.getLevelYears()
+        val schoolYearPerLevel = repository.getSchoolYearsPerLevel().map(SchoolYearPerLevelMapper)
 
         Single.zip<List<Level>, List<SchoolYearLevel>, Unit>(
                 levels,

@@ -72,10 +72,10 @@ class EditProfileViewModel(application: Application) :
             selectChoice(it, studentProfile?.specialization?.id)
         }
         sections.firstOrNull { it.slug == "lv1" }.also {
-            selectChoice(it, studentProfile?.lv1?.id, studentProfile?.config?.isShowLanguagesModal)
+            selectChoice(it, studentProfile?.lv1?.id, studentProfile?.config?.showLanguagesModal)
         }
         sections.firstOrNull { it.slug == "lv2" }.also {
-            selectChoice(it, studentProfile?.lv2?.id, studentProfile?.config?.isShowLanguagesModal)
+            selectChoice(it, studentProfile?.lv2?.id, studentProfile?.config?.showLanguagesModal)
         }
         sections.firstOrNull { it.slug == "explorationCourse1" }.also {
             selectChoice(it, studentProfile?.explorationCourse1?.id)
@@ -86,9 +86,9 @@ class EditProfileViewModel(application: Application) :
         sections.firstOrNull { it.slug == "options" }.also {
             // Only the first stored option is preselected even though several options may be
             // saved.
-            selectChoice(it, studentProfile?.options?.firstOrNull()?.id, studentProfile?.config?.isShowOptionsModal)
+            selectChoice(it, studentProfile?.options?.firstOrNull()?.id, studentProfile?.config?.showOptionsModal)
         }
-        sections.firstOrNull { it.slug == "additionalCourses" }.also {
+        sections.firstOrNull { it.slug == "additional-courses" }.also {
             selectChoices(it, studentProfile?.additionalCourses?.map { it.id })
         }
     }

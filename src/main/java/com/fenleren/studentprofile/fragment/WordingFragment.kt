@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import com.fenleren.studentprofile.R
 import com.fenleren.studentprofile.binding.LoginTitleBinding
 
-class WordingFragment : c_2() {
+class WordingFragment : DialogFragment() {
 
     /**
      * Null until onCreate reads the "WORDING" argument; stays null when the fragment was built

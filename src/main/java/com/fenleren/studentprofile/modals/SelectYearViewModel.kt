@@ -11,7 +11,7 @@ import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.model2.Level
 import com.fenleren.android.curriculum.model2.SchoolYear
 import com.fenleren.android.profile.MinimumStudentProfile
-import com.fenleren.studentprofile.ProfileRepository
+import com.fenleren.studentprofile.StudentProfileStore
 import com.fenleren.studentprofile.StudentProfileRepository
 import com.fenleren.studentprofile.StudentProfileResources
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ class SelectYearViewModel(application: Application) : BaseViewModel(application)
     private fun fetchYears() {
         // Years are sorted newest first, the newest is dropped, then takeCount are kept. Example:
         // five years with takeCount 2 show the 2nd and 3rd newest.
-        StudentProfileRepository(b_2.a(SchoolApi::class.java)).getUndefinedSchoolYears()
+        StudentProfileRepository(b_2.a(SchoolApi::class.java)).getSchoolYearsWithProfiles()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
@@ -74,7 +74,7 @@ class SelectYearViewModel(application: Application) : BaseViewModel(application)
         // Both a year and a level must be selected, or the !! throws. The profile stores the year
         // by name and the level by id.
         val minimumStudentProfile = MinimumStudentProfile(selectedYearLiveData.value!!.name, selectedLevelLiveData.value!!.id)
-        ProfileRepository.createMinimumProfile(minimumStudentProfile)
+        StudentProfileStore.saveMinimumProfile(minimumStudentProfile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onComplete = {

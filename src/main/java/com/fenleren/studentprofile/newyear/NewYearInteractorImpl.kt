@@ -17,12 +17,12 @@ import io.reactivex.schedulers.Schedulers
 class NewYearInteractorImpl(private val presenter: NewYearPresenter, private val repository: StudentProfileApi) : NewYearCallback {
 
     /**
-     * Upper bound on how many levels showLevels receives; defaults to 2 until updateMaxCount
+     * Upper bound on how many levels showLevels receives; defaults to 2 until setProgress
      * changes it.
      */
     private var maxCount: Int = 2
 
-    override fun loadLevels(schoolYearId: Int) {
+    override fun selectSchoolYearId(schoolYearId: Int) {
         // Runs the three requests together; if any fails, the zipper never runs and onError is
         // called instead.
         Single.zip(
@@ -48,13 +48,13 @@ class NewYearInteractorImpl(private val presenter: NewYearPresenter, private val
     }
 
     /**
-     * Only affects later loadLevels calls; a count of zero or less makes take yield an empty list.
+     * Only affects later selectSchoolYearId calls; a count of zero or less makes take yield an empty list.
      */
-    override fun updateMaxCount(count: Int) {
+    override fun setProgress(count: Int) {
         maxCount = count
     }
 
-    override fun loadLatestSchoolYear() {
+    override fun loadSchoolYears() {
         repository.getLevels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ class NewYearInteractorImpl(private val presenter: NewYearPresenter, private val
     /**
      * onSuccess fires only when the save completes; any failure goes to onError.
      */
-    override fun saveNewYearProfile(profileNewYear: ProfileNewYear) {
+    override fun showProfile(profileNewYear: ProfileNewYear) {
         repository.saveProfile(profileNewYear)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ class GenericModalViewModel(application: Application) : SectionChoiceViewModel(a
         // it is assigned, so it is non-null when the body is built.
         var levelYear: LevelYear? = null
         val repository: StudentProfileRepository = StudentProfileRepository(b_2.a.a(SchoolApi::class.java))
-        disposables.add(repository.getLevelYear()
+        disposables.add(repository.getLevelWithSchoolYear()
                 .flatMap {
                     // Keep the level year for building the profile body below
                     levelYear = it
