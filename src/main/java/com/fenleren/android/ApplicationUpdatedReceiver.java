@@ -7,7 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.fenleren.android.markers.Marker;
 import com.fenleren.android.util.CacheFileCleaner;
@@ -43,14 +44,14 @@ public class ApplicationUpdatedReceiver extends BroadcastReceiver {
         // Uses request code 10 with FLAG_ONE_SHOT, so the pending intent can be sent only once.
         // The wrapped intent is empty and names no component.
         PendingIntent pi = PendingIntent.getActivity(context, 10, new Intent(), PendingIntent.FLAG_ONE_SHOT);
-        int notificationColor = androidx.core.a.a_2.c(context, R.color.fenleren_primary);
+        int notificationColor = ContextCompat.getColor(context, R.color.fenleren_primary);
 
-        k.e builder = new k.e(context)
-                .a(2131231276)
-                .e(notificationColor)
-                .d(context.getString(R.string.fenleren))
-                .a(context.getString(R.string.fenleren))
-                .a(pi);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(2131231276)
+                .setColor(notificationColor)
+                .setContentTitle(context.getString(R.string.fenleren))
+                .setTicker(context.getString(R.string.fenleren))
+                .setContentIntent(pi);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -59,9 +60,9 @@ public class ApplicationUpdatedReceiver extends BroadcastReceiver {
         // same text is used for the collapsed line and the expanded big-text style.
         notificationManager.notify(
                 10,
-                builder.b((CharSequence) text)
-                        .a(new k.c_2().c(text))
-                        .b()
+                builder.setContentText((CharSequence) text)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                        .build()
         );
     }
 

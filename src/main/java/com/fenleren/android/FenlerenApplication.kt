@@ -6,7 +6,8 @@ import android.content.Context
 import android.util.Log
 import com.android.a.a.b_2
 import com.appboy.AppboyLifecycleCallbackListener
-import com.d.a.g
+import com.orhanobut.hawk.Hawk
+import com.remote.logging.Logger
 import com.emarsys.a.e
 import com.facebook.b.g_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -98,7 +99,7 @@ class FenlerenApplication : Application() {
             val token = getString(R.string.logentries_token)
             // Only IOException is caught below. Any other exception thrown by this call leaves
             // onCreate and stops the remaining steps.
-            com.a.a.a_2.a(applicationContext, false, true, false, null, 0, token, false)
+            Logger.createInstance(applicationContext, false, true, false, null, 0, token, false)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -108,7 +109,7 @@ class FenlerenApplication : Application() {
      * Initialize core services.
      */
     private fun initCoreServices() {
-        g.a(this).g()
+        Hawk.init(this).build()
     }
 
     /**

@@ -11,20 +11,20 @@ import com.fenleren.android.R
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.common.EventLogger
 import com.fenleren.android.common.a.AnalyticsEvent
-import com.fenleren.android.databinding.ForgottenPasswordActivityBinding
+import com.fenleren.android.databinding.ForgottenPasswordBinding
 import com.fenleren.android.util.UiUtils
 
 class ForgottenPasswordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ForgottenPasswordActivityBinding = DataBindingUtil.setContentView(this, R.layout.forgotten_password_activity)
+        val binding: ForgottenPasswordBinding = DataBindingUtil.setContentView(this, R.layout.forgotten_password_activity)
         binding.lifecycleOwner = this
         val viewModel = ViewModelProviders.of(this)[ForgottenPasswordViewModel::class.java]
         // Any value posted to resetSucceeded triggers the dialog, so only a successful reset
         // should post to it.
         viewModel.resetSucceeded.observe(this, ValidationObserver(viewModel, this))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     private fun showValidationDialog(email: String) {

@@ -18,7 +18,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -265,11 +267,11 @@ public class ConnectionFragment extends Fragment {
         if(connectionChecker.isOnline()){
             // An empty version name is sent when the package info cannot be read. A server error
             // response is not treated as incompatible; login continues.
-            ApiClient.createApi().getVersionCheck(getAppVersionName()).a(new b.d<VersionCheck>() {
+            ApiClient.createApi().getVersionCheck(getAppVersionName()).enqueue(new Callback<VersionCheck>() {
                 @Override
-                public void a(b.b_2<VersionCheck> call, m<VersionCheck> response) {
-                    if(response.d()){
-                        VersionCheck check = response.e();
+                public void onResponse(Call<VersionCheck> call, Response<VersionCheck> response) {
+                    if(response.isSuccessful()){
+                        VersionCheck check = response.body();
 
                         if (check.isCompatible())
                             checkLoginStatus();
@@ -283,7 +285,7 @@ public class ConnectionFragment extends Fragment {
                 }
 
                 @Override
-                public void a(b.b_2<VersionCheck> call, Throwable e) {
+                public void onFailure(Call<VersionCheck> call, Throwable e) {
                     EventLogger.INSTANCE.logThrowable(AnalyticsEvent.OTHER, e);
                     checkLoginStatus();
                 }
@@ -314,12 +316,12 @@ public class ConnectionFragment extends Fragment {
 
     private void showVersionNotSupportedDialog() {
         if (getActivity() != null) {
-            androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(getActivity(), R.style.FenlerenDialogStyle);
-            alertDialogBuilder.b(R.string.version_not_supported);
-            alertDialogBuilder.a(R.string.update, (dialog, which) -> openStoreForUpdate(dialog, which));
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.FenlerenDialogStyle);
+            alertDialogBuilder.setMessage(R.string.version_not_supported);
+            alertDialogBuilder.setPositiveButton(R.string.update, (dialog, which) -> openStoreForUpdate(dialog, which));
             // The dialog cannot be cancelled, so the update button is the only way out of it.
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.c();
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.show();
         }
     }
 

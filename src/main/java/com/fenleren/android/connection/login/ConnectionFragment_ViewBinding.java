@@ -22,19 +22,19 @@ public class ConnectionFragment_ViewBinding implements Unbinder {
 
     View view;
     // Both views are required: a missing id makes this lookup fail and the binding is not made.
-    view = butterknife.a.b_2.a(source, R.id.register_button, "method 'clickRegisterButton'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.register_button, "method 'clickRegisterButton'");
     registerButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.clickRegisterButton();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.login_button, "method 'clickLoginButton'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.login_button, "method 'clickLoginButton'");
     loginButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.clickLoginButton();
       }
     });

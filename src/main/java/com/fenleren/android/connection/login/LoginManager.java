@@ -2,7 +2,9 @@ package com.fenleren.android.connection.login;
 
 import android.content.Context;
 
-import b.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.fenleren.android.R;
 import com.fenleren.android.network.ApiClient;
@@ -70,14 +72,14 @@ public class LoginManager {
     }
 
     public void login(String email, String password, String googleIdToken, LoginCallback callback){
-        b.b_2<Token> call;
+        Call<Token> call;
         if(loginType == LoginType.FACEBOOK) {
-            com.facebook.a_2 fbToken = com.facebook.a_2.a();
+            com.facebook.AccessToken fbToken = com.facebook.AccessToken.getCurrentAccessToken();
             // When no Facebook token is present, the request is never sent and the failure message
             // is an empty string.
             if(fbToken != null){
                 c.a.a_2.a(fbToken.toString());
-                call = ApiClient.createApi().loginWithFacebook(new FacebookAccessToken(fbToken.d()));
+                call = ApiClient.createApi().loginWithFacebook(new FacebookAccessToken(fbToken.getToken()));
             }
             else{
                 callback.onLoginFailure("");
@@ -93,11 +95,11 @@ public class LoginManager {
             call = ApiClient.createApi().loginWithEmail(credentials);
         }
 
-        call.a(new b.d<Token>() {
+        call.enqueue(new Callback<Token>() {
             @Override
-            public void a(b.b_2<Token> call, m<Token> response) {
-                if(response.d()){
-                    Token token = response.e();
+            public void onResponse(Call<Token> call, Response<Token> response) {
+                if(response.isSuccessful()){
+                    Token token = response.body();
                     // The token is saved before the callback runs, so the callback code can
                     // already read it from TokenStorage.
                     TokenStorage.instance.saveToken(token);
@@ -106,13 +108,13 @@ public class LoginManager {
                 else {
                     String errorMsg = ErrorUtils.getErrorBody(response);
                     // Messages containing "400" are not reported; they still reach the callback.
-                    if(!errorMsg.contains("400")) com.a.a.a_2.a().a("Login response fail: " + errorMsg);
+                    if(!errorMsg.contains("400")) com.remote.logging.Logger.getInstance().log("Login response fail: " + errorMsg);
                     callback.onLoginFailure(errorMsg);
                 }
             }
 
             @Override
-            public void a(b.b_2<Token> call, Throwable t) {
+            public void onFailure(Call<Token> call, Throwable t) {
                 EventLogger.INSTANCE.logThrowable(AnalyticsEvent.LOGIN, t);
                 // A transport failure passes the throwable's message along, which can be null.
                 callback.onLoginFailure(t.getMessage());
@@ -125,23 +127,23 @@ public class LoginManager {
         // waiting on it gets no answer.
         if(SessionPreferences.INSTANCE.isConnected(context)) {
             String refreshToken = TokenStorage.instance.getLongToken();
-            b.b_2<Token> call = ApiClient.createApi().refreshToken(refreshToken);
-            call.a(new b.d<Token>() {
+            Call<Token> call = ApiClient.createApi().refreshToken(refreshToken);
+            call.enqueue(new Callback<Token>() {
                 @Override
-                public void a(b.b_2<Token> call, m<Token> response) {
-                    if (response.d()) {
-                        Token token = response.e();
+                public void onResponse(Call<Token> call, Response<Token> response) {
+                    if (response.isSuccessful()) {
+                        Token token = response.body();
                         TokenStorage.instance.saveToken(token);
                         callback.onLoginSuccess();
                     } else {
                         String errorMsg = ErrorUtils.getErrorBody(response);
-                        if(!errorMsg.contains("400")) com.a.a.a_2.a().a("Login response fail: " + errorMsg);
+                        if(!errorMsg.contains("400")) com.remote.logging.Logger.getInstance().log("Login response fail: " + errorMsg);
                         callback.onLoginFailure(errorMsg);
                     }
                 }
 
                 @Override
-                public void a(b.b_2<Token> call, Throwable t) {
+                public void onFailure(Call<Token> call, Throwable t) {
                     EventLogger.INSTANCE.logThrowable(AnalyticsEvent.LOGIN, t);
                     callback.onLoginFailure(t.getMessage());
                 }
@@ -249,6 +251,6 @@ public class LoginManager {
     // --- Private action methods ---
     private void onUserFetchFailed(String errorMsg) {
         EventDispatcher.INSTANCE.dispatch(context, new LoginFailureEvent(errorMsg));
-        com.a.a.a_2.a().a("Get user response fail: " + errorMsg);
+        com.remote.logging.Logger.getInstance().log("Get user response fail: " + errorMsg);
     }
 }

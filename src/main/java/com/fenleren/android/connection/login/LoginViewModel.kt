@@ -31,7 +31,7 @@ class LoginViewModel(application: Application): BaseViewModel(application) {
      * Starts false so the submit button is disabled before either field emits; each field change
      * recomputes from both current values.
      */
-    val canSubmit: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = false
         addSource(email) { value = areCredentialsFilled() }
         addSource(password) { value = areCredentialsFilled() }
@@ -42,7 +42,7 @@ class LoginViewModel(application: Application): BaseViewModel(application) {
      */
     private fun areCredentialsFilled() = (!email.value.isNullOrBlank()) && (!password.value.isNullOrBlank())
 
-    fun onHomeClick(view: View) {
+    fun onSignUpClick(view: View) {
         openHome(view.context)
     }
 
@@ -55,6 +55,8 @@ class LoginViewModel(application: Application): BaseViewModel(application) {
         // Email login carries no token, so an empty string is passed in its place.
         login(context, "")
     }
+
+    fun onLoginClick(view: View) = loginWithEmail(view.context)
 
     fun loginWithFacebook(context: Context) {
         loginMode = LoginManager.LoginType.FACEBOOK
@@ -75,7 +77,7 @@ class LoginViewModel(application: Application): BaseViewModel(application) {
         // login later fails.
         SessionPreferences.setFacebook(context, loginMode == LoginManager.LoginType.FACEBOOK)
         val loginManager = LoginManager(context)
-        loginManager.loginType = loginMode
+        loginManager.setLoginType(loginMode)
         // Steps run strictly in order: login, then account links, then user profile; each starts
         // only inside the previous step's success callback.
         loginManager.login(email.value, password.value, accessToken, object : LoginManager.LoginCallback{
