@@ -295,6 +295,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
     @Override
+    public int getLayoutId(String tag) {
+        // A bound layout's root tag is "layout/<name>_0", and each name is a field of ResourceIds.Layout.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) return 0;
+        try {
+            int layoutId = ResourceIds.Layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String[] names = {"_all", "evaluation", "item"};
+        return localId >= 0 && localId < names.length ? names[localId] : null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

@@ -15,7 +15,7 @@ data class ExerciseApi (
         @SerializedName("subExercises") var subExercises: List<ExerciseApi>? = null,
         @SerializedName("elements") var elements: List<Any>? = null,
         @SerializedName("dropzones") var dropzones: List<DropZone>? = null,
-        @SerializedName("elementLists") var elementLists: List<List<Element2>>? = null,
+        @SerializedName("elementLists") var elementLists: List<List<Element>>? = null,
         @SerializedName("textWithInputArray") var textWithInputArray: TextWithInputArray? = null,
         @SerializedName("solution") var solution: Any? = null,
         @SerializedName("explainedSolutionBlocks") var explainedSolution: List<DocumentBlockApi>? = null

@@ -16,7 +16,7 @@ import com.fenleren.android.evaluation.model.Exercise
  * @param subExercisesAnswers: A list of sub exercise answers
  */
 class QcmAnswer constructor(val applicationId: Long,
-                            private val exerciseId: String,
+                            override val exerciseId: String,
                             private val userAnswers: HashMap<String, HashMap<String, UserChoice>> = HashMap(),
                             private var subExercisesAnswers: List<Exercise>?)
     : Exercise, Parcelable {

@@ -7,6 +7,7 @@ import com.fenleren.android.api.dto.QcmSolutions
 import com.fenleren.android.evaluation.model.Exercise
 import com.fenleren.android.evaluation.model.ExerciseBase
 import com.fenleren.android.evaluation.model.QuestionType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * QCM exercise implementation object
@@ -21,17 +22,9 @@ import com.fenleren.android.evaluation.model.QuestionType
  * @property applicationId The id of the exercise, as known by the application
  * @property containsMathjax Whether the content contains MathJax
  */
-class QcmExercise(val exerciseId: String, val questionIndex :Int, val questionDocumentTree: Root?, val choices: List<Choice>, val solution: QcmSolutions, val explainedSolution: Root?, val behavior: QuestionType = QuestionType.QCM, val applicationId: Long? = null, val isContainsMathjax: Boolean = true, override val children: List<ExerciseBase>?, val isRelated: Boolean, private var answer: QcmAnswer? = null): ChoiceExerciseBase(), Parcelable {
-    override fun getLabel(): String {
-        return exerciseId
-    }
-    override fun getIndex(): Int {
-        return questionIndex
-    }
-
-    override fun getSolutionTree(): Root? {
-        return questionDocumentTree
-    }
+class QcmExercise(val exerciseId: String, override val questionIndex :Int, override val questionDocumentTree: Root?, val choices: List<Choice>, val solution: QcmSolutions, override val explainedSolution: Root?, override val behavior: QuestionType = QuestionType.QCM, val applicationId: Long? = null, val containsMathjax: Boolean = true, override val subExercise: List<ExerciseBase>?, val isRelated: Boolean, private var answer: QcmAnswer? = null): ChoiceExerciseBase(), Parcelable {
+    override val id: String
+        get() = exerciseId
 
     init {
         // The child answers are the children's content objects, so answers given on sub-exercises
@@ -43,23 +36,8 @@ class QcmExercise(val exerciseId: String, val questionIndex :Int, val questionDo
         setAnswer(QcmAnswer(applicationId!!, exerciseId, subExercisesAnswers = childrenData))
     }
 
-    override fun getStatement(): Root? {
-        return explainedSolution
-    }
-
-    override fun getType(): QuestionType {
-        return behavior
-    }
-
-    override fun isValidated(): Boolean {
-        // This throws if no answer is set. It returns true once any choice in any exercise of the
-        // answer is selected.
-        return getFragment()?.hasAnswer()!!
-    }
-
-    override fun getFragment(): QcmAnswer? {
-        return answer
-    }
+    override val fragment: QcmAnswer?
+        get() = answer
 
     fun setAnswer(answer: QcmAnswer?) {
         this.answer = answer
@@ -70,38 +48,38 @@ class QcmExercise(val exerciseId: String, val questionIndex :Int, val questionDo
         if (this === other) return true
         if (other !is QcmExercise) return false
 
-        return getLabel() == other.getLabel()
-                && getIndex() == other.getIndex()
-                && getSolutionTree() == other.getSolutionTree()
+        return label == other.label
+                && index == other.index
+                && solutionTree == other.solutionTree
                 && choices == other.choices
                 && solution == other.solution
-                && getStatement() == other.getStatement()
-                && getType() == other.getType()
+                && statement == other.statement
+                && type == other.type
                 && applicationId == other.applicationId
-                && isContainsMathjax == other.isContainsMathjax
+                && containsMathjax == other.containsMathjax
                 && children == other.children
                 && isRelated == other.isRelated
-                && getFragment() == other.getFragment()
+                && fragment == other.fragment
     }
 
     override fun hashCode(): Int {
-        var result = getLabel().hashCode()
-        result = 31 * result + getIndex().hashCode()
-        result = 31 * result + (getSolutionTree()?.hashCode() ?: 0)
+        var result = label.hashCode()
+        result = 31 * result + index.hashCode()
+        result = 31 * result + (solutionTree?.hashCode() ?: 0)
         result = 31 * result + choices.hashCode()
         result = 31 * result + solution.hashCode()
-        result = 31 * result + (getStatement()?.hashCode() ?: 0)
-        result = 31 * result + getType().hashCode()
+        result = 31 * result + (statement?.hashCode() ?: 0)
+        result = 31 * result + type.hashCode()
         result = 31 * result + (applicationId?.hashCode() ?: 0)
-        result = 31 * result + (if (isContainsMathjax) 1 else 0)
+        result = 31 * result + (if (containsMathjax) 1 else 0)
         result = 31 * result + (children?.hashCode() ?: 0)
         result = 31 * result + (if (isRelated) 1 else 0)
-        result = 31 * result + (getFragment()?.hashCode() ?: 0)
+        result = 31 * result + (fragment?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "QcmExercise(id=${getLabel()}, questionIndex=${getIndex()}, questionDocumentTree=${getSolutionTree()}, choices=$choices, solution=$solution, explainedSolution=${getStatement()}, behavior=${getType()}, applicationId=$applicationId, containsMathjax=$isContainsMathjax, subExercise=$children, isRelated=$isRelated, answer=${getFragment()})"
+        return "QcmExercise(id=${label}, questionIndex=${index}, questionDocumentTree=${solutionTree}, choices=$choices, solution=$solution, explainedSolution=${statement}, behavior=${type}, applicationId=$applicationId, containsMathjax=$containsMathjax, subExercise=$children, isRelated=$isRelated, answer=${fragment})"
     }
 
     /**
@@ -132,12 +110,12 @@ class QcmExercise(val exerciseId: String, val questionIndex :Int, val questionDo
             dest.writeInt(0)
         }
 
-        dest.writeInt(if (isContainsMathjax) 1 else 0)
+        dest.writeInt(if (containsMathjax) 1 else 0)
 
-        if (children != null) {
+        if (subExercise != null) {
             dest.writeInt(1)
-            dest.writeInt(children.size)
-            children.forEach { item ->
+            dest.writeInt(subExercise.size)
+            subExercise.forEach { item ->
                 dest.writeParcelable(item, flags)
             }
         } else {
@@ -173,7 +151,7 @@ class QcmExercise(val exerciseId: String, val questionIndex :Int, val questionDo
             val choices = ArrayList<Choice>(choicesSize)
 
             (0 until choicesSize).forEach {
-                choices.add(Choice.CREATOR.createFromParcel(source))
+                choices.add(parcelableCreator<Choice>().createFromParcel(source))
             }
 
             val solution = source.readParcelable<QcmSolutions>(QcmExercise::class.java.classLoader)
@@ -182,7 +160,7 @@ class QcmExercise(val exerciseId: String, val questionIndex :Int, val questionDo
             // The flag decides whether a long follows, so a null id reads back as null rather than
             // 0.
             val applicationId = if (source.readInt() != 0) source.readLong() else null
-            val isContainsMathjax = source.readInt() != 0
+            val containsMathjax = source.readInt() != 0
 
             val subExercise: ArrayList<ExerciseBase>? = if (source.readInt() != 0) {
                 val subExercisesSize = source.readInt()
@@ -200,7 +178,7 @@ class QcmExercise(val exerciseId: String, val questionIndex :Int, val questionDo
             val answer: QcmAnswer? = if (source.readInt() != 0) QcmAnswer.CREATOR.createFromParcel(source) else null
 
             // Id and solution are asserted non-null; a parcel missing either throws here.
-            return QcmExercise(exerciseId = id!!, questionIndex = index!!, questionDocumentTree = documentTree, choices = choices, solution = solution!!, explainedSolution = explainedSolutionTree, behavior = behavior, applicationId = applicationId, isContainsMathjax = isContainsMathjax, children = subExercise, isRelated = isRelated, answer = answer)
+            return QcmExercise(exerciseId = id!!, questionIndex = index!!, questionDocumentTree = documentTree, choices = choices, solution = solution!!, explainedSolution = explainedSolutionTree, behavior = behavior, applicationId = applicationId, containsMathjax = containsMathjax, subExercise = subExercise, isRelated = isRelated, answer = answer)
         }
 
         override fun newArray(size: Int): Array<QcmExercise?> {

@@ -3,7 +3,7 @@ package com.fenleren.android.evaluation.couples
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenleren.android.api.dto.Answer
-import com.fenleren.android.api.dto.CouplesCorrection
+import com.fenleren.android.api.dto.CouplesAnswerApi
 import com.fenleren.android.evaluation.model.Exercise
 
 /**
@@ -13,15 +13,15 @@ import com.fenleren.android.evaluation.model.Exercise
 data class CouplesAnswer(
     val applicationId: Long,
     val couples: MutableMap<Long, Long>,
-    val exerciseId : String,
+    override val exerciseId : String,
     private var subExercisesAnswers : List<Exercise>?
 ) : Exercise, Parcelable {
 
     override fun getCorrection(): Answer {
-        return CouplesCorrection(couples, subExercisesAnswers?.map { it.getCorrection() }, exerciseId)
+        return CouplesAnswerApi(couples, subExercisesAnswers?.map { it.getCorrection() }, exerciseId)
     }
 
-    override fun getChildren(): List<Exercise>? {
+    fun getChildren(): List<Exercise>? {
         return subExercisesAnswers
     }
 

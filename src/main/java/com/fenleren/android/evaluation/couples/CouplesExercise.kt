@@ -14,59 +14,34 @@ import com.fenleren.android.evaluation.ExerciseType
  * recorded in couples.
  */
 data class CouplesExercise(
-    private val id: String,
-    private val questionIndex: Int,
-    private val questionDocumentTree: Root?,
-    private val behavior: ExerciseType = ExerciseType.COUPLES,
+    override val id: String,
+    override val questionIndex: Int,
+    override val questionDocumentTree: Root?,
+    override val behavior: ExerciseType = ExerciseType.COUPLES,
     var applicationId: Long? = null,
     var containsMathjax: Boolean = true,
-    private val subExercise: List<ExerciseBase>?,
+    override val subExercise: List<ExerciseBase>?,
     var isRelated: Boolean,
-    private val explainedSolution: Root?,
+    override val explainedSolution: Root?,
     val elementList1 : List<EvaluationItem>,
     val elementList2 : List<EvaluationItem>,
     val couples: MutableMap<Long, Long> = HashMap(),
     val solution : CouplesSolution
 ): ExerciseBase() {
-    override fun getLabel(): String {
-        return id
-    }
-    override fun getIndex(): Int {
-        return questionIndex
-    }
-
-    override fun getSolutionTree(): Root? {
-        return questionDocumentTree
-    }
-
-    override fun getType(): ExerciseType {
-        return behavior
-    }
-
-    override fun getChildren(): List<ExerciseBase>? {
-        return subExercise
-    }
-
-    override fun getStatement(): Root? {
-        return explainedSolution
-    }
-
     /**
      * Validated once every first-list element has a pair, e.g. 4 elements and 4 entries in
      * couples; fewer entries means still incomplete.
      */
-    override fun getIsValidated(): Boolean {
-        return couples.size == elementList1.size
-    }
+    override val isValidated: Boolean
+        get() = couples.size == elementList1.size
 
-    override fun getContent(): Exercise {
-        return this.toCouplesAnswer()
-    }
+    override val content: Exercise
+        get() = this.toCouplesAnswer()
 
     /**
      * applicationId must be set before this is called, or the !! throws.
      */
-    fun toCouplesAnswer(): CouplesAnswer = CouplesAnswer(applicationId!!, couples, id, getChildren()?.map {it.getContent()})
+    fun toCouplesAnswer(): CouplesAnswer = CouplesAnswer(applicationId!!, couples, id, children?.map {it.content})
 
     // Checks the pair against the expected solution links
     fun hasCouple(firstId: Long, secondId: Long) = solution.links[firstId] == secondId
@@ -74,7 +49,7 @@ data class CouplesExercise(
      * Throws NoSuchElementException if firstId has no link in the solution or no second-list
      * element carries the linked id.
      */
-    fun findLinkedElement(firstId: Long) = elementList2.first { it.applicationId == solution.links[firstId] }
+    fun findLinkedElement(firstId: Long) = elementList2.first { it.blockId == solution.links[firstId] }
 
     /**
      * Returns a pair only when one element is selected on each side; otherwise null.

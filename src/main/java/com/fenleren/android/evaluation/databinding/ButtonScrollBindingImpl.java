@@ -55,7 +55,7 @@ public class ButtonScrollBindingImpl extends ButtonScrollBinding {
         );
         // Only the root's tag is cleared, because only the root carried one.
         this.constraintLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public class ButtonScrollBindingImpl extends ButtonScrollBinding {
             // A single dirty bit is enough because there are no bound variables.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -87,4 +87,8 @@ public class ButtonScrollBindingImpl extends ButtonScrollBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -59,7 +59,7 @@ public class CheckBoxWebBindingImpl extends CheckBoxWebBinding {
         // The root must be a RelativeLayout, since slot 0 is always the root.
         this.relativeLayout = (RelativeLayout) bindings[0];
         this.relativeLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class CheckBoxWebBindingImpl extends CheckBoxWebBinding {
             // One dirty bit is enough because nothing is bound per field.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -91,4 +91,8 @@ public class CheckBoxWebBindingImpl extends CheckBoxWebBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

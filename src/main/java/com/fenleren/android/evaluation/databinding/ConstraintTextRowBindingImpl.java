@@ -73,4 +73,9 @@ public class ConstraintTextRowBindingImpl extends TextRowBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -74,4 +74,9 @@ public class ConstraintTextRowBindingImpl2 extends TextRowBaseBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

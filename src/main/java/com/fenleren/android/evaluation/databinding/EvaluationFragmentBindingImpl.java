@@ -104,4 +104,9 @@ public class EvaluationFragmentBindingImpl extends RatingScrollBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

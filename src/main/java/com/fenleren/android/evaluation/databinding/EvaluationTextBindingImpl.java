@@ -90,4 +90,11 @@ public class EvaluationTextBindingImpl extends EvaluationTextBinding {
         flag 0 (0x1L): evaluation
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != com.fenleren.android.evaluation.BR.evaluation) return false;
+        setEvaluation((com.fenleren.android.evaluation.identify.IdentifyElement) variable);
+        return true;
+    }
 }

@@ -56,7 +56,7 @@ public class FlowBindingImpl extends FlowBinding {
         // Slot 0 is the root, so the layout's root must be a ScrollView.
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public class FlowBindingImpl extends FlowBinding {
             // A single bit is enough because nothing is bound per field.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -88,4 +88,8 @@ public class FlowBindingImpl extends FlowBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -61,7 +61,7 @@ public class FlowPairBindingImpl extends FlowPanelBinding2 {
         // Slot 0 always holds the root view, so the root must be a ScrollView or this cast fails.
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class FlowPairBindingImpl extends FlowPanelBinding2 {
             // "rebind everything".
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -94,4 +94,8 @@ public class FlowPairBindingImpl extends FlowPanelBinding2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

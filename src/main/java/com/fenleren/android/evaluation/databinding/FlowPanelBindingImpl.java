@@ -73,4 +73,9 @@ public class FlowPanelBindingImpl extends FlowPanelBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

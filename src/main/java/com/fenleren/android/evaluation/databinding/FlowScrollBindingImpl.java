@@ -81,4 +81,9 @@ public class FlowScrollBindingImpl extends FlowLayoutsBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.p;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenleren.android.evaluation.EvaluationStates;
 import com.fenleren.android.evaluation.ResourceIds;
@@ -40,9 +40,9 @@ public class FormWithButtonBindingImpl extends FormBinding {
             String source = TextViewBindingAdapter.getTextString(FormWithButtonBindingImpl.this.editText);
             FillInViewModel viewModel = FormWithButtonBindingImpl.this.viewModel;
             if (viewModel != null) {
-                r<String> currentInput = viewModel.getCurrentInput();
+                MutableLiveData<String> currentInput = viewModel.getCurrentInput();
                 if (currentInput != null) {
-                    currentInput.b(source);
+                    currentInput.setValue(source);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class FormWithButtonBindingImpl extends FormBinding {
         }
     }
 
-    private boolean onChangeLoading(p<Boolean> p, int fieldId) {
+    private boolean onChangeLoading(LiveData<Boolean> p, int fieldId) {
         // Only a change of the whole value counts; any other field id is ignored and no rebind is
         // scheduled.
         if (fieldId != EvaluationStates.STATE_IDLE) {
@@ -156,7 +156,7 @@ public class FormWithButtonBindingImpl extends FormBinding {
         return true;
     }
 
-    private boolean onChangeTitle(r<String> r, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> r, int fieldId) {
         if (fieldId != EvaluationStates.STATE_IDLE) {
             return false;
         }
@@ -166,7 +166,7 @@ public class FormWithButtonBindingImpl extends FormBinding {
         return true;
     }
 
-    private boolean onChangeVisible(r<Boolean> r, int fieldId) {
+    private boolean onChangeVisible(MutableLiveData<Boolean> r, int fieldId) {
         if (fieldId != EvaluationStates.STATE_IDLE) {
             return false;
         }
@@ -204,34 +204,34 @@ public class FormWithButtonBindingImpl extends FormBinding {
             // 25 is the can-submit bit plus the view-model and full-rebind bits; with a null view
             // model the button is disabled, because safeUnbox turns null into false.
             if ((j & 25) != 0) {
-                p<Boolean> canSubmitLiveData = null;
+                LiveData<Boolean> canSubmitLiveData = null;
                 if (viewModel != null) {
                     canSubmitLiveData = viewModel.getCanSubmit();
                 }
                 // Re-registering on every pass moves the observer to the LiveData of the current
                 // view model and drops the old one.
                 updateLiveDataRegistration(0, canSubmitLiveData);
-                canSubmit = ViewDataBinding.safeUnbox(canSubmitLiveData != null ? canSubmitLiveData.a() : null);
+                canSubmit = ViewDataBinding.safeUnbox(canSubmitLiveData != null ? canSubmitLiveData.getValue() : null);
             }
             // 26 is the input bit plus the view-model and full-rebind bits.
             if ((j & 26) != 0) {
-                r<String> inputLiveData = null;
+                MutableLiveData<String> inputLiveData = null;
                 if (viewModel != null) {
                     inputLiveData = viewModel.getCurrentInput();
                 }
                 updateLiveDataRegistration(1, inputLiveData);
                 if (inputLiveData != null) {
-                    title = inputLiveData.a();
+                    title = inputLiveData.getValue();
                 }
             }
             long j2 = j & 28;
             if (j2 != 0) {
-                r<Boolean> finishedLiveData = null;
+                MutableLiveData<Boolean> finishedLiveData = null;
                 if (viewModel != null) {
                     finishedLiveData = viewModel.getFinished();
                 }
                 updateLiveDataRegistration(2, finishedLiveData);
-                boolean finished = ViewDataBinding.safeUnbox(finishedLiveData != null ? finishedLiveData.a() : null);
+                boolean finished = ViewDataBinding.safeUnbox(finishedLiveData != null ? finishedLiveData.getValue() : null);
                 if (j2 != 0) {
                     // Records the chosen branch in bits 64 and 32; nothing below reads them.
                     j |= finished ? 64L : 32L;
@@ -264,5 +264,10 @@ public class FormWithButtonBindingImpl extends FormBinding {
         if ((j & 28) != 0) {
             this.button.setVisibility(visible);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -53,7 +53,7 @@ public class IconTextBindingImpl extends IconTextBinding {
         this.textView.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class IconTextBindingImpl extends IconTextBinding {
             // setItem sets.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class IconTextBindingImpl extends IconTextBinding {
             // still pass the mask of 3.
             mDirtyFlags |= 0x1;
         }
-        a(BR.item);
-        super.f();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -110,4 +110,10 @@ public class IconTextBindingImpl extends IconTextBinding {
             TextViewBindingAdapter.setText(this.textView, stringFlag);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != BR.item) return false;
+        setItem((EvaluationItem) variable);
+        return true;
+    }
 }

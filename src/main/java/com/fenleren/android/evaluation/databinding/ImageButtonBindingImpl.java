@@ -72,4 +72,9 @@ public class ImageButtonBindingImpl extends ImageButtonBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -65,4 +65,9 @@ public class InputScrollBindingImpl extends InputScrollBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

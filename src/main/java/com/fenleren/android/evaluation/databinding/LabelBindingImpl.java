@@ -77,10 +77,17 @@ public class LabelBindingImpl extends LabelBinding {
         String label = null;
         // 3 covers both the item bit and the full-rebind bit.
         if ((dirtyFlags & 3) != 0 && item != null) {
-            label = item.getLabel();
+            label = item.getText();
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.labelView, (CharSequence) label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != com.fenleren.android.evaluation.BR.item) return false;
+        setItem((OrderedElement) variable);
+        return true;
     }
 }

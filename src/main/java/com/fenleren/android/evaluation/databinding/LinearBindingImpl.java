@@ -55,4 +55,9 @@ public class LinearBindingImpl extends LinearBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

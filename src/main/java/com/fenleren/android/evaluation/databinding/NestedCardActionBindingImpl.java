@@ -83,4 +83,9 @@ public class NestedCardActionBindingImpl extends CardActionBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -67,7 +67,7 @@ public class ScrollActionBindingImpl extends ScrollActionBinding {
         // The root must be a ConstraintLayout.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class ScrollActionBindingImpl extends ScrollActionBinding {
             // Resets to a single bit, which is enough because nothing is bound per field.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -99,4 +99,8 @@ public class ScrollActionBindingImpl extends ScrollActionBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -67,7 +67,7 @@ public class ScrollButtonBindingImpl extends ScrollButtonBinding {
         // The root must be a ConstraintLayout, taken from slot 0.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class ScrollButtonBindingImpl extends ScrollButtonBinding {
             // One dirty bit is enough because there are no bound fields.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -99,4 +99,8 @@ public class ScrollButtonBindingImpl extends ScrollButtonBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -79,4 +79,9 @@ public class ScrollContentBindingImpl extends LinearTextBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

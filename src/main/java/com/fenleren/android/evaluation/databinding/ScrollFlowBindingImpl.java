@@ -72,4 +72,9 @@ public class ScrollFlowBindingImpl extends FlowLayoutBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -70,4 +70,9 @@ public class ScrollLinearBindingImpl extends LinearLayoutBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -92,4 +92,9 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -80,7 +80,7 @@ public class SummaryBindingImpl extends SummaryBinding {
         String title = null;
         // 5 is the item bit plus the full-rebind bit; with a null item the title is cleared.
         if ((5 & dirtyFlags) != 0 && item != null) {
-            title = item.getTitle();
+            title = item.getText();
         }
         if ((dirtyFlags & 5) != 0) {
             TextViewBindingAdapter.setText(this.titleView, (CharSequence) title);
@@ -90,5 +90,12 @@ public class SummaryBindingImpl extends SummaryBinding {
         if ((6 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.valueView, (CharSequence) text);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != com.fenleren.android.evaluation.BR.item) return false;
+        setItem((OrderingAnswerElement) variable);
+        return true;
     }
 }

@@ -52,7 +52,7 @@ public class TextLayoutBindingImpl extends TextLayoutBinding {
         // The root must be a ScrollView, or this cast fails.
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class TextLayoutBindingImpl extends TextLayoutBinding {
             // One bit is enough because nothing is bound per field.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -84,4 +84,8 @@ public class TextLayoutBindingImpl extends TextLayoutBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -103,4 +103,11 @@ public class TitleSubtitleBindingImpl extends TitleSubtitleBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != com.fenleren.android.evaluation.BR.item) return false;
+        setItem((SortingAnswerElement) variable);
+        return true;
+    }
 }

@@ -71,7 +71,7 @@ public class WebPanelBindingImpl extends WebContentBinding  {
     public void setModel(EvaluationItem model) {
         // Stores the model without setting a flag or requesting a rebind, so the views do not
         // change.
-        this.model = model;
+        this.mModel = model;
     }
 
     @Override
@@ -82,4 +82,9 @@ public class WebPanelBindingImpl extends WebContentBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

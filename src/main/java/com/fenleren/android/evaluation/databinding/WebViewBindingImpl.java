@@ -56,7 +56,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         // The root must be a LinearLayout, since slot 0 is always the root.
         this.linearLayout = (LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public class WebViewBindingImpl extends WebViewBinding {
             // Bit 1 is the full-invalidation bit. Bit 0 is reserved for the item variable.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -95,4 +95,10 @@ public class WebViewBindingImpl extends WebViewBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != com.fenleren.android.evaluation.BR.item) return false;
+        setItem((DropZone) variable);
+        return true;
+    }
 }

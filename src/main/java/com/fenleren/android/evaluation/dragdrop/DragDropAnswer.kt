@@ -3,28 +3,28 @@ package com.fenleren.android.evaluation.dragdrop
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenleren.android.api.dto.Answer
-import com.fenleren.android.api.dto.DragDropAnswerModel
+import com.fenleren.android.api.dto.DragDropAnswerApi
 import com.fenleren.android.evaluation.model.Exercise
 
 /**
  * Submitted state of one drag-and-drop exercise: each drop zone with the items placed in it, plus
  * the answers of any sub-exercises.
  */
-class DragDropAnswer(val dropzones: List<DropZone>, override val applicationId: Long, override val exerciseId: String, override var subExercisesAnswers: List<Exercise>?) : Exercise {
+class DragDropAnswer(val dropzones: List<DropZone>, val applicationId: Long, override val exerciseId: String, var subExercisesAnswers: List<Exercise>?) : Exercise {
 
     override fun getCorrection(): Answer {
         return this.toDragDropAnswerModel()
     }
 
-    fun toDragDropAnswerModel(): DragDropAnswerModel {
+    fun toDragDropAnswerModel(): DragDropAnswerApi {
         // Stays null rather than empty when there are no sub-answers, so the model can tell "none"
         // from "zero".
         val children = subExercisesAnswers?.map{it.getCorrection()}
         // Keyed by blockId, so two drop zones sharing a blockId collapse into one entry and the
         // later zone wins. Each value lists the corrections of the zone's items in placement
         // order.
-        val identifierToSubmittedAnswers: Map<Long, List<@JvmSuppressWildcards Any>> = dropzones.map{it.blockId to it.elements.map{it.getCorrection()}}.toMap()
-        return DragDropAnswerModel(identifierToSubmittedAnswers, children, exerciseId)
+        val identifierToSubmittedAnswers: Map<Long, List<Long>> = dropzones.map{it.blockId to it.elements.map{it.getCorrection()}}.toMap()
+        return DragDropAnswerApi(identifierToSubmittedAnswers, children, exerciseId)
     }
 
 

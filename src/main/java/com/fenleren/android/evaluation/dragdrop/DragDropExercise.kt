@@ -18,10 +18,10 @@ class DragDropExercise(
         override val questionIndex: Int,
         override val questionDocumentTree: Root?,
         override val behavior: ExerciseType = ExerciseType.DRAG_AND_DROP,
-        override var applicationId: Long? = null,
-        override var containsMathjax: Boolean = false,
+        var applicationId: Long? = null,
+        var containsMathjax: Boolean = false,
         override val subExercise: List<ExerciseBase>?,
-        override var isRelated: Boolean,
+        var isRelated: Boolean,
         val elements: List<EvaluationItem>,
         val dropzones: List<DropZone>,
         override val explainedSolution: Root?,
@@ -31,16 +31,15 @@ class DragDropExercise(
     override val isValidated: Boolean
         get() = (elements.filter{it.state == ElementState.ASSOCIATED}.size == elements.size)
     
-    override fun getContent(): Exercise {
-        return toDragDropAnswer()
-    }
+    override val content: Exercise
+        get() = toDragDropAnswer()
 
     /**
      * Requires applicationId to be set beforehand, otherwise the !! throws. Sub-exercises are
      * converted recursively through getContent.
      */
     fun toDragDropAnswer(): DragDropAnswer {
-        return DragDropAnswer(dropzones, applicationId!!, id, subExercise?.map{it.getContent()})
+        return DragDropAnswer(dropzones, applicationId!!, id, subExercise?.map{it.content})
     }
 
     override fun describeContents(): Int {

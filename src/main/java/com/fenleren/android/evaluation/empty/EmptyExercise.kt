@@ -4,65 +4,35 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fenleren.android.api.document.Root
 import com.fenleren.android.api.dto.Answer
-import com.fenleren.android.api.dto.model.ExerciseResult
+import com.fenleren.android.api.dto.EmptyAnswerApi
 import com.fenleren.android.evaluation.model.Exercise
 import com.fenleren.android.evaluation.model.ExerciseBase
 import com.fenleren.android.evaluation.model.QuestionType
 
 data class EmptyExercise(
-    private val id: String,
-    val questionIndex: Int,
-    val questionDocumentTree: Root?,
-    val explainedSolution: Root?,
-    val behavior: QuestionType = QuestionType.EMPTY,
+    override val id: String,
+    override val questionIndex: Int,
+    override val questionDocumentTree: Root?,
+    override val explainedSolution: Root?,
+    override val behavior: QuestionType = QuestionType.EMPTY,
     var applicationId: Long? = null,
     var containsMathjax: Boolean = true,
-    private val subExercise: List<ExerciseBase>?,
+    override val subExercise: List<ExerciseBase>?,
     var isRelated: Boolean,
     val isComplete: Boolean
 ) : ExerciseBase() {
 
-    override fun getType(): QuestionType {
-        return behavior
-    }
+    override val content: Exercise
+        get() = buildAnswer()
 
-    override fun getChildren(): List<ExerciseBase>? {
-        return subExercise
-    }
-
-    /**
-     * The statement is taken from explainedSolution and the solution tree from
-     * questionDocumentTree; callers depend on this crossed mapping.
-     */
-    override fun getStatement(): Root? {
-        return explainedSolution
-    }
-
-    override fun getSolutionTree(): Root? {
-        return questionDocumentTree
-    }
-
-    override fun getIndex(): Int {
-        return questionIndex
-    }
-
-    override fun getLabel(): String {
-        return id
-    }
-
-    override fun getContent(): Exercise {
-        return buildAnswer()
-    }
-
-    override fun isValidated(): Boolean {
-        return isComplete
-    }
+    override val isValidated: Boolean
+        get() = isComplete
 
     fun buildAnswer(): EmptyAnswer {
         // Throws if applicationId is still null when the answer is built, so it must be set before
-        // getContent is called. Child answers are built recursively, and a null child list stays
+        // content is read. Child answers are built recursively, and a null child list stays
         // null.
-        return EmptyAnswer(applicationId!!, id, ArrayList(), subExercise?.map { it.getContent() })
+        return EmptyAnswer(applicationId!!, id, ArrayList(), subExercise?.map { it.content })
     }
 
     /**
@@ -145,12 +115,12 @@ data class EmptyExercise(
             return buildResult()
         }
 
-        fun buildResult(): ExerciseResult {
-            val results: MutableMap<String, Answer?> = HashMap()
+        fun buildResult(): EmptyAnswerApi {
+            val results: MutableMap<String, Answer> = HashMap()
             // Children are keyed by their exerciseId; when two children share an id, the later one
             // replaces the earlier.
             subExercisesAnswers?.forEach { results[it.exerciseId] = it.getCorrection() }
-            return ExerciseResult(results, exerciseId)
+            return EmptyAnswerApi(results, exerciseId)
         }
 
         /**

@@ -64,7 +64,7 @@ class FillInViewModel(application: Application) : BaseViewModel(application) {
     /**
      * When the first part offers choices the placeholder is a span, otherwise an input element.
      */
-    private val placeholderTag: String get() = if (exercise.hasFirstPartInputChoices()) "span" else "input"
+    private val placeholderTag: String get() = if (exercise.firstPartHasChoices) "span" else "input"
 
     private fun fillSingle(html: String, placeHolderValue: String): List<String> {
         val body = Jsoup.parseBodyFragment(html).body()

@@ -18,7 +18,7 @@ import java.util.LinkedList
  * @see ExerciseBase
  */
 data class InputExercise(override val id: String, override val questionIndex: Int, override val questionDocumentTree: Root?, override val behavior : QuestionType = QuestionType.INPUTS,
-                          override var applicationId : Long? = null, override var containsMathjax : Boolean = false, override var isRelated : Boolean, var currentInput : String? = null,
+                          var applicationId : Long? = null, var containsMathjax : Boolean = false, var isRelated : Boolean, var currentInput : String? = null,
                     val header : String, val ignoreCase : Boolean, val solution: InputSolution, val inputParts: List<InputChoice>, val userInputs : LinkedList<String> = LinkedList<String>(), override val explainedSolution: Root?, override val subExercise: List<ExerciseBase>?) : ExerciseBase() {
 
     /**
@@ -38,16 +38,15 @@ data class InputExercise(override val id: String, override val questionIndex: In
         return inputParts.count() == 1
     }
 
-    override fun isValidated(): Boolean {
-        // Validated once the user has given as many inputs as there are solutions, regardless of
-        // whether they are right.
-        return (userInputs.size == solution.inputs.size)
-    }
+    // Validated once the user has given as many inputs as there are solutions, regardless of
+    // whether they are right.
+    override val isValidated: Boolean
+        get() = (userInputs.size == solution.inputs.size)
 
     /**
      * Throws if applicationId is still null, so it must be set before an answer is built.
      */
-    override fun buildAnswer() = InputsAnswer(applicationId!!, id, userInputs, subExercise?.map { it.content })
+    fun buildAnswer() = InputsAnswer(applicationId!!, id, userInputs, subExercise?.map { it.content })
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

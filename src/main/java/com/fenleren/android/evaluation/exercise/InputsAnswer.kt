@@ -15,7 +15,7 @@ import com.fenleren.android.evaluation.model.Exercise
  * @property subExercisesAnswers the answers to the exercise's child exercises
  * @see Exercise
  */
-data class InputsAnswer(override val applicationId: Long, override val exerciseId: String, val userInputs: List<String>, override var subExercisesAnswers: List<Exercise>?) : Exercise {
+data class InputsAnswer(val applicationId: Long, override val exerciseId: String, val userInputs: List<String>, var subExercisesAnswers: List<Exercise>?) : Exercise {
     override fun getCorrection(): Answer {
         // Sub answers are corrected recursively; a null list stays null rather than becoming
         // empty.

@@ -11,7 +11,7 @@ data class IdentifyAnswer(
     val applicationId: Long,
     override val exerciseId: String,
     val elements: List<IdentifyElement>,
-    override var subExercisesAnswers: List<Exercise>?
+    var subExercisesAnswers: List<Exercise>?
 ) : Exercise {
 
     /**
@@ -30,9 +30,9 @@ data class IdentifyAnswer(
         val subExercisesApi = subExercisesAnswers?.map { it.getCorrection() }
 
         return IdentifyAnswerApi(
-            elements = elementsApi,
+            answer = elementsApi,
             subExercises = subExercisesApi,
-            label = exerciseId
+            exerciseId = exerciseId
         )
     }
 }

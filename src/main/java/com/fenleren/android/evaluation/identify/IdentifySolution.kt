@@ -3,6 +3,7 @@ package com.fenleren.android.evaluation.identify
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A possible solution
@@ -28,7 +29,7 @@ data class IdentifySolution(@SerializedName("word_groups") var wordGroups: List<
             // Counts down only to run the loop size times; element order is kept because each read
             // appends in parcel order.
             for(i in hasAlternativeAnswersSize downTo 1) {
-                list.add(IdentifyElement.CREATOR.createFromParcel(source))
+                list.add(parcelableCreator<IdentifyElement>().createFromParcel(source))
             }
 
             return IdentifySolution(list)

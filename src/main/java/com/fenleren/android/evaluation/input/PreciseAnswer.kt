@@ -8,13 +8,12 @@ import com.fenleren.android.evaluation.model.Exercise
 
 data class PreciseAnswer(
     val applicationId: Long,
-    val exerciseId: String,
+    override val exerciseId: String,
     val userInput: String,
     var subExercisesAnswers: List<Exercise>?
 ) : Exercise {
 
-    override val answer: Answer
-        get() = toDto()
+    override fun getCorrection(): Answer = toDto()
 
     override fun setChildren(children: List<Exercise>?) {
         this.subExercisesAnswers = children
@@ -22,18 +21,17 @@ data class PreciseAnswer(
 
     fun toDto(): PreciseAnswerApi {
         // This map is built but never passed on; only the list of child answers reaches the DTO.
-        val subExerciseApi = subExercisesAnswers?.associate { it.title to it.answer }
+        val subExerciseApi = subExercisesAnswers?.associate { it.getTitle() to it.getCorrection() }
         // Null children give a null subExercice, not an empty list.
-        val childrenApiFormat = subExercisesAnswers?.map { it.answer }
+        val childrenApiFormat = subExercisesAnswers?.map { it.getCorrection() }
         return PreciseAnswerApi(
-            title = exerciseId,
-            userInput = userInput,
-            subExercice = childrenApiFormat
+            answer = userInput,
+            subExercises = childrenApiFormat,
+            exerciseId = exerciseId
         )
     }
 
-    override val title: String
-        get() = exerciseId
+    override fun getTitle() = exerciseId
 
     class PreciseAnswerCreator: Parcelable.Creator<PreciseAnswer> {
         override fun createFromParcel(parcel: Parcel): PreciseAnswer {

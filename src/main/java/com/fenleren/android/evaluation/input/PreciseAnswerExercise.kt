@@ -13,9 +13,9 @@ data class PreciseAnswerExercise(
     override val questionDocumentTree: Root?,
     override val explainedSolution: Root?,
     override val behavior: QuestionType = QuestionType.PRECISE_ANSWER,
-    override val applicationId: Long? = null,
-    override val containsMathjax: Boolean = true,
-    override val isRelated: Boolean,
+    val applicationId: Long? = null,
+    val containsMathjax: Boolean = true,
+    val isRelated: Boolean,
     private var answer: String? = null,
     val solution: List<String>,
     override val subExercise: List<ExerciseBase>?

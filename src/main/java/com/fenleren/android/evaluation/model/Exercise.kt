@@ -7,7 +7,8 @@ import com.fenleren.android.api.dto.Answer
  * Implementations receive their child exercises after construction through setChildren.
  */
 interface Exercise : Parcelable {
-    val title: String?
-    val correction: Answer
-    fun setChildren(children: List<Exercise>)
+    val exerciseId: String
+    fun getTitle(): String = exerciseId
+    fun getCorrection(): Answer
+    fun setChildren(children: List<Exercise>?) = Unit
 }

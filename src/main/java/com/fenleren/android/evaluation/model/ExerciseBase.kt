@@ -7,14 +7,21 @@ import io.reactivex.subjects.Subject
 import java.io.Serializable
 
 abstract class ExerciseBase : Parcelable, Serializable {
+    abstract val id: String
+    abstract val questionIndex: Int
+    abstract val questionDocumentTree: Root?
+    abstract val behavior: QuestionType
+    abstract val explainedSolution: Root?
+    abstract val subExercise: List<ExerciseBase>?
+
     abstract val content: Exercise
     abstract val isValidated: Boolean
-    abstract val index: Int
-    abstract val statement: Root?
-    abstract val type: QuestionType
-    abstract val label: String?
-    abstract val children: List<ExerciseBase>
-    abstract val solutionTree: Root?
+    val index: Int get() = questionIndex
+    val statement: Root? get() = explainedSolution
+    val type: QuestionType get() = behavior
+    val label: String get() = id
+    val children: List<ExerciseBase>? get() = subExercise
+    val solutionTree: Root? get() = questionDocumentTree
 
     open val questions: List<QuestionItem> get() {
         // With a solution tree this yields exactly one Question at this index; without one, the

@@ -8,7 +8,7 @@ import com.fenleren.android.evaluation.model.Exercise
 
 data class OrderedAnswer(
     val applicationId: Long,
-    val exerciseId: String,
+    override val exerciseId: String,
     private val elements: List<OrderingAnswerElement>,
     var subExercisesAnswers: List<Exercise>?
 ) : Exercise {
@@ -19,7 +19,7 @@ data class OrderedAnswer(
         subExercisesAnswers = children
     }
 
-    fun toPayload() = OrderedAnswerApi(elements.map { it.blockId }, subExercisesAnswers?.map { it.correction }, exerciseId)
+    fun toPayload() = OrderedAnswerApi(elements.map { it.blockId }, subExercisesAnswers?.map { it.getCorrection() }, exerciseId)
 
     override fun describeContents() = 0
 

@@ -28,11 +28,10 @@ data class OrderedExercise(
     override val content: Exercise
         get() = toModel()
 
-    override fun isValidated(): Boolean {
-        // Validity only compares counts: the answer is complete once it holds as many items as the
-        // solution, whatever their order.
-        return answer.size == solution.elements.size
-    }
+    // Validity only compares counts: the answer is complete once it holds as many items as the
+    // solution, whatever their order.
+    override val isValidated: Boolean
+        get() = answer.size == solution.elements.size
 
     /**
      * Throws if applicationId is still null, so it must be set before content is read.
@@ -40,14 +39,14 @@ data class OrderedExercise(
     fun toModel(): OrderedAnswer {
         return OrderedAnswer(
             applicationId = applicationId!!,
-            label = id,
-            answer = answer.map {
+            exerciseId = id,
+            elements = answer.map {
                 OrderingAnswerElement(
                     text = it.text,
                     blockId = it.blockId
                 )
             },
-            children = subExercise?.map { it.content }
+            subExercisesAnswers = subExercise?.map { it.content }
         )
     }
 
@@ -183,9 +182,9 @@ data class OrderedExercise(
                 val elements = MutableList(elementsSize) { OrderedElement.createFromParcel(parcel) }
 
                 val answerSize = parcel.readInt()
-                val answer = MutableList(answerSize) { OrderingAnswerElement.createFromParcel(parcel) }
+                val answer = MutableList(answerSize) { OrderingAnswerElement.CREATOR.createFromParcel(parcel) }
 
-                val solution = OrderedSolution.createFromParcel(parcel)
+                val solution = OrderedSolution.CREATOR.createFromParcel(parcel)
                 val explainedSolution = parcel.readParcelable<Root>(
                     OrderedExercise::class.java.classLoader
                 )

@@ -3,7 +3,7 @@ package com.fenleren.android.evaluation.sorting
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenleren.android.api.dto.Answer
-import com.fenleren.android.api.dto.SortingAnswerDto
+import com.fenleren.android.api.dto.SortingAnswerApi
 import com.fenleren.android.evaluation.model.Exercise
 
 /**
@@ -14,7 +14,7 @@ class SortingAnswer(
     val applicationId: Long,
     override val exerciseId: String,
     val elements: List<String>,
-    override var subExercisesAnswers: List<Exercise>?
+    var subExercisesAnswers: List<Exercise>?
 ) : Exercise {
 
     override fun getCorrection(): Answer = toDto()
@@ -22,10 +22,10 @@ class SortingAnswer(
     /**
      * Sub-exercise answers are converted recursively through their own getCorrection.
      */
-    fun toDto(): SortingAnswerDto = SortingAnswerDto(
-        elements = elements,
-        title = exerciseId,
-        subExercisesAnswers = subExercisesAnswers?.map { it.getCorrection() }
+    fun toDto(): SortingAnswerApi = SortingAnswerApi(
+        answer = elements,
+        exerciseId = exerciseId,
+        subExercises = subExercisesAnswers?.map { it.getCorrection() }
     )
 
     /**

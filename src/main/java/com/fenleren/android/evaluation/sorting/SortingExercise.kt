@@ -27,10 +27,10 @@ data class SortingExercise(
     override val subExercise: List<ExerciseBase>?,
 ) : ExerciseBase() {
 
-    override fun getContent(): Exercise = toSortingAnswer()
+    override val content: Exercise get() = toSortingAnswer()
 
     // Every slot of the solution has been given an answer
-    override val validated: Boolean
+    override val isValidated: Boolean
         get() = answer.size == solution.text.size
 
     /**
@@ -40,7 +40,7 @@ data class SortingExercise(
         applicationId = applicationId!!,
         exerciseId = id,
         elements = this.answer.map { it.text },
-        subExercisesAnswers = subExercise?.map { it.getContent() }
+        subExercisesAnswers = subExercise?.map { it.content }
     )
 
     /**
@@ -76,7 +76,7 @@ data class SortingExercise(
                 }
             }
         },
-        SortingSolution.createFromParcel(parcel),
+        SortingSolution.CREATOR.createFromParcel(parcel),
         parcel.readParcelable(SortingExercise::class.java.classLoader),
         parcel.readInt().let {
             // Zero flag means subExercise was null; otherwise a size and that many polymorphic

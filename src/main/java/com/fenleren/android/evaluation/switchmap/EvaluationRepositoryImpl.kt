@@ -187,11 +187,11 @@ class EvaluationRepositoryImpl(
                         applicationId = rawApp.id,
                         containsMathjax = rawApp.containsMathjax,
                         subExercise = subQuestions,
-                        related = rawApp.areQuestionsRelated,
-                        userAnswer = null)
+                        isRelated = rawApp.areQuestionsRelated,
+                        answer = null)
             }
             QuestionType.EMPTY -> {
-                EmptyExercise(exerciseId = rawExercise.id,
+                EmptyExercise(id = rawExercise.id,
                         questionIndex = index,
                         questionDocumentTree = text,
                         explainedSolution = documentBlocks,
@@ -270,7 +270,7 @@ class EvaluationRepositoryImpl(
                     k.toLong() to v.toLong()
                 }.toMap()
 
-                CouplesExercise(identifier = rawExercise.id,
+                CouplesExercise(id = rawExercise.id,
                         questionIndex = index,
                         questionDocumentTree = text,
                         applicationId = rawApp.id,

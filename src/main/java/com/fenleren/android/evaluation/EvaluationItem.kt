@@ -3,7 +3,7 @@ package com.fenleren.android.evaluation
 import android.os.Parcel
 import android.os.Parcelable
 
-class Element(
+class EvaluationItem(
     val blockId: Long,
     val text: String?,
     val imageUrl: String?,
@@ -11,12 +11,15 @@ class Element(
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
+    /** What an answer sends for this item (a drop zone's content): its block id. */
+    fun getCorrection(): Long = blockId
+
     /**
-     * equals and hashCode include the mutable state. Changing state after an Element is used as a
+     * equals and hashCode include the mutable state. Changing state after an EvaluationItem is used as a
      * hash key or set entry makes it unfindable there.
      */
     override fun equals(other: Any?) = this === other || (
-            other is Element &&
+            other is EvaluationItem &&
                     this.blockId == other.blockId &&
                     this.text == other.text &&
                     this.imageUrl == other.imageUrl &&
@@ -32,7 +35,7 @@ class Element(
     }
 
     override fun toString(): String {
-        return "Element(blockId=$blockId, text=$text, imageUrl=$imageUrl, state=$state)"
+        return "EvaluationItem(blockId=$blockId, text=$text, imageUrl=$imageUrl, state=$state)"
     }
 
     /**
@@ -46,18 +49,18 @@ class Element(
         parcel.writeString(state.name)
     }
 
-    companion object CREATOR : Parcelable.Creator<Element> {
+    companion object CREATOR : Parcelable.Creator<EvaluationItem> {
         /**
          * state is read back by name, so renaming a constant makes valueOf throw for parcels
          * already written.
          */
-        override fun createFromParcel(parcel: Parcel): Element = Element(
+        override fun createFromParcel(parcel: Parcel): EvaluationItem = EvaluationItem(
             parcel.readLong(),
             parcel.readString(),
             parcel.readString(),
             ElementState.valueOf(parcel.readString()!!)
         )
 
-        override fun newArray(size: Int): Array<Element?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<EvaluationItem?> = arrayOfNulls(size)
     }
 }
