@@ -1,13 +1,13 @@
 package com.fenleren.android.subscription2
 
-import org.a.a.n
+import org.joda.time.DateTime
 
 data class AndroidSubscription(
     val label: String,
     val sku: String,
     val nextBillingAmount: String?,
-    val nextBillingDate: n?,
-    val endDate: n,
+    val nextBillingDate: DateTime?,
+    val endDate: DateTime,
     val isActive: Boolean
 ) {
     /**

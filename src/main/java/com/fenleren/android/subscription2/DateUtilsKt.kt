@@ -1,7 +1,7 @@
 package com.fenleren.android.subscription2
 
-import org.a.a.e.a_2
-import org.a.a.n
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 //Utils functions
-fun n.toDateString(): String = this.a(a_2.a())
+fun DateTime.toDateString(): String = this.toString(DateTimeFormat.shortDate())

@@ -3,7 +3,7 @@ package com.fenleren.android.subscription2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.fenleren.android.network.utils.time.fromSeconds
+import com.fenleren.android.network.common.base.TimeUtils
 
 data class NextBilling(
     @SerializedName("date")
@@ -21,7 +21,7 @@ data class NextBilling(
      * date is epoch seconds, converted before formatting; e.g. 1556236800 formats as that day.
      */
     val formattedDate: String
-        get() = date.fromSeconds().toDateString()
+        get() = TimeUtils.fromSeconds(date).toDateString()
 
     override fun describeContents(): Int { return 0 }
     override fun writeToParcel(parcel: Parcel, flags: Int) {

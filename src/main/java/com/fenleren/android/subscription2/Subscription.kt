@@ -9,47 +9,41 @@ class Subscription(
     @field:SerializedName("id") private val subscriptionId: Int,
     @field:SerializedName("offer") private val offer: LegacyOffer,
     @field:SerializedName("start") private val start: Long,
-    @field:SerializedName("end") private val end: Long,
+    @field:SerializedName("end") val end: Long,
     @field:SerializedName("active") private val active: Boolean,
     @field:SerializedName("managed") private val managed: Boolean,
-    @field:SerializedName("parentSubscriptionId") private val parentSubscriptionId: Long?,
+    @field:SerializedName("parentSubscriptionId") val parentSubscriptionId: Long?,
     @field:SerializedName("status") private val status: Int,
     @field:SerializedName("nextBilling") private val nextBilling: NextBilling?,
     private var visibleInParentDashboard: Boolean
 ) : Parcelable {
 
-    fun getId() = subscriptionId
+    val id get() = subscriptionId
 
-    fun getEnd() = end
+    val isActive get() = active
 
-    fun isActive() = active
-
-    fun isManaged() = managed
-
-    fun getParentSubscriptionId() = parentSubscriptionId
+    val isManaged get() = managed
 
     fun setVisibleInParentDashboard(visibleInParentDashboard: Boolean) {
         this.visibleInParentDashboard = visibleInParentDashboard
     }
 
-    fun isVisibleInParentDashboard() = visibleInParentDashboard
+    val isVisibleInParentDashboard get() = visibleInParentDashboard
 
     /**
      * end is treated as seconds, not milliseconds.
      */
-    fun getFormattedEnd(): String {
-        return TimeUtils.fromSeconds(end).formatDate()
-    }
+    val formattedEnd: String
+        get() = TimeUtils.fromSeconds(end).toDateString()
 
-    fun getNextBillingText(): String? {
-        return nextBilling?.getFormattedDate()
-    }
+    val nextBillingText: String?
+        get() = nextBilling?.formattedDate
 
-    fun getOfferTitle() = offer.getName()
+    val offerTitle get() = offer.name
 
-    fun getPricing() = offer.getMarket()
+    val pricing get() = offer.market
 
-    fun getNextBillingTimestamp() = nextBilling?.getDate()
+    val nextBillingTimestamp get() = nextBilling?.date
 
     override fun describeContents(): Int {
         return 0
