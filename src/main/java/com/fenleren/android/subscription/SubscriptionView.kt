@@ -12,4 +12,6 @@ interface SubscriptionView : ViewContract {
     fun showPrices(price: Double, convertedPrice: Double)
 
     fun showError2(message: String)
+
+    fun hideProgressBar() = hideLoader()
 }

@@ -7,27 +7,17 @@ import com.google.gson.annotations.SerializedName
  * for numbers and null for strings.
  */
 class SubscriptionSeat {
-    @field:SerializedName("id") private var id: Int = 0
+    @field:SerializedName("id") var id: Int = 0
     /**
      * This field maps from the JSON key "createdAtTs". It appears only in equals, hashCode and
      * toString.
      */
     @field:SerializedName("createdAtTs") private var createdAt: Long = 0
     @field:SerializedName("status") private var status: String? = null
-    @field:SerializedName("userId") private var userId: Long = 0
-    @field:SerializedName("subscriptionIdentifier") private var subscriptionIdentifier: String? = null
-    @field:SerializedName("subscriptionGateway") private var subscriptionGateway: String? = null
-    @field:SerializedName("subscriptionManagerId") private var subscriptionManagerId: Long = 0
-
-    fun getId() = id
-
-    fun getUserId() = userId
-
-    fun getSubscriptionIdentifier() = subscriptionIdentifier
-
-    fun getSubscriptionGateway() = subscriptionGateway
-
-    fun getSubscriptionManagerId() = subscriptionManagerId
+    @field:SerializedName("userId") var userId: Long = 0
+    @field:SerializedName("subscriptionIdentifier") var subscriptionIdentifier: String? = null
+    @field:SerializedName("subscriptionGateway") var subscriptionGateway: String? = null
+    @field:SerializedName("subscriptionManagerId") var subscriptionManagerId: Long = 0
 
     /**
      * The check is an exact, case-sensitive match on "none". A null status is not treated as none.

@@ -7,9 +7,7 @@ import com.google.gson.annotations.SerializedName
  * from an empty list.
  */
 class SubscriptionSeats {
-    @field:SerializedName("seats") private var seats: List<SubscriptionSeat>? = null
-
-    fun getSeats() = seats
+    @field:SerializedName("seats") var seats: List<SubscriptionSeat>? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

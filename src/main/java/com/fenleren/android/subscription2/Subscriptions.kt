@@ -3,15 +3,13 @@ package com.fenleren.android.subscription2
 import com.google.gson.annotations.SerializedName
 
 class Subscriptions {
-    @field:SerializedName("subscriptions") private var subscriptions: List<Subscription>? = null
+    @field:SerializedName("subscriptions") var subscriptions: List<Subscription>? = null
     /**
      * nextBillingDate is an Int while Subscription times are Long. Values beyond Int range would
      * not fit.
      */
     @field:SerializedName("nextBillingDate") private var nextBillingDate: Int? = null
     @field:SerializedName("nextBillingPeriodAmount") private var nextBillingPeriodAmount: Float? = null
-
-    fun getSubscriptions() = subscriptions
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
