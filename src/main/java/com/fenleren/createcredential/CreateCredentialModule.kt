@@ -21,14 +21,14 @@ class CreateCredentialModule(
     val actions: CreateCredentialAction = createActions()
 
     fun createPresenterProvider(): PresenterView<CreateCredentialsView> {
-        return CreateCredentialViewDecorator(executorFactory.getExecutor())
+        return CreateCredentialPresenter(executorFactory.getExecutor())
 
     }
 
     private fun createActions(): CreateCredentialAction {
         // The presenter talks to the decorated view, so its calls run on the executor from
         // getExecutor.
-        val presenter = CreateCredentialPresenterImpl(view.asDecorated<CreateCredentialsView>())
+        val presenter = CreateCredentialPresenterImpl(view.asDecorated())
         val credentialRepository = CredentialRepositoryImpl(classService)
         val sourceInteractor = CreateCredentialInteractor(presenter, credentialRepository)
         // Interactor calls are pushed onto the executor service, keeping the network registration

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * Implements the view itself and forwards each call to the real view on the executor; getView
  * hands out this wrapper, not the stored view.
  */
-public final class CreateCredentialPresenter implements PresenterView, CreateCredentialsView {
+public final class CreateCredentialPresenter implements PresenterView<CreateCredentialsView>, CreateCredentialsView {
 
   private final Executor executor;
   private CreateCredentialsView view;

@@ -1,6 +1,6 @@
 package com.fenleren.notificationcenter
 
-import com.b.a.a_2
+import com.decorator.view.PresenterView
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.utils.ExecutorProvider
 import com.fenleren.notificationcenter.presenter.NotificationPresenterImpl
@@ -15,11 +15,11 @@ class NotificationCenterModule (private val executorFactory: ExecutorProvider,
      * Must stay declared above interactor: Kotlin initializes properties in order, and
      * createInteractor reads viewProvider while building the presenter.
      */
-    val viewProvider: a_2<NotificationCenterView> = createViewProvider()
+    val viewProvider: PresenterView<NotificationCenterView> = createViewProvider()
     val interactor = createInteractor()
 
 
-    fun createViewProvider(): a_2<NotificationCenterView> = NotificationCenterPresenter(executorFactory.executor)
+    fun createViewProvider(): PresenterView<NotificationCenterView> = NotificationCenterPresenter(executorFactory.executor)
 
     /**
      * Builds view, presenter, repository and interactor; only the asynchronous proxy is handed

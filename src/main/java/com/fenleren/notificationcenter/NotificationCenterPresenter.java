@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  * Wraps the real view and replays each call on the executor, skipping it if no view is set when
  * the task runs.
  */
-public final class NotificationCenterPresenter implements PresenterView, NotificationCenterView {
+public final class NotificationCenterPresenter implements PresenterView<NotificationCenterView>, NotificationCenterView {
 
   private final Executor executor;
   private NotificationCenterView view;

@@ -1,6 +1,6 @@
 package com.fenleren.requestparent
 
-import com.b.a.a_2
+import com.decorator.view.PresenterView
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.utils.ExecutorProvider
 import com.fenleren.requestparent.interactor.RequestParentInteractorImpl
@@ -15,8 +15,8 @@ import com.fenleren.requestparent.view.RequestParentView
  */
 class RequestParentModule (private val executorFactory: ExecutorProvider, private val classService: SchoolApi) {
 
-    fun createViewProvider(): a_2<RequestParentView> {
-        return RequestParentViewDecorator(executorFactory.getExecutor())
+    fun createViewProvider(): PresenterView<RequestParentView> {
+        return RequestParentPresenter(executorFactory.getExecutor())
     }
 
     val view = createViewProvider()

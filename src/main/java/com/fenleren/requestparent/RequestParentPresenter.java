@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 /**
  * Forwards view calls through the executor and drops them when no view is attached at run time.
  */
-public final class RequestParentPresenter implements PresenterView, RequestParentView {
+public final class RequestParentPresenter implements PresenterView<RequestParentView>, RequestParentView {
 
   private final Executor executor;
   private RequestParentView view;

@@ -89,8 +89,8 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
     private fun initChooseLevelModule() {
         val schoolApi = b_2.a(SchoolApi::class.java)
         chooseLevelModule = SignupModule(ExecutorHolder().getExecutorProvider(), schoolApi)
-        chooseLevelModule.getViewProvider().observeOnStart(this).bind(this)
-        interactor = chooseLevelModule.getInteractor()
+        chooseLevelModule.view.observeOnStart(this).present(this)
+        interactor = chooseLevelModule.interactorProvider
     }
 
     private fun configureGoogleSignIn() {
@@ -113,7 +113,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
     private fun setupFacebookButton() {
         findViewById<LoginButton>(R.id.facebook_signup_button).setTypeface(ResourcesCompat.getFont(context, R.font.main_font))
         findViewById<LoginButton>(R.id.facebook_signup_button).setOnClickListener {
-            interactor.signUpWithFacebook(findViewById(R.id.facebook_signup_button), facebookCallbackManager)
+            interactor.bindFacebookButton(findViewById(R.id.facebook_signup_button), facebookCallbackManager)
         }
     }
 

@@ -298,7 +298,7 @@ class SignUpViewModel(application: Application,
                 email.value!!,
                 password.value,
                 dateOfBirthMillis.getValue()!! / 1000,
-                signUpType = accountType,
+                accountType = accountType,
                 googleUserId = remoteLabel,
                 googleAccessToken = remoteLabel,
                 marketingCommunicationAllowed = newsletterOptIn.getValue(),
@@ -328,7 +328,7 @@ class SignUpViewModel(application: Application,
         // Set whether or not a birth date was present, so any prefill disables the password check.
         prefilled = true
         remoteIdentifier = prefill.accessToken
-        remoteLabel = prefill.userId
+        remoteLabel = prefill.id
     }
 
 }

@@ -88,22 +88,22 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
         // MovementMethod
         mBinding.headerText.movementMethod = LinkMovementMethod.getInstance()
         mBinding.logoImage.setOnClickListener { onBackPressed() }
-        // The immediate submission only happens when a profile is present and userProfile.isNull()
+        // The immediate submission only happens when a profile is present and userProfile.isComplete
         // is true. The !! calls below then throw if first name, last name, email or birth date is
         // null, or if the birth date cannot be parsed.
-        if (userProfile != null && userProfile.isNull()) {
+        if (userProfile != null && userProfile.isComplete) {
 
             val accountType = if (isParentProfile) AccountType.PARENT else AccountType.STUDENT
             // The isFacebookSignup flag decides which pair of id and token is filled. The other
             // pair stays null, so exactly one provider is sent.
-            val facebookId = userProfile?.userId.takeIf { isFacebookSignup }
-            val googleId = userProfile?.userId.takeIf { !isFacebookSignup }
+            val facebookId = userProfile?.id.takeIf { isFacebookSignup }
+            val googleId = userProfile?.id.takeIf { !isFacebookSignup }
             val facebookAccessToken = userProfile?.accessToken.takeIf { isFacebookSignup }
             val googleAccessToken = userProfile?.accessToken.takeIf { !isFacebookSignup }
             val signupRequest = SignupRequest(levelId.toString(), userProfile.firstName!!,
                     userProfile.lastName!!, userProfile.email!!, null,
-                    SignUpUtils.parseFacebookDateToMillis(userProfile.birthDate!!)!!,
-                    accountType.value, facebookId, facebookAccessToken,
+                    parseFacebookDateToMillis(userProfile.birthDate!!)!! / 1000,
+                    accountType.label, facebookId, facebookAccessToken,
                     googleId, googleAccessToken, false
             )
             mInteractor.submitSignup(signupRequest)
@@ -116,7 +116,7 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
         // AnalyticsTracker below.
         val socialApi = b_2.a.a(SchoolApi::class.java)
         mSignupFormModule = SignupFormModule(ExecutorHolder().executorProvider, socialApi)
-        mSignupFormModule.view.observeOnStart(this).attach(this)
+        mSignupFormModule.view.observeOnStart(this).present(this)
         mInteractor = mSignupFormModule.interactor
     }
 
@@ -160,7 +160,7 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
      * and removes an eventual error
      */
     private fun displayBirthDate(calendar: Calendar) {
-        val date = SignUpUtils.formatBirthDate(calendar)
+        val date = formatBirthDate(calendar)
         mBinding.emailInput.setText(date, TextView.BufferType.NORMAL)
         mBinding.emailInput.error = null
     }

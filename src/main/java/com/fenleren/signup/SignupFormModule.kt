@@ -1,6 +1,6 @@
 package com.fenleren.signup
 
-import com.b.a.a_2
+import com.decorator.view.PresenterView
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.utils.ExecutorProvider
 import com.fenleren.signup.interactor.SignupRequestListener
@@ -15,20 +15,20 @@ import com.fenleren.signup.view.SignupStepView
  */
 class SignupFormModule(private val executorFactory: ExecutorProvider, private val classService: SchoolApi) {
 
-    var view: a_2<SignupStepView> = createViewProvider()
+    var view: PresenterView<SignupStepView> = createViewProvider()
         private set
 
     var interactor: SignupRequestListener = createInteractor()
         private set
 
-    fun createViewProvider(): a_2<SignupStepView> {
+    fun createViewProvider(): PresenterView<SignupStepView> {
         return SignupStepPresenter(executorFactory.executor)
     }
 
     private fun createInteractor(): SignupRequestListener {
-        // The presenter gets view.e() from the provider, and the activity attaches itself to that
+        // The presenter gets view.asDecorated() from the provider, and the activity attaches itself to that
         // same provider in initModule.
-        val presenter: SignupStepPresenterImpl = SignupStepPresenterImpl(view.e())
+        val presenter: SignupStepPresenterImpl = SignupStepPresenterImpl(view.asDecorated())
         val signupRepository = SignupRepositoryImpl(classService)
         val interactor = SignupRequestProcessor(presenter, signupRepository)
         // Wraps the processor so that submitSignup runs on the executor service and never blocks

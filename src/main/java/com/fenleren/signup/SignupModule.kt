@@ -1,6 +1,6 @@
 package com.fenleren.signup
 
-import com.b.a.a_2
+import com.decorator.view.PresenterView
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.utils.ExecutorProvider
 import com.fenleren.signup.interactor.FacebookSignupController
@@ -15,22 +15,22 @@ import com.fenleren.signup.view.SignupView
  */
 class SignupModule(private val executorFactory: ExecutorProvider, private val classService: SchoolApi) {
 
-    var view: a_2<SignupView> = createViewProvider()
+    var view: PresenterView<SignupView> = createViewProvider()
         private set
 
     /**
-     * Declared after view because createInteractor reads view.e(). Swapping the two declarations
+     * Declared after view because createInteractor reads view.asDecorated(). Swapping the two declarations
      * would make it read an uninitialised field.
      */
     var interactorProvider: FacebookSignupController = createInteractor()
         private set
 
-    fun createViewProvider(): a_2<SignupView> {
+    fun createViewProvider(): PresenterView<SignupView> {
         return SignupPresenter(executorFactory.executor)
     }
 
     private fun createInteractor(): FacebookSignupController {
-        val presenter: SignupPresenterImpl = SignupPresenterImpl(view.e())
+        val presenter: SignupPresenterImpl = SignupPresenterImpl(view.asDecorated())
         val levelRepositoryImpl = LevelRepositoryImpl(classService)
         val signupController = SignupController(presenter, levelRepositoryImpl)
         // The controller is wrapped so that its calls run on the executor service instead of the

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * Presenter that is also its own view: each call is queued on the executor and reaches the real
  * view only if one is attached when it runs.
  */
-public final class SignupPresenter implements PresenterView, SignupView {
+public final class SignupPresenter implements PresenterView<SignupView>, SignupView {
 
   private final Executor executor;
   private SignupView view;
@@ -124,6 +124,18 @@ public final class SignupPresenter implements PresenterView, SignupView {
                 // Navigation is skipped silently if the view is gone when the task runs.
                 if (view!=null){
                     view.navigateNext();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showCurrentSchoolYear(final String currentYearName) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (view!=null){
+                    view.showCurrentSchoolYear(currentYearName);
                 }
             }
         });

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 /**
  * Replays step view calls on the executor, dropped when no view is attached at run time.
  */
-public final class SignupStepPresenter implements PresenterView, SignupStepView {
+public final class SignupStepPresenter implements PresenterView<SignupStepView>, SignupStepView {
 
   private final Executor executor;
   private SignupStepView view;

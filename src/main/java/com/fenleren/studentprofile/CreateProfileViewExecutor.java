@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Relays view callbacks through the executor, often to move them onto the UI thread; a_2 lets a
- * generic holder attach and read the view through a() and e().
+ * Relays view callbacks through the executor, often to move them onto the UI thread; PresenterView lets a
+ * generic holder attach and read the view through setViewObject() and getViewObject().
  */
-public final class CreateProfileViewExecutor implements com.b.a.a_2, CreateProfileView {
+public final class CreateProfileViewExecutor implements com.decorator.view.PresenterView<CreateProfileView>, CreateProfileView {
     private final Executor executor;
     /**
      * Not volatile: this field is written by setCallback and read on the executor thread, so the
@@ -29,12 +29,12 @@ public final class CreateProfileViewExecutor implements com.b.a.a_2, CreateProfi
      * detaches the callback.
      */
     @Override
-    public void a(Object view) {
+    public void setViewObject(Object view) {
         setCallback((CreateProfileView) view);
     }
 
     @Override
-    public Object e() {
+    public Object getViewObject() {
         // Returns this wrapper, not the attached callback, so callers keep going through the
         // executor.
         return asView();

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * Relays edit-screen view events through the executor; an event is dropped if no callback is
  * attached at run time.
  */
-public final class ExecutorEditProfileView implements com.b.a.a_2, EditStudentProfileView {
+public final class ExecutorEditProfileView implements com.decorator.view.PresenterView<EditStudentProfileView>, EditStudentProfileView {
     private final Executor executor;
     private EditStudentProfileView callback;
 
@@ -22,14 +22,14 @@ public final class ExecutorEditProfileView implements com.b.a.a_2, EditStudentPr
     }
 
     @Override
-    public void a(Object view) {
+    public void setViewObject(Object view) {
         // Casts without checking; a view of the wrong type fails with ClassCastException at attach
         // time.
         setCallback((EditStudentProfileView) view);
     }
 
     @Override
-    public Object e() {
+    public Object getViewObject() {
         // Hands out the wrapper so events keep going through the executor.
         return asView();
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  * Relays new-year screen events through the executor; a_2 lets a holder attach the screen with a()
  * and get this wrapper back with e().
  */
-public final class ExecutorNewYearView implements com.b.a.a_2, NewYearView {
+public final class ExecutorNewYearView implements com.decorator.view.PresenterView<NewYearView>, NewYearView {
     private final Executor executor;
     private NewYearView callback;
 
@@ -20,13 +20,13 @@ public final class ExecutorNewYearView implements com.b.a.a_2, NewYearView {
     }
 
     @Override
-    public void a(Object view) {
+    public void setViewObject(Object view) {
         // The cast fails for anything that is not a NewYearView.
         setCallback((NewYearView) view);
     }
 
     @Override
-    public Object e() {
+    public Object getViewObject() {
         return asView();
     }
 

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Relays list-screen events through the executor to whatever callback is attached when each task
  * runs.
  */
-public final class ExecutorProfileListView implements com.b.a.a_2, SchoolingListView {
+public final class ExecutorProfileListView implements com.decorator.view.PresenterView<SchoolingListView>, SchoolingListView {
     private final Executor executor;
     private SchoolingListView callback;
 
@@ -19,13 +19,13 @@ public final class ExecutorProfileListView implements com.b.a.a_2, SchoolingList
     }
 
     @Override
-    public void a(Object view) {
+    public void setViewObject(Object view) {
         // Passing null detaches the screen; later events are then dropped.
         setCallback((SchoolingListView) view);
     }
 
     @Override
-    public Object e() {
+    public Object getViewObject() {
         return asView();
     }
 

@@ -4,7 +4,7 @@ import com.fenleren.android.utils.ApiErrorParser
 import com.fenleren.createcredential.presenter.CreateCredentialPresenter
 import com.fenleren.createcredential.repository.CredentialRepository
 
-class CreateCredentialInteractor(
+internal class CreateCredentialInteractor(
         private val presenter: CreateCredentialPresenter,
         private val repository: CredentialRepository) : CreateCredentialAction {
 
@@ -12,7 +12,7 @@ class CreateCredentialInteractor(
         // A null throwable means registration succeeded and the screen closes.
         repository.register(userEmail, userPassword, parentPassword) { throwable ->
             throwable?.let {
-                when (ApiErrorParser.parseErrorCode(throwable)) {
+                when (ApiErrorParser.getErrorCode(throwable)) {
                     "validation_error" -> presenter.showInvalidEmail()
                     "invalid_password" -> presenter.showError()
                     else -> presenter.showLoading()

@@ -41,7 +41,7 @@ class CreateCredentialsActivity : BaseActivity(), CreateCredentialsView {
         )
 
         // Attach the presenter to this screen so presenter calls end up in the View methods below.
-        observeOnStart(mCreateCredentialsModule.presenterProvider, this).attach(this)
+        observeOnStart(mCreateCredentialsModule.view, this).present(this)
         this.mInteractor = this.mCreateCredentialsModule.actions
     }
 
@@ -95,11 +95,11 @@ class CreateCredentialsActivity : BaseActivity(), CreateCredentialsView {
     }
 
     private fun validateEmail(validationEmail: String): Boolean {
-        // Empty input uses DefaultConfig.instance as its error. A bad format uses the format
+        // Empty input uses DefaultConfig as its error. A bad format uses the format
         // message. Null means the email is valid.
         val emailError: ResourceMessage? = when {
             TextUtils.isEmpty(validationEmail) -> {
-                DefaultConfig.instance
+                DefaultConfig
             }
             !Patterns.EMAIL_ADDRESS.matcher(validationEmail).matches() -> {
                 ResourceMessage(R.string.error_invalid_email_format)
@@ -117,7 +117,7 @@ class CreateCredentialsActivity : BaseActivity(), CreateCredentialsView {
     private fun validatePassword(userPassword: String): Boolean {
         val passwordError: ResourceMessage? = when {
             TextUtils.isEmpty(userPassword) -> {
-                DefaultConfig.instance
+                DefaultConfig
             }
 
             // Length is measured after trimming, so "  abcde " (5 chars) is rejected.
@@ -139,8 +139,8 @@ class CreateCredentialsActivity : BaseActivity(), CreateCredentialsView {
             val validationEmail = emailEditText.text.toString().trim()
             val userPassword = userPasswordEditText.text.toString().trim()
             mInteractor.createCredential(
-                validationEmail = validationEmail,
-                userPassword = userPassword,
+                userEmail = validationEmail,
+                password = userPassword,
                 parentPassword = it.trim()
             )
         }

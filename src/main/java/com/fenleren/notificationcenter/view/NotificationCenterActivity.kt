@@ -31,7 +31,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationCenterView {
             ExecutorHolder().getExecutorProvider(), classService
         )
 
-        observeOnStart(notificationCenterModule.viewProvider, this).a(this)
+        observeOnStart(notificationCenterModule.viewProvider, this).present(this)
         // First page: offset 0, 10 items.
         notificationCenterModule.interactor.load()
     }

@@ -16,7 +16,7 @@ import com.android.a.a.b_2
 import com.google.android.material.textfield.TextInputLayout
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.common.BaseActivity
-import com.fenleren.android.common.extensions.isNotValidEmail
+import com.fenleren.android.common.c.isNotValidEmail
 import com.fenleren.android.common.c.isValidEmail
 import com.fenleren.android.utils.ExecutorHolder
 import com.fenleren.android.utils.observeOnStart
@@ -44,11 +44,13 @@ class RequestParentActivity : BaseActivity(), RequestParentView {
         interactor.start()
     }
 
+    private fun findCachedView(id: Int): View = findViewById(id)
+
     private fun setupDependencies() {
         val classService = b_2.a.a(SchoolApi::class.java)
         module = RequestParentModule(ExecutorHolder().getExecutorProvider(), classService)
         // Attaches this activity to module.view before interactor.start() runs in onCreate.
-        observeOnStart(module.view, this).with(this)
+        observeOnStart(module.view, this).present(this)
         interactor = module.interactor
     }
 
@@ -144,7 +146,7 @@ class RequestParentActivity : BaseActivity(), RequestParentView {
         }.trim().lowercase(Locale.getDefault())
 
         when {
-            email.isNotValidEmail() -> {
+            email.isNotValidEmail -> {
                 findCachedView(R.id.parentEmailInputLayout).apply {
                     (this as TextInputLayout).error = getString(R.string.invalid_email_error)
                 }

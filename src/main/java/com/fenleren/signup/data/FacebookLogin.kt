@@ -21,8 +21,8 @@ object FacebookLogin {
             val request = GraphRequest.newMeRequest(accessToken) { jsonObject, response ->
                 try {
                     val userProfile =  UserProfile(
-                            facebookId = jsonObject.optString("id"),
-                            facebookToken = accessToken.token,
+                            id = jsonObject.optString("id"),
+                            accessToken = accessToken.token,
                             firstName = jsonObject.optString("first_name"),
                             lastName = jsonObject.optString("last_name"),
                             email = jsonObject.optString("email"),

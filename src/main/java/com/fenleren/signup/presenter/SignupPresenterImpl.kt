@@ -13,7 +13,7 @@ class SignupPresenterImpl(private val view: SignupView) : SignupPresenter {
     }
 
     override fun showYearName(yearName: String) {
-        view.showYearName(yearName)
+        view.showCurrentSchoolYear(yearName)
     }
 
     override fun showLevels(levels: MutableList<Level>) {

@@ -15,5 +15,6 @@ interface SignupView {
     fun showProgress()
     fun hideProgress()
     fun navigateNext()
+    fun showCurrentSchoolYear(currentYearName: String)
 
 }

@@ -73,7 +73,7 @@ class CreateProfileActivity : LevelPickerBase(), CreateProfileView {
         val schoolApi = b_2.a.a(SchoolApi::class.java)
         studentProfileModule = StudentProfileModule(ExecutorHolder().executorProvider, schoolApi)
         // The view is registered with this activity's lifecycle so presenter callbacks reach it.
-        observeOnStart(studentProfileModule.createProfileView, this).register(this)
+        observeOnStart(studentProfileModule.createProfileView, this).present(this)
         interactor = studentProfileModule.createPresenter
     }
 

@@ -67,7 +67,7 @@ class EditProfileActivity : LevelPickerBase(), EditStudentProfileView {
         // lifecycle.
         mStudentProfileModule.editProfileView.observeOnStart(
             this
-        ).start(this)
+        ).present(this)
         mEditStudentProfileInteractor = mStudentProfileModule.editPresenter
     }
 

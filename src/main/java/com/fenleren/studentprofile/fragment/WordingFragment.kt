@@ -29,7 +29,7 @@ class WordingFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding: LoginTitleBinding = DataBindingUtil.inflate(layoutInflater, R.layout.delete_profile_confirmation_fragment, container, false)
-        binding.title = wording
+        binding.setTitle(wording)
         return binding.root
     }
 

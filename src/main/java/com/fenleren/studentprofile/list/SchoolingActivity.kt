@@ -61,12 +61,12 @@ class SchoolingActivity :
         val schoolApi = b_2.a(SchoolApi::class.java)
 
         mStudentProfileModule =
-            StudentProfileModule(studentProfileExecutorProvider = ExecutorHolder().getExecutorProvider(),
-                schoolApi = schoolApi)
+            StudentProfileModule(executorFactory = ExecutorHolder().getExecutorProvider(),
+                classService = schoolApi)
         // Attaches this activity as the list view, tied to the start of the lifecycle through
         // observeOnStart.
         observeOnStart(mStudentProfileModule.listProfileView, this)
-            .attach(this)
+            .present(this)
 
         mListStudentProfileInteractor = mStudentProfileModule.listPresenter
     }

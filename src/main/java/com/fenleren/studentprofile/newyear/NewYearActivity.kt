@@ -65,7 +65,7 @@ class NewYearActivity : BaseActivity(), NewYearView {
 
     private fun initStudentProfileModule() {
         mStudentProfileModule = StudentProfileModule(ExecutorHolder().executorProvider, b_2.a.a(SchoolApi::class.java))
-        mStudentProfileModule.newYearProfileView.observeOnStart(this).attach(this)
+        mStudentProfileModule.newYearProfileView.observeOnStart(this).present(this)
         mNewYearStudentProfileInteractor = mStudentProfileModule.newYearPresenter
     }
 
