@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.fenleren.android.common.presentation.html.HtmlUtils
+import com.fenleren.android.common.presentation.text.HtmlUtils
 import com.fenleren.android.html.ElementStyles
 
 class CodeBlockView(context: Context) : LinearLayout(context) {

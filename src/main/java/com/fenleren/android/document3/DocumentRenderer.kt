@@ -19,14 +19,14 @@ import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fenleren.android.api.document.AuthorBookBlock
 import com.fenleren.android.api.document.Block
-import com.fenleren.android.api.document.BoxBlock
-import com.fenleren.android.api.document.DateBlock
-import com.fenleren.android.api.document.DemonstrationBlock
-import com.fenleren.android.api.document.DoNotForgetBlock
-import com.fenleren.android.api.document.EnonceTextBlock
-import com.fenleren.android.api.document.ExampleBlock
-import com.fenleren.android.api.document.FinalResultBlock
-import com.fenleren.android.api.document.FreeAnswerBlock
+import com.fenleren.android.api.document.Box as BoxBlock
+import com.fenleren.android.api.document.Date as DateBlock
+import com.fenleren.android.api.document.Demonstration as DemonstrationBlock
+import com.fenleren.android.api.document.DoNotForget as DoNotForgetBlock
+import com.fenleren.android.api.document.EnonceText as EnonceTextBlock
+import com.fenleren.android.api.document.Example as ExampleBlock
+import com.fenleren.android.api.document.FinalResult as FinalResultBlock
+import com.fenleren.android.api.document.FreeAnswer as FreeAnswerBlock
 import com.fenleren.android.api.document.Image
 import com.fenleren.android.api.document.ImageContainer
 import com.fenleren.android.api.document.ImageLabelledBox
@@ -49,7 +49,7 @@ import com.fenleren.android.api.document.Text
 import com.fenleren.android.api.document.TimeBox
 import com.fenleren.android.api.document.Title
 import com.fenleren.android.common.ImageViewerActivity
-import com.fenleren.android.common.presentation.image.GlideLoader
+import com.fenleren.android.common.presentation.glide.GlideLoader
 import com.fenleren.android.common.presentation.setPolymorphicTextAppearance
 import com.fenleren.android.common.presentation.text.FontSize
 import com.fenleren.android.common.presentation.text.FontWeight
@@ -824,7 +824,7 @@ class DocumentRenderer(private val context: Context) {
         // A null id becomes the string "null", not a null tag.
         textView.tag = id.toString()
         textView.gravity = Gravity.CENTER_VERTICAL
-        setPolymorphicTextAppearance(textView, textView.context, styleResource2)
+        textView.setPolymorphicTextAppearance(textView.context, styleResource2)
         // Both public wrappers pass true, so content is always converted with HtmlUtils.toSpanned.
         textView.text = if (parseMarkdown)
             HtmlUtils.toSpanned(content)

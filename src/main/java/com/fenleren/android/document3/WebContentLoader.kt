@@ -4,9 +4,9 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatDelegate
-import com.fenleren.android.common.presentation.html.FontSize
-import com.fenleren.android.common.presentation.html.FontWeight
-import com.fenleren.android.common.presentation.html.HtmlUtils
+import com.fenleren.android.common.presentation.text.FontSize
+import com.fenleren.android.common.presentation.text.FontWeight
+import com.fenleren.android.common.presentation.text.HtmlUtils
 import com.fenleren.android.html.ElementStyles
 
 private fun configureAndLoad(
@@ -68,29 +68,32 @@ private fun configureAndLoad(
     return pageProcessedSignal
 }
 
-/**
- * Load WebView with content
- * @param textColor css value with hex format
- */
-fun loadContent(webview: WebView, text: String, enableScript: Boolean?, fontSize: FontSize, fontWeight: FontWeight, textColor: String, tag: Long? = null, containsMathjax: Boolean = false): PageProcessedSignal {
+object WebContentLoader {
 
-    // Made visible before loading, in case a previous empty state hid it.
-    webview.visibility = View.VISIBLE
+    /**
+     * Load WebView with content
+     * @param textColor css value with hex format
+     */
+    fun loadContent(view: WebView, inputContent: String, backgroundTransparent: Boolean?, fontSize: FontSize, fontWeight: FontWeight, textColor: String, tag: Long? = null, containsLatexTrigger: Boolean = false): PageProcessedSignal {
 
-    return configureAndLoad(webview, enableScript, text, fontSize, fontWeight, textColor, containsMathjax, tag.toString())
-}
+        // Made visible before loading, in case a previous empty state hid it.
+        view.visibility = View.VISIBLE
 
-fun loadThemed(webview: WebView, text: String, enableScript: Boolean?, fontSize: FontSize, fontWeight: FontWeight, tag: Long? = null, containsMathjax: Boolean = false): PageProcessedSignal {
-    webview.visibility = View.VISIBLE
-    val nightMode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
+        return configureAndLoad(view, backgroundTransparent, inputContent, fontSize, fontWeight, textColor, containsLatexTrigger, tag.toString())
+    }
 
-    // A color string such as "#ff112233" becomes "112233", which matches the hex format expected
-    // by configureAndLoad.
-    fun getFormattedColor(colorResource: Int) = webview.resources.getString(colorResource).removePrefix("#ff")
+    fun loadThemed(view: WebView, inputContent: String, backgroundTransparent: Boolean?, fontSize: FontSize, fontWeight: FontWeight, tag: Long? = null, containsLatexTrigger: Boolean = false): PageProcessedSignal {
+        view.visibility = View.VISIBLE
+        val nightMode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
 
-    val primaryLight = getFormattedColor(ElementStyles.ElementKind.primaryTextColor)
-    val primaryDark = getFormattedColor(ElementStyles.ElementKind.primaryTextColorDark)
+        // A color string such as "#ff112233" becomes "112233", which matches the hex format expected
+        // by configureAndLoad.
+        fun getFormattedColor(colorResource: Int) = view.resources.getString(colorResource).removePrefix("#ff")
 
-    // Passes a non-empty color, so configureAndLoad's default color is never used here.
-    return configureAndLoad(webview, enableScript, text, fontSize, fontWeight, if (nightMode) primaryDark else primaryLight, containsMathjax, null)
+        val primaryLight = getFormattedColor(ElementStyles.ElementKind.primaryTextColor)
+        val primaryDark = getFormattedColor(ElementStyles.ElementKind.primaryTextColorDark)
+
+        // Passes a non-empty color, so configureAndLoad's default color is never used here.
+        return configureAndLoad(view, backgroundTransparent, inputContent, fontSize, fontWeight, if (nightMode) primaryDark else primaryLight, containsLatexTrigger, null)
+    }
 }

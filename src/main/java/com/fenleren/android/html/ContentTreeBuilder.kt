@@ -4,16 +4,16 @@ import android.net.Uri
 import android.view.Gravity
 import com.fenleren.android.api.document.AuthorBookBlock
 import com.fenleren.android.api.document.Block
-import com.fenleren.android.api.document.BoxBlock
-import com.fenleren.android.api.document.block.ChallengeBlock
-import com.fenleren.android.api.document.DateBlock
-import com.fenleren.android.api.document.DemonstrationBlock
-import com.fenleren.android.api.document.DoNotForgetBlock
+import com.fenleren.android.api.document.Box as BoxBlock
+import com.fenleren.android.api.document.ChallengeBlock
+import com.fenleren.android.api.document.Date as DateBlock
+import com.fenleren.android.api.document.Demonstration as DemonstrationBlock
+import com.fenleren.android.api.document.DoNotForget as DoNotForgetBlock
 import com.fenleren.android.api.document.DocumentBlockApi
-import com.fenleren.android.api.document.EnonceTextBlock
-import com.fenleren.android.api.document.ExampleBlock
-import com.fenleren.android.api.document.FinalResultBlock
-import com.fenleren.android.api.document.FreeAnswerBlock
+import com.fenleren.android.api.document.EnonceText as EnonceTextBlock
+import com.fenleren.android.api.document.Example as ExampleBlock
+import com.fenleren.android.api.document.FinalResult as FinalResultBlock
+import com.fenleren.android.api.document.FreeAnswer as FreeAnswerBlock
 import com.fenleren.android.api.document.Image
 import com.fenleren.android.api.document.ImageContainer
 import com.fenleren.android.api.document.InterpretationBox
@@ -91,7 +91,7 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
         val parentIds = blocks.map { it.id }
         // A block whose parent id matches no block would otherwise never be reached from the root
         // and would be dropped. Reparenting it to 0 keeps it in the tree.
-        blocks.filter { it.isRoot || !parentIds.contains(it.parentId) }
+        blocks.filter { it.isRoot() || !parentIds.contains(it.parentId) }
             .forEach { it.parentId = 0 }
 
         // Then use a fake root block
@@ -169,7 +169,7 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
                     containsMathjax,
                     children = convertedChildren,
                     position = position,
-                    layout = layout,
+                    textStyle = layout,
                     textGravity = align
                 )
             }
@@ -181,7 +181,7 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
                     position = position
                 )
             }
-            7 -> Source(id = blockId, source = rawContent, isCopyright = false, position = position)
+            7 -> Source(id = blockId, content = rawContent, containsMathjax = false, position = position)
             8 -> imageBlock(blockId, rawContent, position)
             9 -> {
                 ImageContainer(
@@ -193,8 +193,8 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
             10 -> {
                 Label(
                     id = blockId,
-                    kind = ElementKind.TYPE_10,
-                    textStyle = TextStyle.TYPE_10,
+                    colorResource = ElementKind.TYPE_10,
+                    labelResource = TextStyle.TYPE_10,
                     position = position,
                     convertedChildren
                 )
@@ -202,8 +202,8 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
             11 -> {
                 Label(
                     id = blockId,
-                    kind = ElementKind.TYPE_11,
-                    textStyle = TextStyle.TYPE_11,
+                    colorResource = ElementKind.TYPE_11,
+                    labelResource = TextStyle.TYPE_11,
                     position = position,
                     convertedChildren
                 )
@@ -211,17 +211,17 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
             12 -> {
                 Label(
                     id = blockId,
-                    kind = ElementKind.TYPE_12,
-                    textStyle = TextStyle.TYPE_12,
+                    colorResource = ElementKind.TYPE_12,
+                    labelResource = TextStyle.TYPE_12,
                     position = position,
                     convertedChildren
                 )
             }
-            13 -> Label(id = blockId, kind = ElementKind.TYPE_13, textStyle = TextStyle.TYPE_13, position = position, children = convertedChildren)
+            13 -> Label(id = blockId, colorResource = ElementKind.TYPE_13, labelResource = TextStyle.TYPE_13, position = position, children = convertedChildren)
             14, 119 -> Label(
                 id = blockId,
-                kind = ElementKind.TYPE_14,
-                textStyle = TextStyle.TYPE_14,
+                colorResource = ElementKind.TYPE_14,
+                labelResource = TextStyle.TYPE_14,
                 position = position,
                 convertedChildren
             )
@@ -230,18 +230,18 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
             17 -> {
                 LabelledBox(
                     id = blockId,
-                    textStyle = TextStyle.TYPE_17,
-                    slot = ElementSlot.TYPE_17,
+                    labelResource = TextStyle.TYPE_17,
+                    emoticon = ElementSlot.TYPE_17,
                     position = position,
                     children = convertedChildren
                 )
             }
-            18 -> LabelledBox(id = blockId, textStyle = TextStyle.TYPE_18, slot = ElementSlot.TYPE_18, position = position, children = convertedChildren)
-            19 -> LabelledBox(id = blockId, textStyle = TextStyle.TYPE_19, slot = ElementSlot.TYPE_19, position = position, children = convertedChildren)
-            20 -> LabelledBox(id = blockId, textStyle = TextStyle.TYPE_20, slot = ElementSlot.TYPE_20, position = position, children = convertedChildren)
-            21 -> LabelledBox(id = blockId, textStyle = TextStyle.TYPE_21, slot = ElementSlot.TYPE_21, position = position, children = convertedChildren)
+            18 -> LabelledBox(id = blockId, labelResource = TextStyle.TYPE_18, emoticon = ElementSlot.TYPE_18, position = position, children = convertedChildren)
+            19 -> LabelledBox(id = blockId, labelResource = TextStyle.TYPE_19, emoticon = ElementSlot.TYPE_19, position = position, children = convertedChildren)
+            20 -> LabelledBox(id = blockId, labelResource = TextStyle.TYPE_20, emoticon = ElementSlot.TYPE_20, position = position, children = convertedChildren)
+            21 -> LabelledBox(id = blockId, labelResource = TextStyle.TYPE_21, emoticon = ElementSlot.TYPE_21, position = position, children = convertedChildren)
             37 -> ChallengeBlock(id = blockId, position = position, children = convertedChildren)
-            47 -> SideLine(id = blockId, textStyle = TextStyle.TYPE_47, position = position, children = convertedChildren)
+            47 -> SideLine(id = blockId, labelResource = TextStyle.TYPE_47, position = position, children = convertedChildren)
             53, 88 ->
                 FreeAnswerBlock(id = blockId, position = position, children = convertedChildren)
             54 -> BoxBlock(id = blockId, position = position, children = convertedChildren)
@@ -258,43 +258,43 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
                         content = rawContent,
                         containsMathjax,
                         children = convertedChildren,
-                        layout = BlockLayout.TYPE_80_IN_132,
+                        textStyle = BlockLayout.TYPE_80_IN_132,
                         position = position,
                         textGravity = Gravity.RIGHT,
                         textMarginTop = -40
                     )
-                    159 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_80_IN_159, position = position, textGravity = Gravity.LEFT, height = 60)
-                    82 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_80_IN_82, position = position, textGravity = Gravity.LEFT, height = 80)
+                    159 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_80_IN_159, position = position, textGravity = Gravity.LEFT, height = 60)
+                    82 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_80_IN_82, position = position, textGravity = Gravity.LEFT, height = 80)
                     411, 479 -> LivingDateBox(id = blockId, content = rawContent, position = position, children = convertedChildren)
                     else -> DateBlock(id = blockId, content = rawContent, position = position)
                 }
             }
-            81 -> SideLine(id = blockId, textStyle = TextStyle.TYPE_81, position = position, children = convertedChildren)
+            81 -> SideLine(id = blockId, labelResource = TextStyle.TYPE_81, position = position, children = convertedChildren)
             82 -> EnonceTextBlock(id = blockId, position = position, children = convertedChildren)
             83 -> AuthorBookBlock(id = blockId, position = position, children = convertedChildren)
             84, 102 -> LocationBox(id = blockId, content = rawContent, position = position, children = convertedChildren)
             89 -> FinalResultBlock(id = blockId, position = position, children = convertedChildren)
-            100 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_100, position = position, textGravity = Gravity.LEFT, textMarginTop = 40)
+            100 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_100, position = position, textGravity = Gravity.LEFT, textMarginTop = 40)
             101 -> LivingDateBox(id = blockId, content = rawContent, position = position, children = convertedChildren)
             116 -> Label(
                 id = blockId,
-                kind = ElementKind.TYPE_10,
-                textStyle = TextStyle.TYPE_116,
+                colorResource = ElementKind.TYPE_10,
+                labelResource = TextStyle.TYPE_116,
                 position = position,
                 convertedChildren
             )
             117 -> Label(
                 id = blockId,
-                kind = ElementKind.TYPE_12,
-                textStyle = TextStyle.TYPE_117,
+                colorResource = ElementKind.TYPE_12,
+                labelResource = TextStyle.TYPE_117,
                 position = position,
                 convertedChildren
             )
             118 -> {
                 Label(
                     id = blockId,
-                    kind = ElementKind.TYPE_13,
-                    textStyle = TextStyle.TYPE_118,
+                    colorResource = ElementKind.TYPE_13,
+                    labelResource = TextStyle.TYPE_118,
                     position = position,
                     convertedChildren
                 )
@@ -303,72 +303,72 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
             // Types 128 and 129 are styled only under parents 132, 134, 157 and 159. Under any
             // other parent they are treated as a Section.
             128 -> when (parentTypeId) {
-                132 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_128_IN_132, position = position, textGravity = Gravity.LEFT)
+                132 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_128_IN_132, position = position, textGravity = Gravity.LEFT)
                 134,
-                157 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_128_IN_134, position = position, textGravity = Gravity.LEFT)
-                159 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_128_IN_159, position = position, textGravity = Gravity.LEFT, height = 60)
+                157 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_128_IN_134, position = position, textGravity = Gravity.LEFT)
+                159 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_128_IN_159, position = position, textGravity = Gravity.LEFT, height = 60)
                 else -> Section(id = blockId, position = position, children = convertedChildren)
             }
 
             129 -> when (parentTypeId) {
-                132 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_129_IN_132, position = position, textGravity = Gravity.RIGHT, textMarginTop = -20)
+                132 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_129_IN_132, position = position, textGravity = Gravity.RIGHT, textMarginTop = -20)
                 134,
-                157 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_129_IN_134, position = position, textGravity = Gravity.RIGHT, textMarginTop = -20)
-                159 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_129_IN_159, position = position, textGravity = Gravity.LEFT, height = 60)
+                157 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_129_IN_134, position = position, textGravity = Gravity.RIGHT, textMarginTop = -20)
+                159 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_129_IN_159, position = position, textGravity = Gravity.LEFT, height = 60)
                 else -> Section(id = blockId, position = position, children = convertedChildren)
             }
 
-            130 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_130, position = position, textGravity = Gravity.LEFT)
+            130 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_130, position = position, textGravity = Gravity.LEFT)
 
             // 129300 is the code point of the thinking face emoji (U+1F914)
             131 -> InterpretationBox(blockId, TextStyle.TYPE_131, 129300, rawContent, position, convertedChildren)
 
             132 -> QuoteBox(id = blockId, position = position, children = convertedChildren)
 
-            133 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, layout = BlockLayout.TYPE_133, position = position, textGravity = Gravity.LEFT)
+            133 -> StyledText(id = blockId, content = rawContent, containsMathjax, children = convertedChildren, textStyle = BlockLayout.TYPE_133, position = position, textGravity = Gravity.LEFT)
 
             135 -> {
                 Label(
                     id = blockId,
-                    kind = ElementKind.TYPE_135,
-                    textStyle = TextStyle.TYPE_135,
+                    colorResource = ElementKind.TYPE_135,
+                    labelResource = TextStyle.TYPE_135,
                     position = position,
                     convertedChildren
                 )
             }
-            156 -> LabelledBox(id = blockId, TextStyle.TYPE_156, slot = ElementSlot.TYPE_18, position = position, children = convertedChildren)
+            156 -> LabelledBox(id = blockId, TextStyle.TYPE_156, emoticon = ElementSlot.TYPE_18, position = position, children = convertedChildren)
             157 -> {
                 Label(
                     id = blockId,
-                    kind = ElementKind.TYPE_10,
-                    textStyle = TextStyle.TYPE_157,
+                    colorResource = ElementKind.TYPE_10,
+                    labelResource = TextStyle.TYPE_157,
                     position = position,
                     convertedChildren
                 )
             }
             159 -> TimeBox(id = blockId, position = position, children = convertedChildren)
-            164 -> Label(id = blockId, kind = ElementKind.TYPE_12, textStyle = TextStyle.TYPE_164, position = position, children = convertedChildren)
+            164 -> Label(id = blockId, colorResource = ElementKind.TYPE_12, labelResource = TextStyle.TYPE_164, position = position, children = convertedChildren)
             165 -> StyledLabel(
                 id = blockId,
-                textStyle = TextStyle.TYPE_165,
+                resourcesId = TextStyle.TYPE_165,
                 containsMathjax,
                 children = convertedChildren,
-                layout = BlockLayout.TYPE_165,
+                textStyle = BlockLayout.TYPE_165,
                 position = position,
                 textGravity = Gravity.LEFT,
                 textMarginTop = 40
             )
-            166 -> Label(id = blockId, kind = ElementKind.TYPE_10, textStyle = TextStyle.TYPE_166, position = position, children = convertedChildren)
-            167 -> Label(id = blockId, kind = ElementKind.TYPE_12, textStyle = TextStyle.TYPE_167, position = position, children = convertedChildren)
-            171 -> Label(id = blockId, kind = ElementKind.TYPE_13, textStyle = TextStyle.TYPE_171, position = position, children = convertedChildren)
+            166 -> Label(id = blockId, colorResource = ElementKind.TYPE_10, labelResource = TextStyle.TYPE_166, position = position, children = convertedChildren)
+            167 -> Label(id = blockId, colorResource = ElementKind.TYPE_12, labelResource = TextStyle.TYPE_167, position = position, children = convertedChildren)
+            171 -> Label(id = blockId, colorResource = ElementKind.TYPE_13, labelResource = TextStyle.TYPE_171, position = position, children = convertedChildren)
             172 -> Label(
                 id = blockId,
-                kind = ElementKind.TYPE_13,
-                textStyle = TextStyle.TYPE_172,
+                colorResource = ElementKind.TYPE_13,
+                labelResource = TextStyle.TYPE_172,
                 position = position,
                 convertedChildren
             )
-            251 -> SideLine(id = blockId, textStyle = TextStyle.TYPE_251, position = position, children = convertedChildren)
+            251 -> SideLine(id = blockId, labelResource = TextStyle.TYPE_251, position = position, children = convertedChildren)
 
             else -> Section(id = blockId, position = position, children = convertedChildren)
         }.apply { attachChildren() }
@@ -391,8 +391,8 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
 
         return Image(
             id = blockId,
-            src = Uri.parse(src),
-            widthPixels = Integer.parseInt(widthAttribute),
+            url = Uri.parse(src),
+            width = Integer.parseInt(widthAttribute),
             position = position
         )
     }
@@ -413,7 +413,7 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
             // and strips everything else.
             val cleaned = Jsoup.clean(content, Whitelist.simpleText())
 
-            Title(id = blockId, level = 1, text = "", cleaned, position = position)
+            Title(id = blockId, level = 1, number = "", cleaned, position = position)
         } else {
             val firstSpan = doc.select("span").first()
             // `text` comes from the first span anywhere in the content, not necessarily inside the
@@ -429,8 +429,8 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
                     return Title(
                         id = blockId,
                         level = level,
-                        text = text,
-                        html = doc.select(tag).first().text(),
+                        number = text,
+                        content = doc.select(tag).first().text(),
                         position = position
                     )
                 }
@@ -442,8 +442,8 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
             Title(
                 id = blockId,
                 level = 1,
-                text = text,
-                html = "",
+                number = text,
+                content = "",
                 position = position
             )
         }
@@ -463,7 +463,7 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
         return if (hTags.isEmpty()) {
             val cleaned = Jsoup.clean(html, Whitelist.simpleText())
 
-            StyledTitle(id = blockId, level = 1, text = "", cleaned, position = position, children = children)
+            StyledTitle(id = blockId, level = 1, number = "", cleaned, position = position, children = children)
         } else {
             val firstSpan = doc.select("span").first()
             val text = firstSpan?.text() ?: ""
@@ -474,8 +474,8 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
                     return StyledTitle(
                         id = blockId,
                         level = level,
-                        text = text,
-                        html = hTags.first().html(),
+                        number = text,
+                        content = hTags.first().html(),
                         position = position,
                         children
                     )
@@ -486,8 +486,8 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
             StyledTitle(
                 id = blockId,
                 level = 1,
-                text = text,
-                html = "",
+                number = text,
+                content = "",
                 position = position,
                 children
             )
