@@ -3,6 +3,7 @@
 package com.facebook.b;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.facebook.FacebookException;
@@ -11,7 +12,13 @@ public class g_2 {
     private static String applicationId;
 
     public static synchronized void a(Context context) {
-        Bundle metaData = context.getApplicationInfo().metaData;
+        Bundle metaData;
+        try {
+            metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new FacebookException(e.getMessage());
+        }
         String id = metaData == null ? null : metaData.getString("com.facebook.sdk.ApplicationId");
         if (id == null || id.isEmpty()) {
             throw new FacebookException("A Facebook app id must be set in the manifest meta-data com.facebook.sdk.ApplicationId");

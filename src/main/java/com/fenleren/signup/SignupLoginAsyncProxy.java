@@ -32,7 +32,7 @@ public final class SignupLoginAsyncProxy implements FacebookSignupController {
     }
 
     @Override
-    public void bindFacebookButton(LoginButton loginButton, com.facebook.f mCallbackManager) {
+    public void bindFacebookButton(LoginButton loginButton, com.facebook.CallbackManager mCallbackManager) {
         this.executor.execute(new Runnable() {
             @Override public void run() {
                 // The button and callback manager are captured as references and used when the

@@ -42,7 +42,7 @@ internal object AppboyTracker : EventListener {
         when (event) {
             is SignupEvent -> {
                 // Identify the Appboy user by their id
-                Appboy.getInstance(context).changeUser(event.user.id.toString())
+                Appboy.getInstance(context).changeUser(event.user?.id.toString())
             }
             is LoginSuccessEvent -> {
                 // Identify the Appboy user by their id
@@ -83,19 +83,21 @@ internal object AppboyTracker : EventListener {
 
 
     private fun trackExerciseComplete(context: Context?, event: EvaluationCompleteEvent) {
+        val documentDetails = event.documentDetails ?: return
         val properties = AppboyProperties()
-        properties.addProperty("name", event.documentDetails.slug)
-        trackLevel(context, "exercice_complete", properties, event.documentDetails)
+        properties.addProperty("name", documentDetails.slug)
+        trackLevel(context, "exercice_complete", properties, documentDetails)
     }
 
     private fun trackDocumentConsultation(
         context: Context?,
         event: DocumentConsultationEvent
     ) {
+        val documentDetails = event.documentDetails ?: return
         val properties = AppboyProperties()
-        properties.addProperty("type", event.documentDetails.documentTypeId.toString())
-        properties.addProperty("name", event.documentDetails.slug)
-        trackLevel(context, "document_consultation", properties, event.documentDetails)
+        properties.addProperty("type", documentDetails.documentTypeId.toString())
+        properties.addProperty("name", documentDetails.slug)
+        trackLevel(context, "document_consultation", properties, documentDetails)
     }
 
     private fun trackAddToCart(context: Context?, offer: Offer?) {

@@ -36,11 +36,11 @@ object LoggingTracker : EventListener{
             is DocumentConsultationEvent -> {
                 // Document events carry the document id, so log entries can be matched to a
                 // document.
-                EventLogger.logPluginEvent(event, key = "docId", value = event.documentDetails.id.toString())
+                EventLogger.logPluginEvent(event, key = "docId", value = event.documentDetails?.id.toString())
 
             }
             is EvaluationCompleteEvent -> {
-                EventLogger.logPluginEvent(event, key = "docId", value = event.documentDetails.id.toString())
+                EventLogger.logPluginEvent(event, key = "docId", value = event.documentDetails?.id.toString())
 
             }
             is AddToCartEvent -> {
