@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.fenleren.android.databinding.AccountPageBinding;
 import com.fenleren.android.databinding.AvatarBinding2;
@@ -48,9 +48,9 @@ import java.util.List;
 
 /**
  * Maps this module's layout resource ids to their binding classes. Layouts from other modules are
- * handled by the mappers listed in a().
+ * handled by the mappers listed in collectDependencies().
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Capacity 35 matches the entries below. The values are local indices 1 to 35 that only the
    * switch in the view lookup uses; their order has no other meaning.
@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding a(d component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A result of 0 means the layout is not in the table.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -338,7 +338,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding a(d component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before the table is consulted.
     if(views == null || views.length == 0) {
       return null;
@@ -356,10 +356,10 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 7 matches the mappers added below. The list holds this app's dependent modules and
     // the base adapters, so layouts outside this table are resolved there.
-    List<c_2> mappers = new ArrayList<c_2>(7);
+    List<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(7);
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     mappers.add(new com.fenleren.android.common.DataBinderMapperImpl());
     mappers.add(new com.fenleren.android.coursereader.DataBinderMapperImpl());
@@ -368,5 +368,77 @@ public class DataBinderMapperImpl extends c_2 {
     mappers.add(new com.fenleren.signup.DataBinderMapperImpl());
     mappers.add(new com.fenleren.studentprofile.DataBinderMapperImpl());
     return mappers;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(9);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.contentModel, "contentModel");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.level, "level");
+      sKeys.put(BR.levelInfo, "levelInfo");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(35);
+
+    static {
+      sKeys.put("layout/account_activity_0", R.layout.account_activity);
+      sKeys.put("layout/activity_categories_0", R.layout.activity_categories);
+      sKeys.put("layout/activity_courses_0", R.layout.activity_courses);
+      sKeys.put("layout/activity_no_ruby_warning_0", R.layout.activity_no_ruby_warning);
+      sKeys.put("layout/activity_ruby_rules_0", R.layout.activity_ruby_rules);
+      sKeys.put("layout/android_subscription_activity_0", R.layout.android_subscription_activity);
+      sKeys.put("layout/avatar_layout_0", R.layout.avatar_layout);
+      sKeys.put("layout/categories_content_0", R.layout.categories_content);
+      sKeys.put("layout/content_courses_0", R.layout.content_courses);
+      sKeys.put("layout/document_fragment_0", R.layout.document_fragment);
+      sKeys.put("layout/document_list_category_0", R.layout.document_list_category);
+      sKeys.put("layout/document_list_header_0", R.layout.document_list_header);
+      sKeys.put("layout/document_list_item_0", R.layout.document_list_item);
+      sKeys.put("layout/email_confirmation_activity_0", R.layout.email_confirmation_activity);
+      sKeys.put("layout/faq_answer_0", R.layout.faq_answer);
+      sKeys.put("layout/faq_question_0", R.layout.faq_question);
+      sKeys.put("layout/forgotten_password_activity_0", R.layout.forgotten_password_activity);
+      sKeys.put("layout/fragment_category_selection_0", R.layout.fragment_category_selection);
+      sKeys.put("layout/item_setting_0", R.layout.item_setting);
+      sKeys.put("layout/level_item_0", R.layout.level_item);
+      sKeys.put("layout/level_progress_layout_0", R.layout.level_progress_layout);
+      sKeys.put("layout/level_selection_activity_0", R.layout.level_selection_activity);
+      sKeys.put("layout/login_activity_0", R.layout.login_activity);
+      sKeys.put("layout/notification_count_layout_0", R.layout.notification_count_layout);
+      sKeys.put("layout/other_subscription_activity_0", R.layout.other_subscription_activity);
+      sKeys.put("layout/parent_subscription_activity_0", R.layout.parent_subscription_activity);
+      sKeys.put("layout/progress_layout_0", R.layout.progress_layout);
+      sKeys.put("layout/subscription_activity_0", R.layout.subscription_activity);
+      sKeys.put("layout/subscription_in_signup_activity_0", R.layout.subscription_in_signup_activity);
+      sKeys.put("layout/subscriptions_activity_0", R.layout.subscriptions_activity);
+      sKeys.put("layout/subscriptions_item_0", R.layout.subscriptions_item);
+      sKeys.put("layout/update_avatar_activity_0", R.layout.update_avatar_activity);
+      sKeys.put("layout/update_email_activity_0", R.layout.update_email_activity);
+      sKeys.put("layout/update_password_activity_0", R.layout.update_password_activity);
+      sKeys.put("layout/update_personal_info_activity_0", R.layout.update_personal_info_activity);
+    }
   }
 }

@@ -14,7 +14,7 @@ class AvatarLoader {
         fun loadAvatar(avatarId: Int, isElementary: Boolean, imageView: ImageView) {
             val idName = "avatar_$avatarId"
             GlideLoader.with(imageView.context).loadInteger(imageView.context.getIdFromName(idName, isElementary))
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(false)
                 .into(imageView)
         }

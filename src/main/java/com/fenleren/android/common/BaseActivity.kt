@@ -51,7 +51,7 @@ abstract class BaseActivity(private val blockRotation: Boolean = false) : AppCom
         }
     }
 
-    override fun getContext(): Context = this
+    override val context: Context? get() = this
 
     open fun getActivity(): Activity = this
 
@@ -76,7 +76,7 @@ abstract class BaseActivity(private val blockRotation: Boolean = false) : AppCom
                 Snackbar.LENGTH_LONG,
             )
         SnackbarHelper.setErrorBackground(snackBar)
-        snackBar.f()
+        snackBar.show()
     }
 
     open fun showErrorDialog(

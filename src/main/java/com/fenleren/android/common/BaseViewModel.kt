@@ -2,16 +2,16 @@ package com.fenleren.android.common
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel(application: Application): AndroidViewModel(application) {
-    val error = r<Throwable>()
+    val error = MutableLiveData<Throwable>()
 
-    val messageResId = r<Int>()
-    val titleResId = r<Int>()
+    val messageResId = MutableLiveData<Int>()
+    val titleResId = MutableLiveData<Int>()
 
-    val loading = r<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     protected val disposables = CompositeDisposable()
 

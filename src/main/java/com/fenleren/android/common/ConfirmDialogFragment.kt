@@ -26,6 +26,7 @@ class ConfirmDialogFragment: DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: ConfirmDialogFragmentBinding = DataBindingUtil.inflate(inflater, AppResources.layout.confirm_dialog_fragment, container, false)
+        model.dialog = this
         binding.viewModel = model
         return binding.root
     }
@@ -38,15 +39,18 @@ class ConfirmDialogFragment: DialogFragment() {
      * The callbacks are lambdas held in a Serializable object, so serializing it also serializes
      * whatever they capture.
      */
-    inner class ConfirmationSetup(val message: String, val positiveButtonLabel: String, val negativeButtonLabel: String, private val positiveCallback: (() -> Unit)?, private val negativeCallback: (() -> Unit)?): Serializable {
+    class ConfirmationSetup(val message: String, val positiveButtonLabel: String, val negativeButtonLabel: String, private val positiveCallback: (() -> Unit)?, private val negativeCallback: (() -> Unit)?): Serializable {
+
+        @Transient
+        var dialog: DialogFragment? = null
 
         fun onPositiveClick(view: View) {
-            // a() runs both when the callback is null and when invoke() returns null.
-            positiveCallback?.invoke() ?: run { a() }
+            // dismiss() runs both when the callback is null and when invoke() returns null.
+            positiveCallback?.invoke() ?: run { dialog?.dismiss() }
         }
 
         fun onNegativeClick(view: View) {
-            negativeCallback?.invoke() ?: run { a() }
+            negativeCallback?.invoke() ?: run { dialog?.dismiss() }
         }
 
     }
@@ -55,11 +59,11 @@ class ConfirmDialogFragment: DialogFragment() {
         private const val SETUP = "SETUP"
 
         /**
-         * Both callbacks are optional; leaving one out makes its button fall back to a().
+         * Both callbacks are optional; leaving one out makes its button fall back to dismiss().
          */
-        fun newInstance(message: String, positiveButtonLabel: String, negativeButtonLabel: String, positiveCallback: ((() -> Unit)?) = null, negativeCallback: ((() -> Unit)?) = null): ConfirmDialogFragment {
+        fun newInstance(message: String, positiveButtonLabel: String, negativeButtonLabel: String, onPositiveButton: ((() -> Unit)?) = null, negativeCallback: ((() -> Unit)?) = null): ConfirmDialogFragment {
             val frag = ConfirmDialogFragment()
-            val options = com.fenleren.android.common.ConfirmationSetup(message, positiveButtonLabel, negativeButtonLabel, positiveCallback, negativeCallback)
+            val options = ConfirmationSetup(message, positiveButtonLabel, negativeButtonLabel, onPositiveButton, negativeCallback)
 
             // The style must be set before the dialog is created to take effect.
             frag.setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.ConfirmDialogTheme)

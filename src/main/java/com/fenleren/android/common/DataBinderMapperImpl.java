@@ -95,4 +95,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+    static {
+      sKeys.put(com.fenleren.android.BR._all, "_all");
+      sKeys.put(com.fenleren.android.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/confirm_dialog_fragment_0", AppResources.layout.confirm_dialog_fragment);
+      sKeys.put("layout/image_viewer_activity_0", AppResources.layout.image_viewer_activity);
+      sKeys.put("layout/message_dialog_activity_0", AppResources.layout.message_dialog_activity);
+      sKeys.put("layout/toolbar_navigation_0", AppResources.layout.toolbar_navigation);
+    }
+  }
 }

@@ -39,7 +39,7 @@ object ErrorHandler {
     }
 
     private fun getMessageString(view: ViewContract, stringId: Int): String {
-        return view.getContext().getString(stringId)
+        return view.context!!.getString(stringId)
     }
 
     private fun parseErrorMessage(view: ViewContract, body: ResponseBody?): String {
@@ -48,11 +48,11 @@ object ErrorHandler {
             // the catch below handles.
             val fenlerenError = if (body != null) gson.fromJson(body.string(), FenlerenErrors::class.java).fenlerenErrors.first() else null
             val errorMessageId = fenlerenError?.errorStringRes ?: R.string.error_occurred_contact_us
-            view.getContext().getString(errorMessageId)
+            view.context!!.getString(errorMessageId)
         } catch (e: Exception) {
             // On a parse failure the exception text is shown to the user, with the generic message
             // used when it is null.
-            e.message ?: view.getContext().getString(R.string.error_occurred_contact_us)
+            e.message ?: view.context!!.getString(R.string.error_occurred_contact_us)
         }
     }
 

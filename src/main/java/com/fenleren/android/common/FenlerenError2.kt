@@ -3,7 +3,7 @@ package com.fenleren.android.common
 import com.google.gson.annotations.SerializedName
 import com.fenleren.android.R
 
-class FenlerenError2 {
+class FenlerenError {
     @SerializedName("errorCode")
     private var errorCode: String? = null
 
@@ -13,7 +13,7 @@ class FenlerenError2 {
     /**
      * Any unknown or null errorCode falls back to the generic "contact us" string.
      */
-    fun getErrorStringRes(): Int =
+    val errorStringRes: Int get() =
         when (errorCode) {
             "update_with_same_email" -> {
                 R.string.update_with_same_email
@@ -32,7 +32,7 @@ class FenlerenError2 {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is FenlerenError2) return false
+        if (other !is FenlerenError) return false
 
         // Equality compares both fields, matching the hashCode below.
         return errorCode == other.errorCode && message == other.message

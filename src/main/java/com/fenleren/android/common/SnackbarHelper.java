@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 public class SnackbarHelper {
     private static View getSnackbarView(Snackbar snackbar) {
         // Returns null for a null snackbar, so setting an error colour on null does nothing.
-        return snackbar != null ? snackbar.e() : null;
+        return snackbar != null ? snackbar.getView() : null;
     }
 
     private static void setBackgroundColor(Snackbar snackbar, int color) {

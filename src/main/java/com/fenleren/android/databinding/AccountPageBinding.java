@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.fenleren.android.R;
@@ -235,7 +235,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         }
     }
 
-    private boolean onChangeProfileState(r<User> liveData, int fieldId) {
+    private boolean onChangeProfileState(MutableLiveData<User> liveData, int fieldId) {
         // Only fieldId 0, the whole-object change, marks the binding dirty. Changes to single
         // properties are ignored.
         if (fieldId != 0) {
@@ -247,7 +247,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         return true;
     }
 
-    private boolean onChangeProfileName(r<String> liveData, int fieldId) {
+    private boolean onChangeProfileName(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -287,7 +287,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         return true;
     }
 
-    private boolean onChangeLoading(r<Boolean> liveData, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -307,7 +307,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         return true;
     }
 
-    private boolean onChangeViewModelText(r<String> liveData, int fieldId) {
+    private boolean onChangeViewModelText(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -337,7 +337,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         return true;
     }
 
-    private boolean onChangeViewModelVisible(r<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelVisible(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -367,7 +367,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCount(r<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelCount(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -417,7 +417,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         return true;
     }
 
-    private boolean onChangeViewModelRank(r<String> liveData, int fieldId) {
+    private boolean onChangeViewModelRank(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -456,7 +456,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         if ((1844899 & dirty) != 0) {
             // 1572865 = full refresh | model | bit 0, the user LiveData.
             if ((dirty & 1572865) != 0) {
-                r<User> userLiveData = accountViewModel != null ? accountViewModel.getUser() : null;
+                MutableLiveData<User> userLiveData = accountViewModel != null ? accountViewModel.getUser() : null;
                 // Registration happens even when the LiveData is null, which drops the observer
                 // left from an earlier model.
                 updateLiveDataRegistration(0, userLiveData);
@@ -505,14 +505,14 @@ public class AccountPageBinding extends ProfileContentBinding {
                 accountPageClickListener = listener.setAccountViewModel(accountViewModel);
             }
             if ((dirty & 1572866) != 0) {
-                r<String> aboutLiveData = accountViewModel != null ? accountViewModel.getAboutSubtitle() : null;
+                MutableLiveData<String> aboutLiveData = accountViewModel != null ? accountViewModel.getAboutSubtitle() : null;
                 updateLiveDataRegistration(1, aboutLiveData);
                 aboutSubtitle = aboutLiveData != null ? aboutLiveData.getValue() : null;
             } else {
                 aboutSubtitle = null;
             }
             if ((dirty & 1572896) != 0) {
-                r<Boolean> actionButtonLiveData = accountViewModel != null ? accountViewModel.getActionButtonVisible() : null;
+                MutableLiveData<Boolean> actionButtonLiveData = accountViewModel != null ? accountViewModel.getActionButtonVisible() : null;
                 updateLiveDataRegistration(5, actionButtonLiveData);
                 // safeUnbox maps a null Boolean, meaning no model or no value yet, to false.
                 actionButtonVisible = ViewDataBinding.safeUnbox(actionButtonLiveData != null ? actionButtonLiveData.getValue() : null);
@@ -520,7 +520,7 @@ public class AccountPageBinding extends ProfileContentBinding {
                 actionButtonVisible = false;
             }
             if ((dirty & 1572992) != 0) {
-                r<String> titleLiveData = accountViewModel != null ? accountViewModel.getTitle() : null;
+                MutableLiveData<String> titleLiveData = accountViewModel != null ? accountViewModel.getTitle() : null;
                 updateLiveDataRegistration(7, titleLiveData);
                 titleString = titleLiveData != null ? titleLiveData.getValue() : null;
             } else {
@@ -546,7 +546,7 @@ public class AccountPageBinding extends ProfileContentBinding {
                 credentialSectionsVisibility = 0;
             }
             if ((dirty & 1573888) != 0) {
-                r<Boolean> contentLiveData = accountViewModel != null ? accountViewModel.getContentVisible() : null;
+                MutableLiveData<Boolean> contentLiveData = accountViewModel != null ? accountViewModel.getContentVisible() : null;
                 updateLiveDataRegistration(10, contentLiveData);
                 contentVisible = ViewDataBinding.safeUnbox(contentLiveData != null ? contentLiveData.getValue() : null);
             } else {
@@ -554,7 +554,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             }
             // 1581056 = full refresh | model | 1 << 13, the id used for subscription visibility.
             if ((dirty & 1581056) != 0) {
-                r<Boolean> subscriptionLiveData = accountViewModel != null ? accountViewModel.getSubscriptionVisible() : null;
+                MutableLiveData<Boolean> subscriptionLiveData = accountViewModel != null ? accountViewModel.getSubscriptionVisible() : null;
                 updateLiveDataRegistration(13, subscriptionLiveData);
                 boolean subscriptionVisible = ViewDataBinding.safeUnbox(subscriptionLiveData != null ? subscriptionLiveData.getValue() : null);
                 if ((dirty & 1581056) != 0) {
@@ -566,7 +566,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             }
             // 1835008 = full refresh | model | 1 << 18.
             if ((dirty & 1835008) != 0) {
-                r<String> hintLiveData = accountViewModel != null ? accountViewModel.getHintText() : null;
+                MutableLiveData<String> hintLiveData = accountViewModel != null ? accountViewModel.getHintText() : null;
                 updateLiveDataRegistration(18, hintLiveData);
                 hintString = hintLiveData != null ? hintLiveData.getValue() : null;
             } else {
@@ -625,7 +625,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             this.footerLayout.getRoot().setVisibility(credentialSectionsVisibility);
         }
         if ((dirty & 1572992) != 0) {
-            androidx.databinding.a.d.a(this.titleText, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirty & 1573888) != 0) {
             ViewExtensionsKt.setVisible(this.linearLayout, contentVisible);
@@ -637,7 +637,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             this.extraLayout.getRoot().setVisibility(subscriptionVisibility);
         }
         if ((dirty & 1835008) != 0) {
-            androidx.databinding.a.d.a(this.hintText, hintString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintString);
         }
         // Contained bindings run after the parent has pushed titles, subtitles and visibility into
         // them.
@@ -675,5 +675,17 @@ public class AccountPageBinding extends ProfileContentBinding {
         public void onClick(View view) {
             this.accountViewModel.showMenu(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.contentModel == variableId) {
+            setContentModel((AccountViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,7 +17,7 @@ import com.fenleren.android.settings.avatar.AvatarSettingsViewModel;
  */
 public class AvatarBinding2 extends AvatarBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 0 to 2, the root, avatar image and button, are found by tag rather than listed
@@ -34,10 +34,10 @@ public class AvatarBinding2 extends AvatarBindingBase {
      */
     private AvatarClickListener clickListener;
 
-    public AvatarBinding2(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public AvatarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private AvatarBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private AvatarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.ImageView) bindings[3]
@@ -49,22 +49,22 @@ public class AvatarBinding2 extends AvatarBindingBase {
         this.avatarImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Invalidate all (0x4) falls within both the 0x7 and 0x6 masks, so the avatar and
                 // the button are both rebound.
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,18 +80,18 @@ public class AvatarBinding2 extends AvatarBindingBase {
             // A view model change affects both the button listener and the current user LiveData.
             mDirtyFlags |= 0x2L;
         }
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onAvatarChanged((androidx.lifecycle.r<com.fenleren.android.summary.error.User>) object, fieldId);
+                return onAvatarChanged((androidx.lifecycle.MutableLiveData<com.fenleren.android.summary.error.User>) object, fieldId);
         }
         return false;
     }
-    private boolean onAvatarChanged(androidx.lifecycle.r<com.fenleren.android.summary.error.User> AvatarSettingsViewModelCurrentUser, int fieldId) {
+    private boolean onAvatarChanged(androidx.lifecycle.MutableLiveData<com.fenleren.android.summary.error.User> AvatarSettingsViewModelCurrentUser, int fieldId) {
         // Only field id 0 counts as a change of the observed current user.
         if (fieldId == 0) {
             synchronized(this) {
@@ -103,13 +103,13 @@ public class AvatarBinding2 extends AvatarBindingBase {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.r<com.fenleren.android.summary.error.User> avatarSettingsViewModelCurrentUser = null;
+        androidx.lifecycle.MutableLiveData<com.fenleren.android.summary.error.User> avatarSettingsViewModelCurrentUser = null;
         com.fenleren.android.summary.error.User avatarSettingsViewModelCurrentUserGet = null;
         AvatarClickListener avatarSettingsViewModelSaveAvatarAndroidxDatabindingViewDataBinding = null;
         com.fenleren.android.settings.avatar.AvatarSettingsViewModel viewModel = this.viewModel;
@@ -123,12 +123,12 @@ public class AvatarBinding2 extends AvatarBindingBase {
                 }
                 // Registers the current LiveData as local field 0; passing null stops observing
                 // the earlier one.
-                a(0, avatarSettingsViewModelCurrentUser);
+                updateLiveDataRegistration(0, avatarSettingsViewModelCurrentUser);
 
 
                 if (avatarSettingsViewModelCurrentUser != null) {
                     // read viewModel.currentUser.get()
-                    avatarSettingsViewModelCurrentUserGet = avatarSettingsViewModelCurrentUser.a();
+                    avatarSettingsViewModelCurrentUserGet = avatarSettingsViewModelCurrentUser.getValue();
                 }
         }
         // 0x6 excludes the user flag: a new user value never replaces the click listener.
@@ -176,4 +176,16 @@ public class AvatarBinding2 extends AvatarBindingBase {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((AvatarSettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -87,4 +87,16 @@ public class CategoryProgressBindingImpl extends CategoryProgressBinding {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.levelInfo == variableId) {
+            setLevelInfo((LevelSelectionModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -73,4 +73,11 @@ public class CategoryProgressBindingImpl2 extends CategoryProgressBinding2 {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

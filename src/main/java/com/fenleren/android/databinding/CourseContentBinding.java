@@ -148,4 +148,11 @@ public class CourseContentBinding extends PremiumNavigationBinding {
         flag 2 (0x4L): null
         flag mapping end*/
     //end
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -15,7 +15,7 @@ import com.fenleren.android.R;
  * No expressions are bound; only view lookup by slot.
  */
 public class CoursesProgressBindingImpl extends CoursesProgressBinding {
-    private static final ViewDataBinding.b_2 sIncludes= null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes= null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,31 +35,31 @@ public class CoursesProgressBindingImpl extends CoursesProgressBinding {
         sViewsWithIds.put(R.id.empty_view, 8);
     }
 
-    public CoursesProgressBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public CoursesProgressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: root at 0 plus eight id'd views.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private  CoursesProgressBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private  CoursesProgressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (RecyclerView) bindings[7], (TextView) bindings[8],
                 (LinearLayout) bindings[2], (ProgressBar) bindings[5], (TextView) bindings[6], (TextView) bindings[3],
                 (LinearLayout) bindings[4], (ProgressBar) bindings[1]);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,15 +69,22 @@ public class CoursesProgressBindingImpl extends CoursesProgressBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Only clears the bit set by the full rebind request.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

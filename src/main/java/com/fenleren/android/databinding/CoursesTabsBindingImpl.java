@@ -15,7 +15,7 @@ import com.fenleren.android.R;
  * No expressions are bound; the class only looks up views by id.
  */
 public class CoursesTabsBindingImpl extends CoursesTabsBinding {
-    private static final ViewDataBinding.b_2 sIncludes= null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes= null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,30 +30,30 @@ public class CoursesTabsBindingImpl extends CoursesTabsBinding {
         sViewsWithIds.put(R.id.categoriesRecyclerView, 3);
     }
 
-    public CoursesTabsBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public CoursesTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root at 0 plus three id'd views.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private  CoursesTabsBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private  CoursesTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (RecyclerView) bindings[3],
                 (TextView) bindings[1], (TabLayout) bindings[2]);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,15 +63,22 @@ public class CoursesTabsBindingImpl extends CoursesTabsBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Only clears the full rebind bit set by the constructor.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -101,4 +101,10 @@ public class DocumentHeaderBinding extends AbstractDocumentHeaderBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -13,7 +13,7 @@ import com.fenleren.android.R;
  * Wraps an included header binding; pending work, rebinds and lifecycle owner are passed on to it.
  */
 public class DocumentListBindingImpl extends DocumentListBinding {
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -21,41 +21,41 @@ public class DocumentListBindingImpl extends DocumentListBinding {
 
     static  {
         // The include is placed in slot 1 under the root at index 0; the array holds three slots.
-        sIncludes= new ViewDataBinding.b_2(3);
-        sIncludes.a(0, new String[] {"document_list_header"},
+        sIncludes= new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"document_list_header"},
                     new int[] {1}, new int[] {R.layout.document_list_header});
         sViewsWithIds= new SparseIntArray();
         sViewsWithIds.put(R.id.documentRecyclerView, 2);
     }
 
-    public DocumentListBindingImpl(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public DocumentListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private  DocumentListBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private  DocumentListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, slot 0, observes the header binding itself.
         super(bindingComponent, root, 1, (AbstractDocumentHeaderBinding) bindings[1], (RecyclerView) bindings[2], (LinearLayout) bindings[0]);
         // Ties the header to this binding so its rebinds run with this one.
-        b(this.documentListHeader);
+        setContainedBinding(this.documentListHeader);
 
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         // The header gets a full rebind too; otherwise it would keep stale values.
-        documentListHeader.c();
-        f();
+        documentListHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,21 +63,21 @@ public class DocumentListBindingImpl extends DocumentListBinding {
         }
         // Work pending in the header counts as pending here, so the header is rebound on the next
         // pass.
-        if (documentListHeader.d()) {
+        if (documentListHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(androidx.lifecycle.l lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so LiveData in the header is observed with the same lifecycle.
-        this.documentListHeader.a(lifecycleOwner);
+        this.documentListHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDocumentListHeader((AbstractDocumentHeaderBinding) object, fieldId);
@@ -97,11 +97,18 @@ public class DocumentListBindingImpl extends DocumentListBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Runs the header's pending bindings after this binding's own, which has none.
-        a(documentListHeader);
+        executeBindingsOn(documentListHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -14,7 +14,7 @@ import com.fenleren.android.R;
  * No expressions are bound; only view lookup by slot.
  */
 public class DocumentScrollBindingImpl extends DocumentScrollBinding {
-    private static final ViewDataBinding.b_2 sIncludes= null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes= null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -27,30 +27,30 @@ public class DocumentScrollBindingImpl extends DocumentScrollBinding {
         sViewsWithIds.put(R.id.progressBar, 3);
     }
 
-    public DocumentScrollBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public DocumentScrollBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: root at 0 plus three id'd views.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private  DocumentScrollBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private  DocumentScrollBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (ProgressBar) bindings[3],
                 (LinearLayout) bindings[0], (ScrollView) bindings[1]);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,15 +60,22 @@ public class DocumentScrollBindingImpl extends DocumentScrollBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Only clears the full rebind bit.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -90,4 +90,11 @@ public class DocumentTitleBinding extends DocumentActionBinding {
         flag 0 (0x1L): null
         flag mapping end*/
     //end
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

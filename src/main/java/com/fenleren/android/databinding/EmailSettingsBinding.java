@@ -50,7 +50,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.confirmEmail
-            androidx.lifecycle.r<java.lang.String> confirmEmail = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> confirmEmail = null;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -60,7 +60,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
 
                 confirmEmailJavaLangObjectNull = (confirmEmail) != (null);
                 if (confirmEmailJavaLangObjectNull) {
-                    confirmEmail.b(((java.lang.String) (callbackArg_0)));
+                    confirmEmail.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -76,7 +76,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
             //         is viewModel.newEmail.setValue((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordEditText);
             // viewModel.newEmail
-            androidx.lifecycle.r<java.lang.String> newEmail = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> newEmail = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -91,7 +91,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
 
                 newEmailJavaLangObjectNull = (newEmail) != (null);
                 if (newEmailJavaLangObjectNull) {
-                    newEmail.b(((java.lang.String) (callbackArg_0)));
+                    newEmail.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -195,25 +195,25 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         // these cases must stay in the same order. Any other id is reported as unhandled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNeedsConfirmation((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelNeedsConfirmation((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelCurrentEmail((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelCurrentEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelConfirmEmail((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelConfirmEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelSent((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSent((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelNewEmail((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelNewEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelCanSubmit((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCanSubmit((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeViewModelValidation((androidx.lifecycle.p<com.fenleren.android.settings.email.ModifyEmailValidation>) object, fieldId);
+                return onChangeViewModelValidation((androidx.lifecycle.LiveData<com.fenleren.android.settings.email.ModifyEmailValidation>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelNeedsConfirmation(androidx.lifecycle.r<java.lang.Boolean> viewModelNeedsConfirmation, int fieldId) {
+    private boolean onChangeViewModelNeedsConfirmation(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelNeedsConfirmation, int fieldId) {
         // Only a whole-value change (BR._all) sets the bit. Returning true asks the base class to
         // schedule a rebind.
         if (fieldId == BR._all) {
@@ -224,7 +224,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentEmail(androidx.lifecycle.r<java.lang.String> viewModelCurrentEmail, int fieldId) {
+    private boolean onChangeViewModelCurrentEmail(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCurrentEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -233,7 +233,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.r<java.lang.Boolean> viewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -242,7 +242,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmEmail(androidx.lifecycle.r<java.lang.String> viewModelConfirmEmail, int fieldId) {
+    private boolean onChangeViewModelConfirmEmail(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelConfirmEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -251,7 +251,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelSent(androidx.lifecycle.r<java.lang.Boolean> viewModelSent, int fieldId) {
+    private boolean onChangeViewModelSent(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSent, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -260,7 +260,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelNewEmail(androidx.lifecycle.r<java.lang.String> viewModelNewEmail, int fieldId) {
+    private boolean onChangeViewModelNewEmail(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNewEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -269,7 +269,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelCanSubmit(androidx.lifecycle.p<java.lang.Boolean> viewModelCanSubmit, int fieldId) {
+    private boolean onChangeViewModelCanSubmit(androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCanSubmit, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -278,7 +278,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelValidation(androidx.lifecycle.p<com.fenleren.android.settings.email.ModifyEmailValidation> viewModelValidation, int fieldId) {
+    private boolean onChangeViewModelValidation(androidx.lifecycle.LiveData<com.fenleren.android.settings.email.ModifyEmailValidation> viewModelValidation, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -315,7 +315,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         // gives every value a default and the later setter blocks stay off.
         if ((dirtyFlags & 0x3ffL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
-                androidx.lifecycle.r<java.lang.Boolean> needsConfirmation;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> needsConfirmation;
                 if (viewModel != null) {
                     needsConfirmation = viewModel.getNeedsConfirmation();
                 } else {
@@ -326,12 +326,12 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 updateLiveDataRegistration(0, needsConfirmation);
                 // safeUnbox turns a null or unset Boolean into false, so contentLayout is hidden
                 // until the value is known.
-                viewModelNeedsConfirmation = ViewDataBinding.safeUnbox(needsConfirmation != null ? needsConfirmation.a() : null);
+                viewModelNeedsConfirmation = ViewDataBinding.safeUnbox(needsConfirmation != null ? needsConfirmation.getValue() : null);
             } else {
                 viewModelNeedsConfirmation = false;
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                androidx.lifecycle.r<java.lang.String> currentEmail;
+                androidx.lifecycle.MutableLiveData<java.lang.String> currentEmail;
                 if (viewModel != null) {
                     currentEmail = viewModel.getCurrentEmail();
                 } else {
@@ -339,7 +339,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 }
                 updateLiveDataRegistration(1, currentEmail);
                 if (currentEmail != null) {
-                    viewModelCurrentEmail = currentEmail.a();
+                    viewModelCurrentEmail = currentEmail.getValue();
                 } else {
                     viewModelCurrentEmail = null;
                 }
@@ -347,19 +347,19 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 viewModelCurrentEmail = null;
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                androidx.lifecycle.r<java.lang.Boolean> isLoading;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading;
                 if (viewModel != null) {
                     isLoading = viewModel.isLoading();
                 } else {
                     isLoading = null;
                 }
                 updateLiveDataRegistration(2, isLoading);
-                viewModelIsLoading = ViewDataBinding.safeUnbox(isLoading != null ? isLoading.a() : null);
+                viewModelIsLoading = ViewDataBinding.safeUnbox(isLoading != null ? isLoading.getValue() : null);
             } else {
                 viewModelIsLoading = false;
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                androidx.lifecycle.r<java.lang.String> confirmEmail;
+                androidx.lifecycle.MutableLiveData<java.lang.String> confirmEmail;
                 if (viewModel != null) {
                     confirmEmail = viewModel.getConfirmEmail();
                 } else {
@@ -367,7 +367,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 }
                 updateLiveDataRegistration(3, confirmEmail);
                 if (confirmEmail != null) {
-                    viewModelConfirmEmail = confirmEmail.a();
+                    viewModelConfirmEmail = confirmEmail.getValue();
                 } else {
                     viewModelConfirmEmail = null;
                 }
@@ -396,14 +396,14 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 viewModelSubmitListener = null;
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                androidx.lifecycle.r<java.lang.Boolean> sent;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> sent;
                 if (viewModel != null) {
                     sent = viewModel.getSent();
                 } else {
                     sent = null;
                 }
                 updateLiveDataRegistration(4, sent);
-                boolean viewModelSent = ViewDataBinding.safeUnbox(sent != null ? sent.a() : null);
+                boolean viewModelSent = ViewDataBinding.safeUnbox(sent != null ? sent.getValue() : null);
                 // This repeats the outer test and is always true here. Bits 0x800 and 0x400 are
                 // set only on the local copy and are not tested afterwards.
                 if ((dirtyFlags & 0x310L) != 0) {
@@ -423,7 +423,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 resendButtonText = null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                androidx.lifecycle.r<java.lang.String> newEmail;
+                androidx.lifecycle.MutableLiveData<java.lang.String> newEmail;
                 if (viewModel != null) {
                     newEmail = viewModel.getNewEmail();
                 } else {
@@ -431,7 +431,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 }
                 updateLiveDataRegistration(5, newEmail);
                 if (newEmail != null) {
-                    viewModelNewEmail = newEmail.a();
+                    viewModelNewEmail = newEmail.getValue();
                 } else {
                     viewModelNewEmail = null;
                 }
@@ -439,19 +439,19 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 viewModelNewEmail = null;
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                androidx.lifecycle.p<java.lang.Boolean> canSubmit;
+                androidx.lifecycle.LiveData<java.lang.Boolean> canSubmit;
                 if (viewModel != null) {
                     canSubmit = viewModel.getCanSubmit();
                 } else {
                     canSubmit = null;
                 }
                 updateLiveDataRegistration(6, canSubmit);
-                viewModelCanSubmit = ViewDataBinding.safeUnbox(canSubmit != null ? canSubmit.a() : null);
+                viewModelCanSubmit = ViewDataBinding.safeUnbox(canSubmit != null ? canSubmit.getValue() : null);
             } else {
                 viewModelCanSubmit = false;
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                androidx.lifecycle.p<ModifyEmailValidation> validation;
+                androidx.lifecycle.LiveData<ModifyEmailValidation> validation;
                 if (viewModel != null) {
                     validation = viewModel.getValidation();
                 } else {
@@ -460,7 +460,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
                 updateLiveDataRegistration(7, validation);
                 ModifyEmailValidation viewModelValidation;
                 if (validation != null) {
-                    viewModelValidation = validation.a();
+                    viewModelValidation = validation.getValue();
                 } else {
                     viewModelValidation = null;
                 }
@@ -558,5 +558,17 @@ public class EmailSettingsBinding extends EmailBindingBase  {
         public void onClick(android.view.View arg0) {
             this.value.resendConfirmation(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((UpdateEmailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -28,10 +28,10 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
             ForgottenPasswordViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r<java.lang.String> viewModelEmail = viewModel.getEmail();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = viewModel.getEmail();
                 boolean viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
-                    viewModelEmail.b(callbackArg_0);
+                    viewModelEmail.setValue(callbackArg_0);
                 }
             }
         }
@@ -97,15 +97,15 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
         // bit, so the ids must stay in step with those calls.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelEmail((androidx.lifecycle.r<java.lang.String>) variable, fieldId);
+            return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) variable, fieldId);
         case 1 :
-            return onChangeViewModelSubmitEnabled((androidx.lifecycle.p<java.lang.Boolean>) variable, fieldId);
+            return onChangeViewModelSubmitEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) variable, fieldId);
         case 2 :
-            return onChangeViewModelLoading((androidx.lifecycle.r<java.lang.Boolean>) variable, fieldId);
+            return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(androidx.lifecycle.r<java.lang.String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, which is a whole-value change, marks the binding dirty; any other id
             // is ignored.
@@ -118,7 +118,7 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.p<java.lang.Boolean> ViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelSubmitEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -129,7 +129,7 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.r<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
         // 0x1f is every flag, so this block is skipped only when nothing is dirty.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.r<java.lang.String> viewModelEmail;
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail;
                 if (viewModel != null) {
                     viewModelEmail = viewModel.getEmail();
                 } else {
@@ -173,7 +173,7 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
                 // when the model goes away.
                 updateLiveDataRegistration(0, viewModelEmail);
                 if (viewModelEmail != null) {
-                    viewModelEmailGetValue = viewModelEmail.a();
+                    viewModelEmailGetValue = viewModelEmail.getValue();
                 } else {
                     viewModelEmailGetValue = null;
                 }
@@ -181,7 +181,7 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
                 viewModelEmailGetValue = null;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.p<java.lang.Boolean> viewModelSubmitEnabled;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSubmitEnabled;
                 if (viewModel != null) {
                     viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                 } else {
@@ -190,7 +190,7 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
                 updateLiveDataRegistration(1, viewModelSubmitEnabled);
                 // safeUnbox turns a null value into false, so a missing value disables the button
                 // rather than throwing.
-                viewModelSubmitEnabledGetValue = safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.a() : null);
+                viewModelSubmitEnabledGetValue = safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
             } else {
                 viewModelSubmitEnabledGetValue = false;
             }
@@ -206,14 +206,14 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
                 viewModelOnSubmitClickedAndroidViewViewOnClickListener = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                androidx.lifecycle.r<java.lang.Boolean> viewModelLoading;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading;
                 if (viewModel != null) {
                     viewModelLoading = viewModel.getLoading();
                 } else {
                     viewModelLoading = null;
                 }
                 updateLiveDataRegistration(2, viewModelLoading);
-                viewModelLoadingGetValue = safeUnbox(viewModelLoading != null ? viewModelLoading.a() : null);
+                viewModelLoadingGetValue = safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
                 // The button is shown only while loading is false; for example loading true gives
                 // a hidden button and a visible progress bar.
                 viewModelLoadingInvViewModelLoading = safeUnbox(Boolean.valueOf(!viewModelLoadingGetValue));
@@ -275,4 +275,16 @@ public class ForgottenPasswordBindingImpl extends ForgottenPasswordBinding {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((ForgottenPasswordViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

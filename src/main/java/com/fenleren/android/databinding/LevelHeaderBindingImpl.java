@@ -195,4 +195,19 @@ public class LevelHeaderBindingImpl extends LevelHeaderBinding implements Positi
             level.onLevelSelected(levelInfo);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.level == variableId) {
+            setLevel((LevelSelectionViewModel) variable);
+        }
+        else if (com.fenleren.android.BR.levelInfo == variableId) {
+            setLevelInfo((LevelSelectionModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -91,4 +91,16 @@ public class LevelSelectionBindingImpl extends LevelSelectionBinding {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.level == variableId) {
+            setLevel((LevelSelectionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

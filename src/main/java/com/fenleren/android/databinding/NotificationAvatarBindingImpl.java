@@ -14,7 +14,7 @@ import com.fenleren.android.R;
  * Has no observed data, so the only dirty bit is the full rebind bit.
  */
 public class NotificationAvatarBindingImpl extends NotificationAvatarBinding {
-    private static final ViewDataBinding.b_2 sIncludes= null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes= null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,31 +29,31 @@ public class NotificationAvatarBindingImpl extends NotificationAvatarBinding {
         sViewsWithIds.put(R.id.unseenNotifCountTextView, 3);
     }
 
-    public NotificationAvatarBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public NotificationAvatarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0 plus the three id'd views.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private  NotificationAvatarBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private  NotificationAvatarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, since nothing is observed.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (View) bindings[1], (TextView) bindings[3]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,16 +63,23 @@ public class NotificationAvatarBindingImpl extends NotificationAvatarBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no change is ever reported.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to bind; clearing the flags only lets the pending check return false.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -127,17 +127,17 @@ public class PasswordBinding extends PasswordSettingsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOldPassword((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelOldPassword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModelEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelValidation((androidx.lifecycle.LiveData<com.fenleren.android.settings.password.ChangePasswordFormValidation>) object, fieldId);
             case 3 :
-                return onChangeViewModelState((androidx.lifecycle.p<com.fenleren.android.settings.password.PasswordViewState>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.LiveData<com.fenleren.android.settings.password.PasswordViewState>) object, fieldId);
             case 4 :
-                return onChangeViewModelNewPassword((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelNewPassword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelConfirmPassword((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onChangeViewModelConfirmPassword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
      * fieldId 0 means the observed value itself changed. Any other id is ignored and does not mark
      * the field dirty.
      */
-    private boolean onChangeViewModelOldPassword(androidx.lifecycle.r<java.lang.String> ViewModelOldPassword, int fieldId) {
+    private boolean onChangeViewModelOldPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelOldPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -172,7 +172,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.p<com.fenleren.android.settings.password.PasswordViewState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.LiveData<com.fenleren.android.settings.password.PasswordViewState> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -181,7 +181,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNewPassword(androidx.lifecycle.r<java.lang.String> ViewModelNewPassword, int fieldId) {
+    private boolean onChangeViewModelNewPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNewPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -190,7 +190,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmPassword(androidx.lifecycle.r<java.lang.String> ViewModelConfirmPassword, int fieldId) {
+    private boolean onChangeViewModelConfirmPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelConfirmPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -212,20 +212,20 @@ public class PasswordBinding extends PasswordSettingsBinding  {
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<com.fenleren.android.settings.password.ChangePasswordFormValidation> viewModelValidation = null;
-        androidx.lifecycle.r<java.lang.String> viewModelOldPassword = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelOldPassword = null;
         java.lang.String viewModelOldPasswordGetValue = null;
         java.lang.String viewModelConfirmPasswordGetValue = null;
         com.fenleren.android.common.ResourceMessage viewModelValidationConfirmPasswordError = null;
         com.fenleren.android.common.ResourceMessage viewModelValidationOldPasswordError = null;
         com.fenleren.android.common.ResourceMessage viewModelValidationNewPasswordError = null;
-        androidx.lifecycle.r<java.lang.String> viewModelConfirmPassword = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelConfirmPassword = null;
         com.fenleren.android.settings.password.ChangePasswordViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabled = null;
         java.lang.Boolean viewModelEnabledGetValue = null;
         boolean viewModelEnabledGetValueViewDataBindingSafeUnbox = false;
         java.lang.String viewModelNewPasswordGetValue = null;
-        androidx.lifecycle.r<java.lang.String> viewModelNewPassword = null;
-        androidx.lifecycle.p<com.fenleren.android.settings.password.PasswordViewState> viewModelState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNewPassword = null;
+        androidx.lifecycle.LiveData<com.fenleren.android.settings.password.PasswordViewState> viewModelState = null;
         com.fenleren.android.settings.password.PasswordViewState viewModelStateGet = null;
         com.fenleren.android.settings.password.ChangePasswordFormValidation viewModelValidationGet = null;
 
@@ -420,7 +420,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
             // viewModel.oldPassword != null
             boolean viewModelOldPasswordJavaLangObjectNull = false;
             // viewModel.oldPassword
-            androidx.lifecycle.r<java.lang.String> viewModelOldPassword = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelOldPassword = null;
 
 
 
@@ -438,7 +438,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
 
                     // Writes the text back through the LiveData type shown. This triggers
                     // onFieldChange for slot 0 and then a rebind.
-                    viewModelOldPassword.b(((java.lang.String) (viewModelOldPasswordValue)));
+                    viewModelOldPassword.setValue(((java.lang.String) (viewModelOldPasswordValue)));
                 }
             }
         }
@@ -458,7 +458,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
             // viewModel.newPassword != null
             boolean viewModelNewPasswordJavaLangObjectNull = false;
             // viewModel.newPassword
-            androidx.lifecycle.r<java.lang.String> viewModelNewPassword = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNewPassword = null;
 
 
 
@@ -474,7 +474,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
 
 
 
-                    viewModelNewPassword.b(((java.lang.String) (viewModelNewPasswordValue)));
+                    viewModelNewPassword.setValue(((java.lang.String) (viewModelNewPasswordValue)));
                 }
             }
         }
@@ -494,7 +494,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
             // viewModel.confirmPassword != null
             boolean viewModelConfirmPasswordJavaLangObjectNull = false;
             // viewModel.confirmPassword
-            androidx.lifecycle.r<java.lang.String> viewModelConfirmPassword = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelConfirmPassword = null;
 
 
 
@@ -510,9 +510,21 @@ public class PasswordBinding extends PasswordSettingsBinding  {
 
 
 
-                    viewModelConfirmPassword.b(((java.lang.String) (viewModelConfirmPasswordValue)));
+                    viewModelConfirmPassword.setValue(((java.lang.String) (viewModelConfirmPasswordValue)));
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((com.fenleren.android.settings.password.ChangePasswordViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -605,4 +605,16 @@ public class PersonalInfoBinding extends PersonalInfoBindingBase {
         flag 6 (0x40L): null
         flag mapping end*/
     //end
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((PersonalInfoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

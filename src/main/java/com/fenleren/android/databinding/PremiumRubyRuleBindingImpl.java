@@ -21,7 +21,7 @@ import com.fenleren.android.rubies.RubyViewModel;
  * 0x20 are set only inside the rebind.
  */
 public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
-    private static final ViewDataBinding.b_2 sIncludes= null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes= null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -51,12 +51,12 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
         sViewsWithIds.put(R.id.button5, 16);
     }
 
-    public PremiumRubyRuleBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public PremiumRubyRuleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seventeen slots cover indexes 0 to 16, the highest slot used below.
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private  PremiumRubyRuleBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private  PremiumRubyRuleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: 0 is the title, 1 is the visible flag.
         super(bindingComponent, root, 2, (AppCompatButton) bindings[11], (AppCompatButton) bindings[16],
                 (Guideline) bindings[6], (Guideline) bindings[5], (ImageView) bindings[7], (ImageView) bindings[13],
@@ -66,23 +66,23 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
         this.main.setTag(null);
         this.rubyRuleHeader.setTag(null);
         this.scrollView.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Setting only the full rebind bit 0x8 is enough, since every check below masks
                 // with a set that includes 0x8.
                 mDirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,22 +99,22 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
             // and 0xe.
             mDirtyFlags |= 0x4L;
         }
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // The index must match the one passed when the title is registered in the rebind.
-                return onChangeViewModelTitle((androidx.lifecycle.r<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelVisible((androidx.lifecycle.r<Boolean>) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.r<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -127,7 +127,7 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.r<Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -140,7 +140,7 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -151,9 +151,9 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
         int ViewModelVisibleViewGONEViewVISIBLE = 0;
         java.lang.Boolean ViewModelVisibleBoolean = null;
         java.lang.String ViewModelTitleGet = null;
-        androidx.lifecycle.r<String> ViewModelTitle = null;
+        androidx.lifecycle.MutableLiveData<String> ViewModelTitle = null;
         boolean ViewModelVisibleBoolean_false = false;
-        androidx.lifecycle.r<Boolean> viewModelVisible = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelVisible = null;
         com.fenleren.android.rubies.RubyViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -168,12 +168,12 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
                     }
                 // Registering even a null source drops the listener on the old source, so a
                 // replaced view model stops driving this view.
-                a(0, ViewModelTitle);
+                updateLiveDataRegistration(0, ViewModelTitle);
 
 
                 if (ViewModelTitle != null) {
                     // read viewModel.title.get()
-                    ViewModelTitleGet = ViewModelTitle.a();
+                    ViewModelTitleGet = ViewModelTitle.getValue();
                 }
             }
             // 0xe is 0x2 | 0x4 | 0x8.
@@ -183,18 +183,18 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
                         // read viewModel.visible
                         viewModelVisible = viewModel.getVisible();
                     }
-                a(1, viewModelVisible);
+                updateLiveDataRegistration(1, viewModelVisible);
 
 
                 if (viewModelVisible != null) {
                     // read viewModel.visible.get()
-                    ViewModelVisibleBoolean = viewModelVisible.a();
+                    ViewModelVisibleBoolean = viewModelVisible.getValue();
                 }
 
 
                 // Turns a null Boolean into false, so a missing view model or flag leaves the main
                 // layout visible.
-                ViewModelVisibleBoolean_false = ViewDataBinding.a(ViewModelVisibleBoolean);
+                ViewModelVisibleBoolean_false = ViewDataBinding.safeUnbox(ViewModelVisibleBoolean);
             if((dirtyFlags & 0xeL) != 0) {
                 if(ViewModelVisibleBoolean_false) {
                         dirtyFlags |= 0x20L;
@@ -216,7 +216,19 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.a.d.a(this.rubyRuleHeader, ViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rubyRuleHeader, ViewModelTitleGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((RubyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -14,7 +14,7 @@ import com.fenleren.android.subscription.SubscriptionInSignupViewModel;
  */
 public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array; slots 0 and 1 are missing because the
      * root scroll view and price text are found by tag instead.
@@ -40,11 +40,11 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
         sViewsWithIds.put(R.id.offlineContent, 18);
     }
 
-    public PremiumSubscriptionPageBinding(androidx.databinding.d bindingComponent, View root) {
+    public PremiumSubscriptionPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 19 is the number of slots, one per view from index 0 to 18.
-        this(bindingComponent, root, a(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private PremiumSubscriptionPageBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private PremiumSubscriptionPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed fields: only the price LiveData, local field 0.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[15]
@@ -71,22 +71,22 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
         // once the views are held.
         this.scrollView.setTag(null);
         this.priceTextView.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Setting only the invalidate-all flag still makes the next rebind refresh the
                 // price, because the rebind tests against 0x7.
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any pending bit, including the all-ones start value, means a rebind is still owed.
             if (mDirtyFlags != 0) {
@@ -104,18 +104,18 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
             // price LiveData again.
             mDirtyFlags |= 0x2L;
         }
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.lifecycle.r<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.r<java.lang.String> ViewModelPriceLiveData, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPriceLiveData, int fieldId) {
         // Only field id 0 marks the price dirty; other ids return false and leave the flags alone.
         if (fieldId == 0) {
             synchronized(this) {
@@ -127,7 +127,7 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so changes made during the rebind are
@@ -136,7 +136,7 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelPriceLiveDataGet = null;
-        androidx.lifecycle.r<java.lang.String> viewModelPriceLiveData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPriceLiveData = null;
         com.fenleren.android.subscription.SubscriptionInSignupViewModel viewModel = this.viewModel;
 
         // 0x7 covers the price, the view model and invalidate all, so any of the three refreshes
@@ -150,18 +150,18 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
                 }
                 // This registers the current LiveData as local field 0, even when it is null, so a
                 // LiveData that was observed before is no longer followed.
-                a(0, viewModelPriceLiveData);
+                updateLiveDataRegistration(0, viewModelPriceLiveData);
 
 
                 if (viewModelPriceLiveData != null) {
                     // read viewModel.priceLiveData.get()
-                    viewModelPriceLiveDataGet = viewModelPriceLiveData.a();
+                    viewModelPriceLiveDataGet = viewModelPriceLiveData.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // When the view model or its LiveData is null, the text is set to null.
-            androidx.databinding.a.d.a(this.priceTextView, viewModelPriceLiveDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTextView, viewModelPriceLiveDataGet);
         }
     }
     // dirty flag
@@ -171,4 +171,16 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((SubscriptionInSignupViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

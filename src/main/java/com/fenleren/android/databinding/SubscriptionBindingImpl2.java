@@ -19,7 +19,7 @@ import com.fenleren.android.common.presentation.ViewExtensionsKt;
  * subscribed flag, 0x4 plan, 0x8 view model replaced, 0x10 full rebind.
  */
 public class SubscriptionBindingImpl2 extends SubscriptionBinding {
-    private static final ViewDataBinding.b_2 sIncludes= null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes= null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,11 +39,11 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
         sViewsWithIds.put(R.id.include5, 6);
     }
 
-    public SubscriptionBindingImpl2(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public SubscriptionBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private  SubscriptionBindingImpl2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private  SubscriptionBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: 0 title, 1 subscribed flag, 2 plan.
         super(bindingComponent, root, 3, (AppCompatButton) bindings[3], (Group) bindings[5], (View) bindings[6],
                 (ProgressBar) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
@@ -54,23 +54,23 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
         this.loadingProgress.setTag(null);
         this.subscriptionDetails.setTag(null);
         this.subscriptionPlan.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is inside every mask below (0x18, 0x19, 0x1a, 0x1c), so this rebinds
                 // everything.
                 mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,19 +87,19 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
             // the listener.
             mDirtyFlags |= 0x8L;
         }
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelIsSubscribed((androidx.lifecycle.r<Boolean>) object, fieldId);
+                return onChangeViewModelIsSubscribed((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelPlan((androidx.lifecycle.r<com.fenleren.android.subscription2.AndroidSubscription>) object, fieldId);
+                return onChangeViewModelPlan((androidx.lifecycle.MutableLiveData<com.fenleren.android.subscription2.AndroidSubscription>) object, fieldId);
         }
         return false;
     }
@@ -114,7 +114,7 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsSubscribed(androidx.lifecycle.r<Boolean> ViewModelIsSubscribed, int fieldId) {
+    private boolean onChangeViewModelIsSubscribed(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsSubscribed, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -125,7 +125,7 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPlan(androidx.lifecycle.r<com.fenleren.android.subscription2.AndroidSubscription> ViewModelPlan, int fieldId) {
+    private boolean onChangeViewModelPlan(androidx.lifecycle.MutableLiveData<com.fenleren.android.subscription2.AndroidSubscription> ViewModelPlan, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -138,16 +138,16 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.String viewModelPlanGetLabel = null;
-        androidx.lifecycle.r<com.fenleren.android.subscription2.AndroidSubscription> viewModelPlan = null;
+        androidx.lifecycle.MutableLiveData<com.fenleren.android.subscription2.AndroidSubscription> viewModelPlan = null;
         java.lang.Boolean viewModelIsSubscribedBoolean = null;
-        androidx.lifecycle.r<Boolean> viewModelIsSubscribed = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelIsSubscribed = null;
         boolean viewModelIsSubscribedBoolean_false = false;
         boolean viewModelIsNotSubscribed = false;
         LiveData<String> viewModelTitle = null;
@@ -179,12 +179,12 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
                         // read viewModel.title
                         viewModelTitle = viewModel.getTitle();
                     }
-                a(0, viewModelTitle);
+                updateLiveDataRegistration(0, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
                     // read viewModel.title.get()
-                    viewModelTitleGet = viewModelTitle.a();
+                    viewModelTitleGet = viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -193,20 +193,20 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
                         // read viewModel.isSubscribed
                         viewModelIsSubscribed = viewModel.getIsSubscribed();
                     }
-                a(1, viewModelIsSubscribed);
+                updateLiveDataRegistration(1, viewModelIsSubscribed);
 
 
                 if (viewModelIsSubscribed != null) {
                     // read viewModel.isSubscribed.get()
-                    viewModelIsSubscribedBoolean = viewModelIsSubscribed.a();
+                    viewModelIsSubscribedBoolean = viewModelIsSubscribed.getValue();
                 }
 
 
                 // A null or missing flag counts as not subscribed.
-                viewModelIsSubscribedBoolean_false = ViewDataBinding.a(viewModelIsSubscribedBoolean);
+                viewModelIsSubscribedBoolean_false = ViewDataBinding.safeUnbox(viewModelIsSubscribedBoolean);
                 // Always the inverse of the line above, so the content group and the progress bar
                 // are never shown together.
-                viewModelIsNotSubscribed = ViewDataBinding.a(Boolean.valueOf(!viewModelIsSubscribedBoolean_false));
+                viewModelIsNotSubscribed = ViewDataBinding.safeUnbox(Boolean.valueOf(!viewModelIsSubscribedBoolean_false));
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -214,12 +214,12 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
                         // read viewModel.plan
                         viewModelPlan = viewModel.getPlan();
                     }
-                a(2, viewModelPlan);
+                updateLiveDataRegistration(2, viewModelPlan);
 
 
                 if (viewModelPlan != null) {
                     // read viewModel.plan.get()
-                    viewModelPlanGet = viewModelPlan.a();
+                    viewModelPlanGet = viewModelPlan.getValue();
                 }
 
 
@@ -241,11 +241,11 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.a.d.a(this.subscriptionDetails, viewModelPlanGetLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subscriptionDetails, viewModelPlanGetLabel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.a.d.a(this.subscriptionPlan, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subscriptionPlan, viewModelTitleGet);
         }
     }
     /**
@@ -265,4 +265,15 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((com.fenleren.android.settings.subscriptions.android.AndroidSubscriptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

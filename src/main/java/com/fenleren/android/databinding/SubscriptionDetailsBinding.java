@@ -155,4 +155,16 @@ public class SubscriptionDetailsBinding extends FooterBinding  {
                 ViewExtensionsKt.setVisible(this.appleLabel, parentViewModelPricingApple);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((Subscription) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -15,7 +15,7 @@ import com.fenleren.android.R;
  */
 public class SubscriptionListBinding extends SubscriptionListBindingBase{
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 0 holds the root layout and slots 1 to 3 the views looked up by id, for 4 slots in
@@ -27,10 +27,10 @@ public class SubscriptionListBinding extends SubscriptionListBindingBase{
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public SubscriptionListBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public SubscriptionListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SubscriptionListBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SubscriptionListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields: nothing in this layout reacts to data changes.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
@@ -41,20 +41,20 @@ public class SubscriptionListBinding extends SubscriptionListBindingBase{
         // The root tag only served to find the root view during lookup, so it is cleared
         // afterwards.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,13 +64,13 @@ public class SubscriptionListBinding extends SubscriptionListBindingBase{
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change can ever require a rebind.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so a rebind only clears the pending flags.
             mDirtyFlags = 0;
@@ -81,4 +81,11 @@ public class SubscriptionListBinding extends SubscriptionListBindingBase{
     /* flag mapping
         flag 0 (0x1L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenleren.android.BR;
 import com.fenleren.android.R;
@@ -85,7 +85,7 @@ public class SubscriptionToggleBinding extends AbstractSubscriptionBinding  {
                 viewModelIsNull = viewModel != null;
                 if (viewModelIsNull) {
 
-                    r<Subscription> viewModelSubscription = viewModel.getSubscription();
+                    MutableLiveData<Subscription> viewModelSubscription = viewModel.getSubscription();
                     viewModelSubscriptionIsNull = viewModelSubscription != null;
                     if (viewModelSubscriptionIsNull) {
 
@@ -151,9 +151,9 @@ public class SubscriptionToggleBinding extends AbstractSubscriptionBinding  {
             case 0 :
                 return onViewModelSubscriptionDetailsChange((LiveData<String>) object, fieldId);
             case 1 :
-                return onViewModelSubscriptionChange((r<Subscription>) object, fieldId);
+                return onViewModelSubscriptionChange((MutableLiveData<Subscription>) object, fieldId);
             case 2 :
-                return onViewModelLoading5Change((r<Boolean>) object, fieldId);
+                return onViewModelLoading5Change((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class SubscriptionToggleBinding extends AbstractSubscriptionBinding  {
         }
         return false;
     }
-    private boolean onViewModelSubscriptionChange(r<Subscription> viewModelSubscription, int fieldId) {
+    private boolean onViewModelSubscriptionChange(MutableLiveData<Subscription> viewModelSubscription, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public class SubscriptionToggleBinding extends AbstractSubscriptionBinding  {
         }
         return false;
     }
-    private boolean onViewModelLoading5Change(r<Boolean> viewModelLoading5, int fieldId) {
+    private boolean onViewModelLoading5Change(MutableLiveData<Boolean> viewModelLoading5, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -196,7 +196,7 @@ public class SubscriptionToggleBinding extends AbstractSubscriptionBinding  {
 
         String viewModelSubscriptionDetailsGet = null;
         Subscription viewModelSubscriptionValue = null;
-        r<Boolean> viewModelLoading5 = null;
+        MutableLiveData<Boolean> viewModelLoading5 = null;
         Boolean viewModelLoading5Get = null;
         boolean viewModelSubscriptionValueVisibleInParentDashboard = false;
         String viewModelSubscriptionValueOfferTitle = null;
@@ -204,7 +204,7 @@ public class SubscriptionToggleBinding extends AbstractSubscriptionBinding  {
         ClickHandler androidViewModelOnUpdateClick = null;
         boolean androidViewModelLoading5Boolean = false;
         LiveData<String> viewModelSubscriptionDetails = null;
-        r<Subscription> viewModelSubscription = null;
+        MutableLiveData<Subscription> viewModelSubscription = null;
         // The 0x1f mask covers all five dirty bits. Each section below reads only what its own
         // bits cover. For example, 0x1a covers subscription (0x2), view model (0x8) and full
         // invalidation (0x10).
@@ -305,4 +305,15 @@ public class SubscriptionToggleBinding extends AbstractSubscriptionBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((ParentSubscriptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -17,7 +17,7 @@ import com.fenleren.android.ui.listener.PositionClickListener;
  */
 public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase implements PositionClickListener.PositionClickCallback{
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The title is the root and the only view, so no id lookup is needed.
      */
@@ -25,31 +25,31 @@ public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase imple
     @NonNull
     private final View.OnClickListener clickListener;
 
-    public SubscriptionsItemBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public SubscriptionsItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private SubscriptionsItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SubscriptionsItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
             );
         this.title.setTag(null);
-        a(root);
+        setRootTag(root);
         // Click id 1 routes clicks back into onItemClick on this binding.
         clickListener = new PositionClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Invalidate all (0x4) refreshes the title and also attaches the click listener.
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,8 +66,8 @@ public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase imple
         }
         // Flag 0x1 marks the item as changed; the rebind only refreshes the title when bit 0x1 or
         // 0x4 is set.
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -78,12 +78,12 @@ public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase imple
         }
         // A new handler needs no rebind work, since onItemClick reads the handler field at click
         // time.
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,7 +106,7 @@ public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase imple
         if ((dirtyFlags & 0x5L) != 0) {
 
             // A null item leaves the title set to null.
-            androidx.databinding.a.d.a(this.title, itemOfferTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemOfferTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -127,12 +127,12 @@ public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase imple
         handlerJavaLangObjectNull = (handler) != (null);
         // With no handler the click is dropped; a null item is still passed on to the handler.
         if (handlerJavaLangObjectNull) {
-            handler.openSubscription(e().getContext(), item);
+            handler.openSubscription(getRoot().getContext(), item);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag
@@ -142,4 +142,19 @@ public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase imple
         flag 1 (0x2L): handler
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.item == variableId) {
+            setItem((Subscription) variable);
+        }
+        else if (com.fenleren.android.BR.handler == variableId) {
+            setHandler((SubscriptionsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -33,7 +33,7 @@ public abstract class SubscriptionsItemBindingBase extends ViewDataBinding {
      */
     public static SubscriptionsItemBindingBase inflate(@NonNull android.view.LayoutInflater inflater) {
         // Uses the app-wide default binding component.
-        return  inflate(inflater, androidx.databinding.e.a());
+        return  inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class SubscriptionsItemBindingBase extends ViewDataBinding {
     public static SubscriptionsItemBindingBase inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The row is inflated without a parent and not attached, so the caller must add it,
         // typically through a RecyclerView adapter.
-        return (SubscriptionsItemBindingBase) ViewDataBinding.a(inflater, com.fenleren.android.R.layout.subscriptions_item,
+        return (SubscriptionsItemBindingBase) ViewDataBinding.inflateInternal(inflater, com.fenleren.android.R.layout.subscriptions_item,
         null, false, bindingComponent);
     }
 

@@ -126,4 +126,19 @@ public class TwoLineItemBindingImpl extends TwoLineItemBinding {
         flag 3 (0x8L): subtitle != null ? View.VISIBLE : View.GONE
         flag 4 (0x10L): subtitle != null ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.subtitle == variableId) {
+            setSubtitle((java.lang.String) variable);
+        }
+        else if (com.fenleren.android.BR.title == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

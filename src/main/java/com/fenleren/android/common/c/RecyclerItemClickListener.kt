@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 class RecyclerItemClickListener(
         private val mRecycler: RecyclerView,
-        private val listener: OnItemClickListener?) : RecyclerView.k {
+        private val listener: OnItemClickListener?) : RecyclerView.OnChildAttachStateChangeListener {
 
     /**
      * Every view passed here gets a click listener that forwards to notifyItemClicked.
      */
-    override fun a(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
         view.setOnClickListener {
             notifyItemClicked(it)
         }
@@ -19,14 +19,14 @@ class RecyclerItemClickListener(
     /**
      * Clears both click and long-click listeners on the view passed here.
      */
-    override fun b(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
         view.setOnClickListener(null)
         view.setOnLongClickListener(null)
     }
 
     private fun notifyItemClicked(view: View?) {
         if (view != null) {
-            val childAdapterPosition = mRecycler.g(view)
+            val childAdapterPosition = mRecycler.getChildAdapterPosition(view)
             // Negative positions are dropped, so the listener only ever receives a position of
             // zero or more.
             if (childAdapterPosition >= 0) {

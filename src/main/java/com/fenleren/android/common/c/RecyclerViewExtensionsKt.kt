@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
  * Wraps the listener so that clicks report the item's adapter position.
  */
 fun RecyclerView.onItemClick(listener: RecyclerItemClickListener.OnItemClickListener) {
-    a(RecyclerItemClickListener(this, listener))
+    addOnChildAttachStateChangeListener(RecyclerItemClickListener(this, listener))
 }

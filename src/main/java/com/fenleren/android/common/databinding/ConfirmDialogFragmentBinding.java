@@ -47,4 +47,8 @@ public abstract class ConfirmDialogFragmentBinding extends ViewDataBinding {
      * Setting the view model marks it dirty and asks for a rebind.
      */
     public abstract void setViewModel(ConfirmationSetup viewModel);
+
+    public ConfirmationSetup getViewModel() {
+        return mViewModel;
+    }
 }

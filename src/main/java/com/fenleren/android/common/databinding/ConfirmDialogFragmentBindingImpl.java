@@ -48,21 +48,21 @@ public class ConfirmDialogFragmentBindingImpl extends ConfirmDialogFragmentBindi
         this.contentLayout.setTag(null);
         this.messageView.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the flags with only the full-rebind bit. The starting all-ones value is
             // never checked bit by bit.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,8 +77,8 @@ public class ConfirmDialogFragmentBindingImpl extends ConfirmDialogFragmentBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(CommonConstants.DEFAULT_CAPACITY);
-        super.f();
+        notifyPropertyChanged(CommonConstants.DEFAULT_CAPACITY);
+        super.requestRebind();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ConfirmDialogFragmentBindingImpl extends ConfirmDialogFragmentBindi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change made during the rebind sets
         // a fresh bit and is not lost.
         long dirtyFlags = 0;
@@ -127,10 +127,10 @@ public class ConfirmDialogFragmentBindingImpl extends ConfirmDialogFragmentBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.firstButton.setOnClickListener(viewModelOnPositiveClickAndroidViewViewOnClickListener);
-            TextViewBindingAdapter.a(this.firstButton, viewModelPositiveButtonLabel);
+            TextViewBindingAdapter.setText(this.firstButton, viewModelPositiveButtonLabel);
             this.secondButton.setOnClickListener(viewModelOnNegativeClickAndroidViewViewOnClickListener);
-            TextViewBindingAdapter.a(this.secondButton, viewModelNegativeButtonLabel);
-            TextViewBindingAdapter.a(this.messageView, viewModelMessage);
+            TextViewBindingAdapter.setText(this.secondButton, viewModelNegativeButtonLabel);
+            TextViewBindingAdapter.setText(this.messageView, viewModelMessage);
         }
     }
     // Listener Stub Implementations
@@ -160,4 +160,16 @@ public class ConfirmDialogFragmentBindingImpl extends ConfirmDialogFragmentBindi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fenleren.android.BR.viewModel == variableId) {
+            setViewModel((ConfirmationSetup) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -34,20 +34,20 @@ public class ImageViewerActivityBindingImpl extends ImageViewerActivityBinding  
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0x1 is used, and b() just clears it.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class ImageViewerActivityBindingImpl extends ImageViewerActivityBinding  
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing to apply. Clearing the flags makes d() report no pending bindings.
             mDirtyFlags = 0;
@@ -70,4 +70,11 @@ public class ImageViewerActivityBindingImpl extends ImageViewerActivityBinding  
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

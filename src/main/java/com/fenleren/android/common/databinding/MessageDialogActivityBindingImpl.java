@@ -37,20 +37,20 @@ public class MessageDialogActivityBindingImpl extends MessageDialogActivityBindi
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         // A rebind request sets the single used bit.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class MessageDialogActivityBindingImpl extends MessageDialogActivityBindi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to apply. This only clears the pending state.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -73,4 +73,11 @@ public class MessageDialogActivityBindingImpl extends MessageDialogActivityBindi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

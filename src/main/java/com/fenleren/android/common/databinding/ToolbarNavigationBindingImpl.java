@@ -36,19 +36,19 @@ public class ToolbarNavigationBindingImpl extends ToolbarNavigationBinding  {
         // Only the root tag is cleared here. The child views keep their own tags.
         this.toolbar.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class ToolbarNavigationBindingImpl extends ToolbarNavigationBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing to bind. This only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -71,4 +71,11 @@ public class ToolbarNavigationBindingImpl extends ToolbarNavigationBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

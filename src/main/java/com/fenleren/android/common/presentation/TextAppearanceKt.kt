@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.TypedValue
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.core.a.a.f
+import androidx.core.content.res.ResourcesCompat
 import com.fenleren.android.common.AppResources
 
 fun RadioButton.setPolymorphicTextAppearance(
@@ -25,7 +25,7 @@ fun TextView.setPolymorphicTextAppearance(
         textAppearanceId: Int?) {
     // Font and size are always set first, so a text appearance applied afterwards can override
     // them.
-    this.typeface = f.a(context, AppResources.font.text_font)
+    this.typeface = ResourcesCompat.getFont(context, AppResources.font.text_font)
     setTextSize(TypedValue.COMPLEX_UNIT_PX, this.resources.getDimension(AppResources.dimen.text_size))
     // A null id keeps only the default font and size.
     textAppearanceId?.let {
