@@ -1,7 +1,7 @@
 package com.fenleren.android.myschool.joinschoolquest;
 
 import com.decorator.view.PresenterView;
-import com.fenleren.android.myschool.joinschoolquest.view.JoinSchoolQuestView;
+import com.fenleren.android.myschool.joinschoolquest.b.JoinSchoolQuestPresenter;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * abstract the actual implementation.
  *
  */
-public final class JoinSchoolQuestPresenterProxy implements PresenterView<JoinSchoolQuestView>, JoinSchoolQuestView {
+public final class JoinSchoolQuestPresenterProxy implements PresenterView<JoinSchoolQuestPresenter>, JoinSchoolQuestPresenter {
 
     private final Executor executor;
 
@@ -18,19 +18,19 @@ public final class JoinSchoolQuestPresenterProxy implements PresenterView<JoinSc
      * Stored but never called here, since this view interface declares no display methods of its
      * own.
      */
-    private JoinSchoolQuestView listener;
+    private JoinSchoolQuestPresenter listener;
 
     public JoinSchoolQuestPresenterProxy(Executor executor) {
         this.executor = executor;
     }
 
     @Override
-    public void setListener(JoinSchoolQuestView listener) {
+    public void setListener(JoinSchoolQuestPresenter listener) {
         this.listener = listener;
     }
 
     @Override
-    public JoinSchoolQuestView asView() {
+    public JoinSchoolQuestPresenter asView() {
         // Returns the proxy itself, keeping all callers behind the executor.
         return this;
     }

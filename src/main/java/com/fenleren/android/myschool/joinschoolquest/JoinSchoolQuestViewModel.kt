@@ -1,15 +1,15 @@
 package com.fenleren.android.myschool.joinschoolquest
 
-import com.b.a.a_2
+import com.decorator.view.PresenterView
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.CurriculumSource
 import com.fenleren.android.curriculum2.LevelLoader
 import com.fenleren.android.myschool.joinschoolquest.contract.JoinSchoolQuestPresenter
 import com.fenleren.android.myschool.joinschoolquest.contract.JoinSchoolQuestPresenterImpl
-import com.fenleren.android.myschool.joinschoolquest.data.JoinSchoolQuestRepositoryImpl
-import com.fenleren.android.myschool.joinschoolquest.view.QuestView
-import com.fenleren.android.myschool.joinschoolquest.view.SchoolQuestViewPair
-import com.fenleren.android.myschool.joinschoolquest.view.SearchSchoolView
+import com.fenleren.android.myschool.joinschoolquest.b.JoinSchoolQuestPresenter as QuestView
+import com.fenleren.android.myschool.joinschoolquest.b.SchoolQuestViewPair
+import com.fenleren.android.myschool.joinschoolquest.b.SearchSchoolView
+import com.fenleren.android.myschool.joinschoolquest.c.JoinSchoolRepository
 import com.fenleren.android.utils.ExecutorProvider
 
 class JoinSchoolQuestViewModel(private val executorFactory: ExecutorProvider,
@@ -24,11 +24,11 @@ class JoinSchoolQuestViewModel(private val executorFactory: ExecutorProvider,
     val searchSchoolView = createSearchSchoolView()
     val presenter = createPresenter()
 
-    fun createQuestView(): a_2<QuestView> =
-            DecoratedQuestView(executorFactory.executor)
+    fun createQuestView(): PresenterView<QuestView> =
+            JoinSchoolQuestPresenterProxy(executorFactory.executor)
 
-    fun createSearchSchoolView(): a_2<SearchSchoolView> =
-            DecoratedSearchSchoolView(executorFactory.executor)
+    fun createSearchSchoolView(): PresenterView<SearchSchoolView> =
+            JoinSchoolQuestViewProxy(executorFactory.executor)
 
     /**
      * Builds the repository and presenter over the two views, then wraps the presenter so its
@@ -36,11 +36,11 @@ class JoinSchoolQuestViewModel(private val executorFactory: ExecutorProvider,
      */
     private fun createPresenter(): JoinSchoolQuestPresenter {
         // Presenter talks to the decorated views, not the raw ones
-        val questView = questView.e()
-        val schoolSearchView = searchSchoolView.e()
+        val questView = questView.asView()
+        val schoolSearchView = searchSchoolView.asView()
         // The pair is what the presenter receives as its JoinSchoolQuestView.
         val schoolQuestViewPair = SchoolQuestViewPair(questView, schoolSearchView)
-        val repository = JoinSchoolQuestRepositoryImpl(fenlerenClassService,levelService,profilesService)
+        val repository = JoinSchoolRepository(fenlerenClassService,levelService,profilesService)
         val presenter = JoinSchoolQuestPresenterImpl(repository, schoolQuestViewPair)
         // The wrapper is returned in place of the bare presenter, so callers of presenter always
         // go through it.

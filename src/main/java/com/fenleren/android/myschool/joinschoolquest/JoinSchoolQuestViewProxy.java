@@ -3,8 +3,8 @@ package com.fenleren.android.myschool.joinschoolquest;
 import com.decorator.view.PresenterView;
 import com.fenleren.android.classes.FenlerenClassWrapper;
 import com.fenleren.android.myschool.joinschoolquest.contract.ClassInformation;
-import com.fenleren.android.myschool.joinschoolquest.view.SchoolItem;
-import com.fenleren.android.myschool.joinschoolquest.view.SearchSchoolView;
+import com.fenleren.android.myschool.joinschoolquest.b.SchoolViewModel;
+import com.fenleren.android.myschool.joinschoolquest.b.SearchSchoolView;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -47,19 +47,19 @@ public final class JoinSchoolQuestViewProxy implements PresenterView<SearchSchoo
     }
 
     @Override
-    public void showError() {
+    public void showSearchError() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.showError();
+                    listener.showSearchError();
                 }
             }
         });
     }
 
     @Override
-    public void showSchools(final List<SchoolItem> schools) {
+    public void showSchools(final List<SchoolViewModel> schools) {
         // The list reference is captured, not copied; changes made to it before the task runs are
         // seen by the listener.
         executor.execute(new Runnable() {
@@ -73,24 +73,24 @@ public final class JoinSchoolQuestViewProxy implements PresenterView<SearchSchoo
     }
 
     @Override
-    public void showEmpty() {
+    public void showNoResults() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.showEmpty();
+                    listener.showNoResults();
                 }
             }
         });
     }
 
     @Override
-    public void showLoadingClasses() {
+    public void hideLoading() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.showLoadingClasses();
+                    listener.hideLoading();
                 }
             }
         });
@@ -113,12 +113,12 @@ public final class JoinSchoolQuestViewProxy implements PresenterView<SearchSchoo
     }
 
     @Override
-    public void showJoinError() {
+    public void showClassSelection() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.showJoinError();
+                    listener.showClassSelection();
                 }
             }
         });
@@ -129,12 +129,12 @@ public final class JoinSchoolQuestViewProxy implements PresenterView<SearchSchoo
      * ordering.
      */
     @Override
-    public void showJoinedClass(final FenlerenClassWrapper fenlerenClass) {
+    public void showSelectedClass(final FenlerenClassWrapper fenlerenClass) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.showJoinedClass(fenlerenClass);
+                    listener.showSelectedClass(fenlerenClass);
                 }
             }
         });

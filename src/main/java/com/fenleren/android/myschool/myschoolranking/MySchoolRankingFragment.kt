@@ -50,7 +50,7 @@ class MySchoolRankingFragment : Fragment(), StudentRankingView {
                 )
                 // The view proxy is tied to this fragment's start state, so presenter callbacks
                 // reach the fragment only while it is started.
-                mySchoolRankingModule.rankingView.observeOnStart(this).a(this)
+                mySchoolRankingModule.rankingView.observeOnStart(this).present(this)
             }
         }
 
@@ -66,7 +66,7 @@ class MySchoolRankingFragment : Fragment(), StudentRankingView {
         val schoolNameTitle = requireView().findViewById<TextView>(MySchoolIds.schoolNameTitle)
         schoolNameTitle.text = schoolClass?.fenlerenClass?.school?.formatAddress()
 
-        val classId = schoolClass?.fenlerenClass?.classId
+        val classId = schoolClass?.fenlerenClass?.id
         val levelId = schoolClass?.fenlerenClass?.levelId
 
         // levelId is required here even though only classId is passed on; a class without a level
@@ -86,8 +86,8 @@ class MySchoolRankingFragment : Fragment(), StudentRankingView {
             val message = activity?.getString(MySchoolStrings.leave_modal_message) ?: ""
             val positiveButton = activity?.getString(MySchoolStrings.leave_modal_positive_button) ?: ""
             val dialog = ConfirmDialogFragment.newInstance(
-                title, message, positiveButton,
-                onPositiveButton = {
+                message, positiveButton, activity?.getString(android.R.string.cancel) ?: "",
+                positiveCallback = {
                     mySchoolRankingModule.presenter.unsubscribe()
                     activity?.finish()
                 }
@@ -103,7 +103,7 @@ class MySchoolRankingFragment : Fragment(), StudentRankingView {
     private fun School.formatAddress(): String {
         // For example patronym "Lycee Hugo", locality "Paris", postalCode "75001" gives "Lycee
         // Hugo Paris, 75001 " with a trailing space; null fields print as "null".
-        return "$patronym $locality, $postalCode "
+        return "$patronym $locality, $codePostal "
     }
 
     override fun showEmpty() {
@@ -121,7 +121,7 @@ class MySchoolRankingFragment : Fragment(), StudentRankingView {
         studentAdapter.setStudents(listOfStudent)
     }
 
-    override fun showSchoolRanking(classSchoolRanking: ClassSchoolRanking) {
+    override fun showRanking(classSchoolRanking: ClassSchoolRanking) {
         val classGroupRanking = classSchoolRanking.classGroupRanking
         val yourClassRankingTextView = requireView().findViewById<TextView>(MySchoolIds.yourClassRankingTextView)
         // A missing ranking or rank shows "-" instead of a formatted number.

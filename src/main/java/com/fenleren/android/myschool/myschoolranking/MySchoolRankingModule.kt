@@ -1,7 +1,7 @@
 package com.fenleren.android.myschool.myschoolranking
 
 import android.content.Context
-import com.b.a.a_2
+import com.decorator.view.PresenterView
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.summary.ErrorObserver
 import com.fenleren.android.myschool.myschoolranking.presenter.RankingPresenter
@@ -22,7 +22,7 @@ class MySchoolRankingModule(
      * Declaration order matters: rankingView must be set before presenter, because createPresenter
      * reads it.
      */
-    var rankingView: a_2<StudentRankingView> = createRankingView()
+    var rankingView: PresenterView<StudentRankingView> = createRankingView()
         private set
     var presenter: RankingPresenter = createPresenter()
         private set
@@ -31,7 +31,7 @@ class MySchoolRankingModule(
      * Public and rebuilds a fresh proxy on each call; the presenter keeps the instance assigned at
      * construction.
      */
-    fun createRankingView(): a_2<StudentRankingView> = MySchoolRankingViewProxy(executorFactory.viewExecutor)
+    fun createRankingView(): PresenterView<StudentRankingView> = MySchoolRankingViewProxy(executorFactory.executor)
 
     /**
      * The presenter is wrapped so calls into it run on the presenter executor, while view updates
@@ -39,7 +39,7 @@ class MySchoolRankingModule(
      */
     private fun createPresenter(): RankingPresenter =
         MySchoolRankingCallbackExecutor(
-            executorFactory.presenterExecutor,
+            executorFactory.executorService,
             RankingPresenterImpl(
                 RankingViewImpl(context, rankingView.asDecorated()),
                 ClassRankingRepository(fenlerenClassService, userService)

@@ -14,7 +14,7 @@ class MySchoolFenlerenClassRepository(
         profilesService.loadCurriculums { curriculums, error ->
             if (error != null || curriculums == null || curriculums.isEmpty()){ callback(null,error); return@loadCurriculums}
             // The class id comes from the main profile, if any
-            val fenlerenClassId = curriculums.firstOrNull{ it.isMainProfile() }?.fenlerenClass?.classId
+            val fenlerenClassId = curriculums.firstOrNull{ it.isMainProfile }?.fenlerenClass?.id
             if(fenlerenClassId == null){ callback(null, null);return@loadCurriculums }
             // Any class load error is dropped, so in that case the callback never fires and the
             // button keeps its previous state.

@@ -44,7 +44,7 @@ class MySchoolButtonView @JvmOverloads constructor(context: Context, attrs: Attr
         // is needed as the lifecycle owner.
         val owner = context as AppCompatActivity
         // Display calls are delivered only once the owner has started.
-        viewModel.view.observeOnStart(owner).observe(this)
+        viewModel.view.observeOnStart(owner).present(this)
 
 
             // Extras reflect the last displayed status; before any result arrives, IS_IN_A_CLASS

@@ -15,11 +15,11 @@ class SchoolQuestViewPair(
 ): JoinSchoolQuestView {
 
     override fun showSearchError() {
-        searchSchoolView.showLoading()
+        searchSchoolView.showSearchError()
     }
 
     override fun showNoSchools() {
-        searchSchoolView.showSearchError()
+        searchSchoolView.showNoResults()
     }
 
     override fun showSchools(listOfSchool: List<SchoolEntity>) {
@@ -59,9 +59,9 @@ class SchoolQuestViewPair(
         val schoolName = schoolEntity.denomination.capitalize() + " " + schoolEntity.patronym.capitalize()
         // The post code is not capitalized. With an empty lieuDit, "1 rue x", "75001", "" and
         // "paris" give "1 rue x, 75001  Paris", with two spaces.
-        val schoolAddress = (schoolEntity.address.capitalize() + ", " + schoolEntity.postCode
+        val schoolAddress = (schoolEntity.adress.capitalize() + ", " + schoolEntity.postCode
                 + " " + schoolEntity.lieuDit.capitalize() + " " + schoolEntity.locality.capitalize())
-        val schoolId = schoolEntity.schoolId
+        val schoolId = schoolEntity.id
         return SchoolViewModel(schoolName, schoolAddress, schoolId)
     }
 }

@@ -97,13 +97,13 @@ class JoinSchoolRepository(
         // Missing text fields become empty strings, so the formatting in SchoolQuestViewPair never
         // sees null.
         return SchoolEntity(
-            school.denomination ?: "",
+            school.demonimation ?: "",
             school.patronym ?: "",
             school.address ?: "",
-            school.postalCode ?: "",
+            school.codePostal ?: "",
             school.lieuDit ?: "",
             school.locality?:"",
-            school.schoolId
+            school.id
         )
     }
 

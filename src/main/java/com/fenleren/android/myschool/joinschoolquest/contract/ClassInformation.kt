@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Parcel layout is levelId, className, classDisplayName; createFromParcel must read in the same
  * order and with the same types.
  */
-data class ClassInformation(@SerializedName("levelId") private val levelId: Int,
+data class ClassInformation(@SerializedName("levelId") val levelId: Int,
                             @SerializedName("className") val className: String,
                             @SerializedName("classDisplayName") val classDisplayName: String) : Parcelable {
 

@@ -39,7 +39,7 @@ class JoinSchoolPresentationFragment : Fragment(), JoinSchoolQuestPresenter {
         )
 
         // bind this fragment to the module's quest view
-        joinSchoolModule.getQuestView().observeOnStart(this).observe(this)
+        joinSchoolModule.questView.observeOnStart(this).present(this)
 
         return view
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenleren.android.myschool.MySchoolResources.MySchoolIds
 import com.fenleren.android.myschool.MySchoolResources.MySchoolLayouts
-import com.fenleren.android.myschool.joinschoolquest.model.SchoolItem
+import com.fenleren.android.myschool.joinschoolquest.b.SchoolViewModel as SchoolItem
 
 /**
  * Holds the list it is given and mutates it in place, so the caller's list changes whenever
@@ -21,9 +21,9 @@ class SchoolListAdapter(
     inner class SchoolViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: SchoolItem, listener: (SchoolItem) -> Unit) {
             val schoolNameTextView = itemView.findViewById<TextView>(MySchoolIds.schoolNameTextView)
-            schoolNameTextView.text = item.name
+            schoolNameTextView.text = item.schoolName
             val schoolAddressTextView = itemView.findViewById<TextView>(MySchoolIds.schoolAddressTextView)
-            schoolAddressTextView.text = item.address
+            schoolAddressTextView.text = item.schoolAddress
 
             // The click listener is reset on every bind because recycled rows are reused for other
             // positions; otherwise a row would report the item it showed before.

@@ -29,8 +29,8 @@ import com.fenleren.android.myschool.MySchoolResources.MySchoolIds
 import com.fenleren.android.myschool.MySchoolResources.MySchoolLayouts
 import com.fenleren.android.myschool.joinschoolquest.JoinSchoolQuestViewModel
 import com.fenleren.android.myschool.joinschoolquest.contract.ClassInformation
-import com.fenleren.android.myschool.joinschoolquest.search.SchoolItem
-import com.fenleren.android.myschool.joinschoolquest.search.SearchSchoolView
+import com.fenleren.android.myschool.joinschoolquest.b.SchoolViewModel as SchoolItem
+import com.fenleren.android.myschool.joinschoolquest.b.SearchSchoolView
 import com.fenleren.android.utils.ExecutorHolder
 import com.fenleren.android.utils.observeOnStart
 import java.util.Timer
@@ -63,7 +63,7 @@ class SearchSchoolFragment : Fragment(), SearchSchoolView {
 
         // The view model's view is bound to this fragment once it starts, so results arrive
         // through the SearchSchoolView callbacks below.
-        observeOnStart(joinSchoolModule.searchSchoolView, this).attach(this)
+        observeOnStart(joinSchoolModule.searchSchoolView, this).present(this)
 
         return view
     }
@@ -108,7 +108,7 @@ class SearchSchoolFragment : Fragment(), SearchSchoolView {
             requireView().findViewById<TextView>(MySchoolIds.myClassTextView).text = it.classDisplayName
             // searchQuery is reused to hold the chosen class's levelId, which joinClass later
             // receives as its third argument.
-            searchQuery = it.levelId
+            searchQuery = it.className
             requireView().findViewById<AppCompatButton>(MySchoolIds.joinClassButton).isEnabled = true
             // Clearing the list after a pick collapses the class choices; chooseClassButton
             // reloads them.
@@ -117,7 +117,7 @@ class SearchSchoolFragment : Fragment(), SearchSchoolView {
 
         schoolAdapter = SchoolListAdapter(arrayListOf()) {
             requireView().findViewById<ConstraintLayout>(MySchoolIds.schoolSelectedLayout).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(MySchoolIds.selectedSchoolAddressTextView).text = it.address
+            requireView().findViewById<TextView>(MySchoolIds.selectedSchoolAddressTextView).text = it.schoolAddress
             requireView().findViewById<TextView>(MySchoolIds.selectedSchoolNameTextView).text = it.schoolName
             schoolId = it.schoolId
 
@@ -170,7 +170,7 @@ class SearchSchoolFragment : Fragment(), SearchSchoolView {
 
     /* —————————————————————————————————————— Search Results ———————————————————————————————————————— */
 
-    override fun showEmptySchools() {
+    fun showEmptySchools() {
         requireView().findViewById<TextView>(MySchoolIds.NoResultTextView).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(MySchoolIds.progressBar).visibility = View.GONE
         schoolAdapter.replaceSchools(arrayListOf())
@@ -181,7 +181,7 @@ class SearchSchoolFragment : Fragment(), SearchSchoolView {
         schoolAdapter.replaceSchools(listOfSchool)
     }
 
-    override fun showNoSchools() {
+    override fun showNoResults() {
         requireView().findViewById<TextView>(MySchoolIds.NoResultTextView).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(MySchoolIds.progressBar).visibility = View.GONE
         schoolAdapter.replaceSchools(arrayListOf())
@@ -197,7 +197,7 @@ class SearchSchoolFragment : Fragment(), SearchSchoolView {
 
     /* —————————————————————————————————————— Join the Class ———————————————————————————————————————— */
 
-    override fun openFenlerenClass(fenlerenClass: FenlerenClassWrapper) {
+    override fun showSelectedClass(fenlerenClass: FenlerenClassWrapper) {
         // Open the class screen
         val navController  = Navigation.findNavController(activity as Activity, MySchoolIds.nav_host_fragment)
         val bundle         = Bundle()
@@ -207,13 +207,16 @@ class SearchSchoolFragment : Fragment(), SearchSchoolView {
     }
 
     /* ——————————————————————————————————————— View Lifecycle ——————————————————————————————————————— */
-    override fun showProgress() {
+    override fun showLoading() {
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
     }
 
-    override fun showError() {
+    override fun showSearchError() {
+    }
+
+    override fun showClassSelection() {
     }
 
     override fun onDestroyView() {

@@ -55,6 +55,6 @@ class ClassRankingRepository(private val fenlerenClassService: SchoolApi,
     /**
      * A member is the current user only when its userId equals the stored current user id.
      */
-    private fun toRankedStudent(it: ClassUser) = StudentEntity(it.firstName, it.lastName, it.rank, it.avatarId, selfStudentId == it.userId, it.experience)
+    private fun toRankedStudent(it: ClassUser) = StudentEntity(it.firstName, it.lastName, it.rank, it.avatarId, selfStudentId == it.id, it.experience)
 
 }

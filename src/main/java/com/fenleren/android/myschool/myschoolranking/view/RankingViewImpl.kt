@@ -11,10 +11,10 @@ import com.fenleren.android.myschool.myschoolranking.student.StudentViewModel
 class RankingViewImpl(private val context: Context,
                       private val rankingView: StudentRankingView) : RankingView {
 
-    companion object
+    companion object {}
 
     override fun showError() {
-        rankingView.showLoading()
+        rankingView.showError()
     }
 
     override fun showStudents(students: List<StudentEntity>) {
@@ -22,7 +22,7 @@ class RankingViewImpl(private val context: Context,
     }
 
     override fun showSchoolRanking(classSchoolRanking: ClassSchoolRanking) {
-        rankingView.setListener(classSchoolRanking)
+        rankingView.showRanking(classSchoolRanking)
     }
 
     override fun showEmpty() {
