@@ -28,7 +28,7 @@ internal class SwitchControllerImpl(
             // Only the first seat with isNone is shown; if none matches, nothing is shown and no
             // failure is reported.
             profiles.seats
-                .firstOrNull { it.isNone }
+                ?.firstOrNull { it.isNone() }
                 ?.also { presenter.showSeat(it) }
         }
     }

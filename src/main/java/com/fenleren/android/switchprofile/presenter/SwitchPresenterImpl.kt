@@ -17,7 +17,7 @@ internal class SwitchPresenterImpl(
     }
 
     override fun showLevel(levelId: Int) {
-        view.onLevelSelected(id = levelId)
+        view.onLevelSelected(level = levelId)
     }
 
     override fun showLevelChoice(level: Level) {
@@ -29,7 +29,7 @@ internal class SwitchPresenterImpl(
     }
 
     override fun showSeat(seat: SubscriptionSeat) {
-        view.onItemClicked(seat = seat)
+        view.onItemClicked(subscriptionSeat = seat)
     }
 
     override fun showAccountSwitch(token: Token, parental: Boolean, account: AccountLink) {

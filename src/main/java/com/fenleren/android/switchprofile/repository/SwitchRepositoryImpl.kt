@@ -18,7 +18,7 @@ internal class SwitchRepositoryImpl(
     override fun fetchAccountToken(
             userId: Int,
             callback: (Token?, Throwable?) -> Unit
-    ) = fenlerenClassService.fetchCourseResults(AccountUserId(userId), TokenCallbackAdapter(callback))
+    ) = fenlerenClassService.fetchAccessToken(AccountUserId(userId), TokenCallbackAdapter(callback))
 
     override fun fetchAccounts(callback: (AccountLinks?, Throwable?) -> Unit) = fenlerenClassService.fetchAccountLinks(
             AccountsCallbackAdapter(callback)

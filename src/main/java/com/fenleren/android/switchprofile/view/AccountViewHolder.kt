@@ -21,11 +21,11 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.fullName
         // When the user's level is not in the map, the level text is left unchanged and may still
         // show a previously bound account's level.
-        if (levels.containsKey(accountLink.user.levelId)) {
-            itemView.findViewById<TextView>(R.id.userLevel).text = levels[accountLink.user.levelId]?.fullLabel
+        if (levels.containsKey(accountLink.user.mainProfileLevelId)) {
+            itemView.findViewById<TextView>(R.id.userLevel).text = levels[accountLink.user.mainProfileLevelId]?.fullLabel
         }
         val userAvatar = accountLink.user.avatarId
-        val userSex = accountLink.user.sex
+        val userSex = accountLink.user.isStudent
         AvatarLoader.loadAvatar(userAvatar, userSex, itemView.findViewById(R.id.userIcon))
 
         itemView.setOnClickListener {
@@ -45,7 +45,7 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<ImageView>(R.id.userIcon)
             .setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_add_profile))
         itemView.setOnClickListener {
-            listener.onAddProfileClicked()
+            listener.onAddProfile()
         }
     }
 
@@ -57,7 +57,7 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<ImageView>(R.id.redCrossIcon).visibility = View.VISIBLE
 
         itemView.setOnClickListener {
-            listener.onDisabledAccountClicked(accountLink)
+            listener.onSwitchRequested(accountLink)
         }
     }
 
@@ -65,10 +65,10 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Uses the short name rather than the full name and shows no level text.
      */
     fun bindPendingAccount(accountLink: AccountLink) {
-        itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.name
+        itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.firstName
         itemView.findViewById<ConstraintLayout>(R.id.cardContainer).alpha = .3f
         val userAvatar = accountLink.user.avatarId
-        val userSex = accountLink.user.sex
+        val userSex = accountLink.user.isStudent
         AvatarLoader.loadAvatar(userAvatar, userSex, itemView.findViewById(R.id.userIcon))
         itemView.findViewById<TextView>(R.id.pendingLabel).visibility = View.VISIBLE
         itemView.findViewById<ImageView>(R.id.redCrossIcon).visibility = View.GONE
@@ -81,11 +81,11 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindFreeAccount(accountLink: AccountLink, levels: HashMap<Int, Level>) {
         itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.fullName
-        if (levels.containsKey(accountLink.user.levelId)) {
-            itemView.findViewById<TextView>(R.id.userLevel).text = levels[accountLink.user.levelId]?.fullLabel
+        if (levels.containsKey(accountLink.user.mainProfileLevelId)) {
+            itemView.findViewById<TextView>(R.id.userLevel).text = levels[accountLink.user.mainProfileLevelId]?.fullLabel
         }
         val userAvatar = accountLink.user.avatarId
-        val userSex = accountLink.user.sex
+        val userSex = accountLink.user.isStudent
         AvatarLoader.loadAvatar(userAvatar, userSex, itemView.findViewById(R.id.userIcon))
         itemView.findViewById<ImageView>(R.id.redCrossIcon).visibility = View.GONE
         itemView.findViewById<TextView>(R.id.pendingLabel).visibility = View.GONE

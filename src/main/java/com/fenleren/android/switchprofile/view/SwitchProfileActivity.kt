@@ -63,8 +63,8 @@ class SwitchProfileActivity : BaseActivity(),ProfileSwitchListener {
 
         val api = b_2.a(SchoolApi::class.java)
 
-        switchProfileModule = SwitchProfilePresenter(ExecutorHolder().get(),api)
-        switchProfileModule.viewProvider.observeOnStart(this).observe(this)
+        switchProfileModule = SwitchProfilePresenter(ExecutorHolder().executorProvider,api)
+        switchProfileModule.viewProvider.observeOnStart(this).present(this)
         // When the caller names an account, the switch starts at once and the main container is
         // left in its layout state.
         if(accountToSwitch != null){

@@ -46,8 +46,8 @@ class DashboardSwitchAccountView @JvmOverloads constructor(context: Context, att
         // Only three avatar slots exist; further accounts are reached through the plus button
         accounts.forEachIndexed { index, account ->
             if (index < 3) {
-                AvatarLoader.loadAvatar(account.user.avatarUrl(), account.user.avatarPlaceholder(), avatarViews[index])
-                accountNameViews[index].text = accounts[index].user.displayName()
+                AvatarLoader.loadAvatar(account.user.avatarId, account.user.isStudent, avatarViews[index])
+                accountNameViews[index].text = accounts[index].user.firstName
                 accountNameViews[index].visibility = View.VISIBLE
                 avatarContainers[index].visibility = View.VISIBLE
             }
