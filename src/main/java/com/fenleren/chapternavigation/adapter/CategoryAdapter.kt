@@ -20,7 +20,7 @@ import com.fenleren.chapternavigation.binding.ItemSubsectionCategoryBinding
  * removing them, so positions always match the flattened nodes.
  */
 class CategoryAdapter(private val categoryTree: CategoryTree, private val groups: List<CategoryProgresses>?, private val listener: CategoryClickListener?) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
-    private val nodes: List<CategoryTreeNode> = categoryTree.flattenedNodes
+    private val nodes: List<CategoryTreeNode> = categoryTree.getFlattenedNodes()
     private var selectedNode: CategoryTreeNode? = null
 
     var context: Context? = null
@@ -32,10 +32,10 @@ class CategoryAdapter(private val categoryTree: CategoryTree, private val groups
      */
     override fun getItemViewType(position: Int): Int = getNode(position).let { node ->
         when {
-            node.isMainWithChildren -> TYPE_MAIN
-            node.isMainLeaf -> TYPE_MAIN_LEAF
-            node.isPlainLeaf -> TYPE_NORMAL
-            node.isSpecialType -> TYPE_SUBSECTION
+            node.isMainWithChildren() -> TYPE_MAIN
+            node.isMainLeaf() -> TYPE_MAIN_LEAF
+            node.isPlainLeaf() -> TYPE_NORMAL
+            node.isSpecialType() -> TYPE_SUBSECTION
             else -> TYPE_INTERMEDIATE
         }
     }
@@ -60,7 +60,7 @@ class CategoryAdapter(private val categoryTree: CategoryTree, private val groups
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         // Rows change size and visibility depending on the selection, so holders are never
         // recycled; this keeps collapsed layout params from carrying over to another row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // A node with no matching entry in groups, or a null groups list, is bound with null
         // progress.
         getNode(position).let { node -> holder.bind(node, groups?.find { it.categoryId == node.category.id }) }
@@ -77,7 +77,7 @@ class CategoryAdapter(private val categoryTree: CategoryTree, private val groups
     private fun selectNode(node: CategoryTreeNode?) {
         node?.apply {
             when {
-                isMainWithChildren -> {
+                isMainWithChildren() -> {
                     selectedNode = this
                     notifyDataSetChanged()
                 }

@@ -51,6 +51,11 @@ data class Category(
 
 ) : Parcelable {
 
+    /** The label a row shows, its numbering under it, and its document count. */
+    val title: String get() = fullLabel
+    val subtitle: String? get() = numbering
+    val count: Int? get() = documentCount
+
     override fun describeContents(): Int {
         return 0
     }

@@ -91,13 +91,13 @@ data class CategoryTreeNode(
                 val children = ArrayList<CategoryTreeNode>(childrenSize)
                 // Counts down from childrenSize to 1, so exactly childrenSize children are read.
                 for (i in childrenSize downTo 1) {
-                    children.add(CREATOR.createFromParcel(source))
+                    children.add(createFromParcel(source))
                 }
                 val isMain = source.readInt() != 0
                 val hasParent = source.readInt() != 0
                 // The restored parent is a separate copy, not the same object whose children list
                 // holds this node.
-                val parent = if (hasParent) CREATOR.createFromParcel(source) else null
+                val parent = if (hasParent) createFromParcel(source) else null
                 return CategoryTreeNode(category, children, isMain, parent)
             }
 

@@ -8,7 +8,7 @@ import com.fenleren.android.document2.DocumentType
 import com.fenleren.android.documents.presenter.DocumentsPresenter
 import com.fenleren.android.documents.repository.DocumentsRepository
 
-class DocumentsInteractor(
+internal class DocumentsInteractor(
 		private val presenter: DocumentsPresenter,
 		private val repository: DocumentsRepository
 ) : DocumentsContract {
@@ -78,7 +78,7 @@ class DocumentsInteractor(
 		repository.checkSession() { logged, error ->
 			if (error != null) {
 				presenter.onError()
-			} else if (logged) {
+			} else if (logged == true) {
 				// Logged-in sessions show categories with no lock state applied.
 				presenter.onEmpty()
 				presenter.onCategories(primaryCategories)
@@ -97,7 +97,7 @@ class DocumentsInteractor(
 			} else {
 				categories.forEach { category ->
 					category.documents.forEach { documentListItem ->
-						documentListItem.locked = !purchase.unlockedFenlerenDocumentIds.contains(documentListItem.id)
+						documentListItem.isLocked = !purchase.unlockedFenlerenDocumentIds.contains(documentListItem.id)
 					}
 				}
 
@@ -117,7 +117,7 @@ class DocumentsInteractor(
 			} else {
 				categories.forEach { category ->
 					category.documents.forEach { documentListItem ->
-						documentListItem.viewed = evaluations.any { it.fenlerenDocumentId == documentListItem.id }
+						documentListItem.isViewed = evaluations.any { it.fenlerenDocumentId == documentListItem.id }
 					}
 				}
 
@@ -201,7 +201,7 @@ class DocumentsInteractor(
 					categoryName = it.categoryName,
 					score = null,
 					number = documentsDetails.indexOf(it),
-					locked = it.locked,
+					isLocked = it.locked,
 					typeId = it.documentTypeId,
 					document = it
 			)

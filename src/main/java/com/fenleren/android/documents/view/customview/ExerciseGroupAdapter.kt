@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenleren.android.document2.DocumentListItem
 import com.fenleren.android.documents.Resources2
 
-class ExerciseGroupAdapter(private val exercises: Map<Int, List<DocumentListItem>>, private val mode: Int, private val listener: DocumentClickListener) : RecyclerView.Adapter<ExerciseGroupViewHolder>() {
+class ExerciseGroupAdapter(private val exercises: Map<Int?, List<DocumentListItem>>, private val mode: Int, private val listener: DocumentClickListener) : RecyclerView.Adapter<ExerciseGroupViewHolder>() {
 
     override fun onBindViewHolder(holder: ExerciseGroupViewHolder, position: Int) {
         // Number of items in all preceding groups, so indices continue across groups

@@ -16,7 +16,7 @@ class ExerciseGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
      * expanded only ever forces the list open; false leaves icon and visibility as they were,
      * including from a recycled view.
      */
-    fun bind(exercises: Pair<Int, List<DocumentListItem>>, resultFormat: Int, listener: DocumentClickListener, expanded: Boolean, indexOffset: Int) {
+    fun bind(exercises: Pair<Int?, List<DocumentListItem>>, resultFormat: Int, listener: DocumentClickListener, expanded: Boolean, indexOffset: Int) {
         if (expanded) {
             itemView.findViewById<ImageView>(Resources2.id.evaluationExpandIcon).setImageDrawable(ResourcesCompat.getDrawable(itemView.context.resources, Resources2.drawable.expandedIcon, itemView.context.theme))
             itemView.findViewById<RecyclerView>(Resources2.id.evaluationListRecyclerView).visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class ExerciseGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
      * Passes clicks straight to the outer listener; the other constructor values are stored but
      * not read.
      */
-    class ItemClickForwarder(private val expanded: Boolean, private val exercises: Pair<Int, List<DocumentListItem>>, private val resultFormat: Int, private val indexOffset: Int, private val listener: DocumentClickListener) : DocumentClickListener {
+    class ItemClickForwarder(private val expanded: Boolean, private val exercises: Pair<Int?, List<DocumentListItem>>, private val resultFormat: Int, private val indexOffset: Int, private val listener: DocumentClickListener) : DocumentClickListener {
         override fun onItemClick(documentListItem: DocumentListItem) {
             listener.onItemClick(documentListItem)
         }
