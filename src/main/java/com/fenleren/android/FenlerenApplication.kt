@@ -25,8 +25,8 @@ import com.fenleren.android.document2.DocumentTypeRepository
 import com.fenleren.android.document2.UnlockedDocumentsService
 import com.fenleren.android.evaluation2.EvaluationRepository
 import com.fenleren.android.curriculum2.LevelLoader
-import com.fenleren.android.data.markers.Marker
-import com.fenleren.android.data.repository.currentuser.CurrentUserRepository
+import com.fenleren.android.markers.Marker
+import com.fenleren.android.remote.user.RemoteUserRepository
 import com.fenleren.android.repository.exercise.ExerciseRepositoryImpl
 import com.fenleren.android.remote.lists.ListRepository
 import com.fenleren.android.remote.lookup.ItemLookupRepository
@@ -144,9 +144,9 @@ class FenlerenApplication : Application() {
                 ListRepository())
         b_2.a.a(LevelLoader::class.java,
                 ItemLookupRepository())
-        b_2.a.a(ErrorObserver::class.java, CurrentUserRepository())
+        b_2.a.a(ErrorObserver::class.java, RemoteUserRepository())
         b_2.a.a(Marker::class.java, UserRepositoryImpl())
-        b_2.a.a(com.fenleren.android.data.marker.Marker::class.java, EmptyRepository())
+        b_2.a.a(com.fenleren.android.core.marker.Marker::class.java, EmptyRepository())
         b_2.a.a(SearchApi::class.java, SearchRepository())
         b_2.a.a(DocumentTypeRepository::class.java, CategoryListFetcher())
         b_2.a.a(UnlockedDocumentsService::class.java, ProgressIdsFetcher())

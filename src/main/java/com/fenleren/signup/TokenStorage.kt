@@ -8,18 +8,18 @@ import com.fenleren.android.token.Token
 object TokenStorage {
 
     fun saveToken(shortLivedToken: String?) {
-        shortLivedToken?.let { com.d.a.g.a("TOKEN", it) }
+        shortLivedToken?.let { com.orhanobut.hawk.Hawk.put("TOKEN", it) }
     }
 
     fun saveLongToken(longLivedToken: String?) {
-        longLivedToken?.let { com.d.a.g.a("LONG_TOKEN", it) }
+        longLivedToken?.let { com.orhanobut.hawk.Hawk.put("LONG_TOKEN", it) }
     }
 
     /**
      * Saves each token independently; one being null does not stop the other from being stored.
      */
     fun saveTokens(token: Token) {
-        saveToken(token.shortLivedToken)
-        saveLongToken(token.longLivedToken)
+        saveToken(token.getShortLivedToken())
+        saveLongToken(token.getLongLivedToken())
     }
 }

@@ -15,7 +15,7 @@ object ListCache : CachedData<List<LevelProgresses>>(Duration.standardMinutes(5)
     /**
      * Sends the token held in TokenStorage at the time of the fetch.
      */
-    fun read(): Single<List<LevelProgresses>> {
-        return getOrFetch { ApiClient.createApi().getLevelProgresses(TokenStorage.token) }
+    fun isValid(): Single<List<LevelProgresses>> {
+        return getOrFetch { ApiClient.createApi().getProgressAllLevels(TokenStorage.token) }
     }
 }

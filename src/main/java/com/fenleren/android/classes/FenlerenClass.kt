@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * The wrapper adds nothing to the parcel. Its bytes are exactly those of the inner
  * FenlerenClassData.
  */
-data class FenlerenClass(@SerializedName("fenlerenClass") val fenlerenClass: FenlerenClassData) : Parcelable {
+data class FenlerenClassWrapper(@SerializedName("fenlerenClass") val fenlerenClass: FenlerenClassData) : Parcelable {
    override fun describeContents(): Int {
       return 0
    }
@@ -17,14 +17,14 @@ data class FenlerenClass(@SerializedName("fenlerenClass") val fenlerenClass: Fen
       fenlerenClass.writeToParcel(parcel, 0)
    }
 
-   companion object CREATOR : Parcelable.Creator<FenlerenClass> {
-      override fun createFromParcel(parcel: Parcel): FenlerenClass {
+   companion object CREATOR : Parcelable.Creator<FenlerenClassWrapper> {
+      override fun createFromParcel(parcel: Parcel): FenlerenClassWrapper {
          // This delegates directly, so any format change in FenlerenClassData carries over here
          // unchanged.
-         return FenlerenClass(FenlerenClassData.createFromParcel(parcel))
+         return FenlerenClassWrapper(FenlerenClassData.createFromParcel(parcel))
       }
 
-      override fun newArray(size: Int): Array<FenlerenClass?> {
+      override fun newArray(size: Int): Array<FenlerenClassWrapper?> {
          return arrayOfNulls(size)
       }
    }

@@ -34,7 +34,7 @@ data class FenlerenClassData(
             parcel.readLong(),
             parcel.readString()!!,
             parcel.readString(),
-            School.createFromParcel(parcel),
+            kotlinx.parcelize.parcelableCreator<School>().createFromParcel(parcel),
             parcel.readInt()
          )
       }

@@ -1,6 +1,6 @@
 package com.fenleren.android.classes
 
-import b.m
+import retrofit2.Response as m
 import com.google.gson.JsonObject
 import com.fenleren.android.api.document.DocumentBlockApi
 import com.fenleren.android.api.dto.SkillScore

@@ -6,5 +6,5 @@ interface CurriculumSource {
     /**
      * The callback receives a list and a throwable that is null on success.
      */
-    fun loadCurriculums(callback: ((curriculums: List<StudentProfile>, throwable: Throwable?) -> Unit))
+    fun loadCurriculums(callback: ((curriculums: List<StudentProfile>?, throwable: Throwable?) -> Unit))
 }

@@ -2,7 +2,7 @@ package com.fenleren.android.documents
 
 import com.fenleren.android.common.d.CachedData
 import com.fenleren.android.connection.TokenStorage
-import com.fenleren.android.service.FenlerenService
+import com.fenleren.android.network.ApiClient
 import io.reactivex.Single
 import org.a.a.g
 
@@ -13,7 +13,7 @@ object DocumentIdsRepository : CachedData<List<Long>>(g.d(4L)) {
     fun isValid(): Single<List<Long>> =
             super.getOrFetch {
                 // The token is read when a fetch runs, not when this object is created.
-                FenlerenService.getStaticService().fetchUnlockedDocuments(TokenStorage.instance.token)
+                ApiClient.createApi().getDocumentUnlocks(TokenStorage.instance.token)
                         .map { it.unlockedFenlerenDocumentIds }
             }
 }

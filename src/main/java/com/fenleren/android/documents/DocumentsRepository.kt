@@ -1,7 +1,7 @@
 package com.fenleren.android.documents
 
 import com.fenleren.android.common.d.CachedData
-import com.fenleren.android.service.FenlerenService
+import com.fenleren.android.network.ApiClient
 import com.fenleren.android.document2.DocumentType
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -10,7 +10,7 @@ object DocumentsRepository : CachedData<List<DocumentType>>() {
     /**
      * Flattens the cached list into single items; an empty list completes with no emissions.
      */
-    fun isValid() = super.getOrFetch { FenlerenService.getStaticService().reminders }.flatMapObservable { Observable.fromIterable(it) }
+    fun isValid() = super.getOrFetch { ApiClient.createApi().getDocumentTypes() }.flatMapObservable { Observable.fromIterable(it) }
 
     fun readDocumentsList(): Single<List<DocumentType>> {
         // Collects the items back into one list, so an empty cache yields an empty list.

@@ -23,6 +23,6 @@ object LearningItemRepository : CachedData<List<Level>>() {
      * Not cached, so every call requests the possible levels again.
      */
     fun getSummary() : Single<PossibleLevels> {
-        return ApiClient.createApi().getPossibleLevels(TokenStorage.token)
+        return ApiClient.createApi().getNavigationLevels(TokenStorage.token)
     }
 }

@@ -3,7 +3,7 @@ package com.fenleren.android.network;
 import android.content.Context;
 import android.os.Build;
 
-import b.a.a.h;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * interceptor.
  */
 public class ApiClient {
-    private static String baseUrl = "https://api.learning.example/api/front/";
+    private static String baseUrl = System.getProperty("fenleren.api.url", "https://api.learning.example/api/front/");
 
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
         .baseUrl(baseUrl)
@@ -38,14 +38,14 @@ public class ApiClient {
      */
     public static Retrofit retrofit = retrofitBuilder.build();
 
-    private static Interceptor baseInterceptor = AuthInterceptor.instance;
+    private static Interceptor baseInterceptor = AuthInterceptor.INSTANCE;
     private static final OkHttpClient.Builder clientBuilder = createClientBuilder();
 
     private static final Gson gson = createGson();
     /**
      * The 25 second read timeout is set on the shared builder before the client is created.
      */
-    private static final OkHttpClient httpClient = HttpClientProvider.Companion.createClient(clientBuilder.readTimeout(25, TimeUnit.SECONDS));
+    private static final OkHttpClient httpClient = HttpClientProvider.HttpClientFactory.buildClient(clientBuilder.readTimeout(25, TimeUnit.SECONDS));
 
     private static OkHttpClient.Builder createClientBuilder()
     {
@@ -99,7 +99,7 @@ public class ApiClient {
                 .baseUrl(baseUrl)
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(h.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
     }

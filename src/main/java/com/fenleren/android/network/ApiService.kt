@@ -1,12 +1,15 @@
 package com.fenleren.android.network
 
-import b.c.f
-import b.c.i
-import b.c.o
-import b.c.p
-import b.c.s
-import b.c.t
-import b.m
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 
 import com.google.gson.JsonObject
 import com.fenleren.android.connection.forgottenpassword.Email
@@ -34,6 +37,7 @@ import com.fenleren.android.classes.FenlerenClassWrapper
 import com.fenleren.android.classes.School
 import com.fenleren.android.network.course.Course
 import com.fenleren.android.network.course.CourseApi
+import com.fenleren.android.network.course.FenlerenCourse
 import com.fenleren.android.network.course.LevelHasCourse
 import com.fenleren.android.network.course.Teaching
 import com.fenleren.android.credentials.CreateCredentialsBody
@@ -75,8 +79,8 @@ import com.fenleren.android.token.Token
 import com.fenleren.android.network.common.base.UserConfig
 import com.fenleren.android.ranking.Ranking
 import com.fenleren.android.rubies.RubyCount
-import com.fenleren.android.settings.avatar.AvatarUpdateRequest
-import com.fenleren.android.settings.email.UpdateEmailRequest
+import com.fenleren.android.settings.avatar.AvatarUpdate
+import com.fenleren.android.settings.email.NewEmail
 import com.fenleren.android.settings.personalinfo.PersonalInformation
 import com.fenleren.android.subscription.SubscriptionAllowed
 import com.fenleren.android.userstats.UserExperience
@@ -98,385 +102,388 @@ interface ApiService {
      * The class id is a Long here but an Int in getClassInfo, so callers must convert when passing
      * the same id to both.
      */
-    @f(a = "class/{classId}/members")
-    fun getClassMembers(@i(a = "Authorization") header: String, @s(a = "classId") classId: Long): Single<ClassUserWrapper>
+    @GET("class/{classId}/members")
+    fun getClassMembers(@Header("Authorization") header: String, @Path("classId") classId: Long): Single<ClassUserWrapper>
 
-    @f(a = "class/{classId}")
-    fun getClassInfo(@i(a = "Authorization") header: String, @s(a = "classId") classId: Int): Single<FenlerenClassWrapper>
+    @GET("class/{classId}")
+    fun getClassInfo(@Header("Authorization") header: String, @Path("classId") classId: Int): Single<FenlerenClassWrapper>
 
     /* Mobile subscription */
 
-    @f(a = "mobilesubscription/can-subscribe")
+    @GET("mobilesubscription/can-subscribe")
     fun canSubscribe(): Single<SubscriptionAllowed>
 
     /**
      * Returns Completable, so a successful purchase carries no body and callers can only see
      * success or an error.
      */
-    @o(a = "mobilesubscription/purchase")
+    @POST("mobilesubscription/purchase")
     fun purchaseMobileSubscription(
-            @i(a = "Authorization") token: String,
-            @b.c.a_2 subscription: StoreSubscription): Completable
+            @Header("Authorization") token: String,
+            @Body subscription: StoreSubscription): Completable
 
-    @f(a = "user-config")
+    @GET("user-config")
     fun getUserConfig(
-            @i(a = "Authorization") token: String): Single<UserConfig>
+            @Header("Authorization") token: String): Single<UserConfig>
 
-    @p(a = "user-config")
+    @PUT("user-config")
     fun updateUserConfig(
-            @i(a = "Authorization") token: String,
-            @b.c.a_2 userConfig: UserConfig): Completable
+            @Header("Authorization") token: String,
+            @Body userConfig: UserConfig): Completable
 
     /**
      * Takes no Authorization header, so this document content is requested without user
      * credentials.
      */
-    @f(a = "kartabledocument/{documentId}/blocks")
-    fun getDocumentBlocks(@s(a = "documentId") documentId: Long): Single<List<DocumentBlockApi>>
+    @GET("kartabledocument/{documentId}/blocks")
+    fun getDocumentBlocks(@Path("documentId") documentId: Long): Single<List<DocumentBlockApi>>
 
-    @f(a = "documents/search")
-    fun searchDocuments(@i(a = "Authorization") authorization: String,
-                        @t(a = "query") query: String,
-                        @t(a = "levelId") levelId: Int,
-                        @t(a = "schoolYearId") schoolYearId: Int): Single<SearchResult>
+    @GET("documents/search")
+    fun searchDocuments(@Header("Authorization") authorization: String,
+                        @Query("query") query: String,
+                        @Query("levelId") levelId: Int,
+                        @Query("schoolYearId") schoolYearId: Int): Single<SearchResult>
 
     /**
      * Returns Maybe rather than Single, so subscribers must handle completion without a ranking.
      */
-    @f(a = "experience/rank")
-    fun getUserRanking(@i(a = "Authorization") authorization: String): Maybe<Ranking>
+    @GET("experience/rank")
+    fun getUserRanking(@Header("Authorization") authorization: String): Maybe<Ranking>
 
     /**
      * The path uses the document id and not an objective id, so the next objective is chosen from
      * the document.
      */
-    @f(a = "skills/{fenlerenDocumentId}/next-objective")
-    fun getNextObjective(@i(a = "Authorization") authorization: String,
-                         @s(a = "fenlerenDocumentId") fenlerenDocumentId: Long): Single<RecommendedEvaluation>
+    @GET("skills/{fenlerenDocumentId}/next-objective")
+    fun getNextObjective(@Header("Authorization") authorization: String,
+                         @Path("fenlerenDocumentId") fenlerenDocumentId: Long): Single<RecommendedEvaluation>
 
     /**
      * An evaluation started here is expected to be ended either by submitEvaluationAnswers or by
      * abandonEvaluation.
      */
-    @o(a = "evaluation/start")
-    fun startEvaluation(@i(a = "Authorization") authorization: String,
-                        @b.c.a_2 body: EvaluationStart): Single<EvaluationApi>
+    @POST("evaluation/start")
+    fun startEvaluation(@Header("Authorization") authorization: String,
+                        @Body body: EvaluationStart): Single<EvaluationApi>
 
-    @o(a = "evaluation-answers")
-    fun submitEvaluationAnswers(@i(a = "Authorization") authorization: String,
-                                @b.c.a_2 answers: AnswerSubmission): Single<EvaluationResponse>
+    @POST("evaluation-answers")
+    fun submitEvaluationAnswers(@Header("Authorization") authorization: String,
+                                @Body answers: AnswerSubmission): Single<EvaluationResponse>
 
     /**
      * Sends no evaluation id, so the evaluation to abandon is identified only through the
      * Authorization header.
      */
-    @o(a = "evaluation/abandon")
-    fun abandonEvaluation(@i(a = "Authorization") authorization: String): Completable
+    @POST("evaluation/abandon")
+    fun abandonEvaluation(@Header("Authorization") authorization: String): Completable
 
     /**
      * Shares AnswerSubmission and EvaluationResponse with submitEvaluationAnswers, so changing
      * either type affects both flows.
      */
-    @o(a = "exercise-answers")
-    fun submitExercise(@i(a = "Authorization") authorization: String,
-                       @b.c.a_2 answers: AnswerSubmission): Single<EvaluationResponse>
+    @POST("exercise-answers")
+    fun submitExercise(@Header("Authorization") authorization: String,
+                       @Body answers: AnswerSubmission): Single<EvaluationResponse>
 
-    @f(a = "custom-navigation-context/{fenlerenDocumentId}")
-    fun getNavigationContext(@s(a = "fenlerenDocumentId") fenlerenDocumentId: Long): Single<EvaluationNavigationContext>
+    @GET("custom-navigation-context/{fenlerenDocumentId}")
+    fun getNavigationContext(@Path("fenlerenDocumentId") fenlerenDocumentId: Long): Single<EvaluationNavigationContext>
 
-    @o(a = "reset-password-request")
-    fun forgetPassword(@b.c.a_2 email: Email): Completable
+    @POST("reset-password-request")
+    fun forgetPassword(@Body email: Email): Completable
 
-    @f(a = "subscriptions")
-    fun getSubscriptions(@i(a = "Authorization") authorization: String): Single<Subscriptions>
+    @GET("subscriptions")
+    fun getSubscriptions(@Header("Authorization") authorization: String): Single<Subscriptions>
 
-    @f(a = "schools/search")
-    fun searchSchools(@i(a = "Authorization") authorization: String,
-                      @t(a = "query") query: String): Single<List<School>>
+    @GET("schools/search")
+    fun searchSchools(@Header("Authorization") authorization: String,
+                      @Query("query") query: String): Single<List<School>>
 
     /**
      * The query key is "category" while the Kotlin parameter is named categoryId, so renaming the
      * parameter leaves the wire name unchanged.
      */
-    @f(a = "progress/scores")
-    fun getProgressScores(@i(a = "Authorization") authorization: String,
-                          @t(a = "category") categoryId: Long): Single<List<SkillScore>>
+    @GET("progress/scores")
+    fun getProgressScores(@Header("Authorization") authorization: String,
+                          @Query("category") categoryId: Long): Single<List<SkillScore>>
 
-    @f(a = "experience")
-    fun getUserExperience(@i(a = "Authorization") authorization: String): Single<UserExperience>
+    @GET("experience")
+    fun getUserExperience(@Header("Authorization") authorization: String): Single<UserExperience>
 
-    @f(a = "schoolyears/schoolyear-per-level")
-    fun getSchoolYearPerLevel(@i(a = "Authorization") authorization: String): Single<SchoolYearLevels>
+    @GET("schoolyears/schoolyear-per-level")
+    fun getSchoolYearPerLevel(@Header("Authorization") authorization: String): Single<SchoolYearLevels>
 
-    @f(a = "experience/group-rankings/{classId}")
+    @GET("experience/group-rankings/{classId}")
     fun getClassGroupRankings(
-            @i(a = "Authorization") authorization: String,
-            @s(a = "classId") classId: Long
+            @Header("Authorization") authorization: String,
+            @Path("classId") classId: Long
     ): Single<ClassSchoolRanking>
 
     /**
      * The three login calls share the same "login" path and differ only in their body type. The
      * server has to tell them apart from the body's content.
      */
-    @o(a = "login")
-    fun login(@b.c.a_2 email: EmailPassword): b.b_2<Token>
+    @POST("login")
+    fun login(@Body email: EmailPassword): Call<Token>
 
-    @o(a = "login")
-    fun loginWithFacebook(@b.c.a_2 facebookAccessToken: FacebookAccessToken): b.b_2<Token>
+    @POST("login")
+    fun loginWithFacebook(@Body facebookAccessToken: FacebookAccessToken): Call<Token>
 
-    @o(a = "login")
-    fun loginWithGoogle(@b.c.a_2 googleAccessToken: GoogleAccessToken): b.b_2<Token>
+    @POST("login")
+    fun loginWithGoogle(@Body googleAccessToken: GoogleAccessToken): Call<Token>
 
-    @o(a = "full-register")
-    fun fullRegister(@b.c.a_2 signupRequest: SignupRequest): Single<Tokens>
+    @POST("full-register")
+    fun fullRegister(@Body signupRequest: SignupRequest): Single<Tokens>
 
     /**
      * The long-lived token is sent as the Authorization header. AuthInterceptor recognises this
      * path so that a 401 from it signs the user out instead of refreshing again.
      */
-    @o(a = "refresh-token")
-    fun refreshToken(@i(a = "Authorization") authorization: String): b.b_2<Token>
+    @POST("refresh-token")
+    fun refreshToken(@Header("Authorization") authorization: String): Call<Token>
 
-    @f(a = "levels")
+    @GET("levels")
     fun getLevels(): Single<List<Level>>
 
-    @f(a = "courses")
+    @GET("courses")
     fun getCourseSummaries(): Single<List<CourseApi>>
 
-    @f(a = "teachings")
+    @GET("teachings")
     fun getTeachingSummaries(): Single<List<Teaching>>
 
-    @f(a = "levelhascourses")
+    @GET("levelhascourses")
     fun getLevelHasCoursesAsync(): Single<List<LevelHasCourse>>
 
-    @f(a = "levelhascourses/{levelhascourseId}/modals")
-    fun getLevelHasCourseModals(@s(a = "levelhascourseId") levelHasCourseId: Long): Single<VariantsForLhc>
+    @GET("levelhascourses/{levelhascourseId}/modals")
+    fun getLevelHasCourseModals(@Path("levelhascourseId") levelHasCourseId: Long): Single<VariantsForLhc>
 
     /**
      * The boolean-like flags travel as Int path segments, for example withLvs = 1 and withOptions
      * = 0, and they are not sent as query keys.
      */
-    @f(a = "levelhascourses/{partialId}/withLvs/{withLvs}/withOptions/{withOptions}")
-    fun getPossibleLevelIds(@s(a = "partialId") partialId: String,
-                            @s(a = "withLvs") withLvs: Int,
-                            @s(a = "withOptions") withOpts: Int): Single<List<Long>>
+    @GET("levelhascourses/{partialId}/withLvs/{withLvs}/withOptions/{withOptions}")
+    fun getPossibleLevelIds(@Path("partialId") partialId: String,
+                            @Path("withLvs") withLvs: Int,
+                            @Path("withOptions") withOpts: Int): Single<List<Long>>
 
     /**
      * Shares the "courses" path with getCourseSummaries but decodes into Course instead of
      * CourseApi, so the response must fit both types.
      */
-    @f(a = "courses")
+    @GET("courses")
     fun getCourses(): Single<List<Course>>
 
-    @f(a = "kartabledocument/{documentId}")
-    fun getDocument(@s(a = "documentId") documentId: Long): Single<DocumentDetails>
+    @GET("courses")
+    fun getAllCourses(): Single<List<FenlerenCourse>>
 
-    @f(a = "documenttypes")
+    @GET("kartabledocument/{documentId}")
+    fun getDocument(@Path("documentId") documentId: Long): Single<DocumentDetails>
+
+    @GET("documenttypes")
     fun getDocumentTypes(): Single<List<DocumentType>>
 
-    @f(a = "schoolyears")
+    @GET("schoolyears")
     fun getSchoolYears(): Single<List<SchoolYear>>
 
-    @f(a = "possible-curriculums/{schoolYearId}")
-    fun getPossibleCurriculums(@s(a = "schoolYearId") schoolYearId: Int): Single<Curriculums>
+    @GET("possible-curriculums/{schoolYearId}")
+    fun getPossibleCurriculums(@Path("schoolYearId") schoolYearId: Int): Single<Curriculums>
 
     /**
      * Paging is offset based. For example, nbResult = 20 and offset = 40 asks for the third page
      * of twenty.
      */
-    @f(a = "notifications")
+    @GET("notifications")
     fun getNotifications(
-            @i(a = "Authorization") authorization: String,
-            @t(a = "nbResult") nbResult: Int,
-            @t(a = "offset") offset: Int): Single<List<Notification2>>
+            @Header("Authorization") authorization: String,
+            @Query("nbResult") nbResult: Int,
+            @Query("offset") offset: Int): Single<List<Notification2>>
 
-    @f(a = "current-user")
-    fun getCurrentUser(@i(a = "Authorization") authorization: String): Single<User>
+    @GET("current-user")
+    fun getCurrentUser(@Header("Authorization") authorization: String): Single<User>
 
-    @o(a = "register-managed-account")
-    fun registerManagedAccount(@b.c.a_2 createAccountBody: CreateProfile): Completable
+    @POST("register-managed-account")
+    fun registerManagedAccount(@Body createAccountBody: CreateProfile): Completable
 
-    @f(a = "progress/category")
-    fun getProgressCustomLhc(@i(a = "Authorization") authorization: String,
-                             @t(a = "levelHasCourseId") levelHasCourseId: Long): Single<List<CategoryProgresses>>
+    @GET("progress/category")
+    fun getProgressCustomLhc(@Header("Authorization") authorization: String,
+                             @Query("levelHasCourseId") levelHasCourseId: Long): Single<List<CategoryProgresses>>
 
-    @f(a = "progress/levels")
-    fun getProgressAllLevels(@i(a = "Authorization") authorization: String): Single<List<LevelProgresses>>
+    @GET("progress/levels")
+    fun getProgressAllLevels(@Header("Authorization") authorization: String): Single<List<LevelProgresses>>
 
-    @f(a = "progress/course")
-    fun getProgressAllCourses(@i(a = "Authorization") authorization: String,
-                              @t(a = "levelId") levelId: Int): Single<List<CourseProgresses>>
+    @GET("progress/course")
+    fun getProgressAllCourses(@Header("Authorization") authorization: String,
+                              @Query("levelId") levelId: Int): Single<List<CourseProgresses>>
 
-    @f(a = "category/{categoryId}/kartabledocuments")
-    fun getCategoryDocuments(@s(a = "categoryId") categoryId: Long): Single<List<DocumentDetails>>
+    @GET("category/{categoryId}/kartabledocuments")
+    fun getCategoryDocuments(@Path("categoryId") categoryId: Long): Single<List<DocumentDetails>>
 
     /**
      * Returns a new Token, and callers must store it because later requests use the switched
      * profile's credentials.
      */
-    @o(a = "switch-profile")
-    fun switchProfile(@b.c.a_2 profileId: AccountUserId): Single<Token>
+    @POST("switch-profile")
+    fun switchProfile(@Body profileId: AccountUserId): Single<Token>
 
-    @f(a = "offers/android")
+    @GET("offers/android")
     fun getOffers(): Single<List<Offer>>
 
-    @f(a = "managed-subscriptions")
-    fun getManagedSubscriptions(@i(a = "Authorization") authorization: String): Single<ManagedSubscriptions>
+    @GET("managed-subscriptions")
+    fun getManagedSubscriptions(@Header("Authorization") authorization: String): Single<ManagedSubscriptions>
 
-    @f(a = "student-profiles")
-    fun getStudentProfiles(@i(a = "Authorization") authorization: String): Single<List<StudentProfile>>
+    @GET("student-profiles")
+    fun getStudentProfiles(@Header("Authorization") authorization: String): Single<List<StudentProfile>>
 
-    @f(a = "student-profiles/navigation-levels")
-    fun getNavigationLevels(@i(a = "Authorization") authorization: String): Single<PossibleLevels>
+    @GET("student-profiles/navigation-levels")
+    fun getNavigationLevels(@Header("Authorization") authorization: String): Single<PossibleLevels>
 
-    @p(a = "email")
-    fun updateEmail(@i(a = "Authorization") authorization: String, @b.c.a_2 body: UpdateEmailRequest): Completable
+    @PUT("email")
+    fun updateEmail(@Header("Authorization") authorization: String, @Body body: NewEmail): Completable
 
-    @f(a = "email/confirm/resend")
-    fun resendConfirmationEmail(@i(a = "Authorization") authorization: String): Completable
+    @GET("email/confirm/resend")
+    fun resendConfirmationEmail(@Header("Authorization") authorization: String): Completable
 
-    @p(a = "avatar")
-    fun updateAvatar(@i(a = "Authorization") authorization: String, @b.c.a_2 body: AvatarUpdateRequest): Completable
+    @PUT("avatar")
+    fun updateAvatar(@Header("Authorization") authorization: String, @Body body: AvatarUpdate): Completable
 
-    @o(a = "account/join")
-    fun joinAccount(@i(a = "Authorization") authorization: String, @b.c.a_2 body: RequestParentLinkBody): Completable
+    @POST("account/join")
+    fun joinAccount(@Header("Authorization") authorization: String, @Body body: RequestParentLinkBody): Completable
 
-    @f(a = "account/links")
-    fun getAccountLinks(@i(a = "Authorization") authorization: String): Single<AccountLinks>
+    @GET("account/links")
+    fun getAccountLinks(@Header("Authorization") authorization: String): Single<AccountLinks>
 
-    @o(a = "parent-contact")
-    fun addParentContact(@i(a = "Authorization") authorization: String, @b.c.a_2 body: ParentContact): Completable
+    @POST("parent-contact")
+    fun addParentContact(@Header("Authorization") authorization: String, @Body body: ParentContact): Completable
 
     /**
      * The from and to values are Longs sent as query values. Their unit must match what the server
      * expects for this summary.
      */
-    @f(a = "parent-dashboard/linked-student/{studentId}/summary")
-    fun getParentDashboardSummary(@i(a = "Authorization") authorization: String,
-                                  @s(a = "studentId") studentId: Long,
-                                  @t(a = "from") from: Long,
-                                  @t(a = "to") to: Long,
-                                  @t(a = "lastDocuments") lastDocuments: Int): Single<StudentSummary>
+    @GET("parent-dashboard/linked-student/{studentId}/summary")
+    fun getParentDashboardSummary(@Header("Authorization") authorization: String,
+                                  @Path("studentId") studentId: Long,
+                                  @Query("from") from: Long,
+                                  @Query("to") to: Long,
+                                  @Query("lastDocuments") lastDocuments: Int): Single<StudentSummary>
 
-    @f(a = "kartabledocumentunlocks")
-    fun getDocumentUnlocks(@i(a = "Authorization") authorization: String): Single<UnlockedDocumentList>
+    @GET("kartabledocumentunlocks")
+    fun getDocumentUnlocks(@Header("Authorization") authorization: String): Single<UnlockedDocumentList>
 
-    @o(a = "kartabledocumentunlocks")
-    fun unlockDocument(@i(a = "Authorization") authorization: String, @b.c.a_2 body: UnlockDocumentQueryBody): Completable
+    @POST("kartabledocumentunlocks")
+    fun unlockDocument(@Header("Authorization") authorization: String, @Body body: UnlockDocumentQueryBody): Completable
 
     /**
      * Returns the raw response body wrapped in the response type, so callers read the audio bytes
      * themselves.
      */
-    @f(a = "kartabledocument/{fenlerenDocumentId}/audio/preview")
+    @GET("kartabledocument/{fenlerenDocumentId}/audio/preview")
     fun getDocumentAudioPreview(
-            @i(a = "Authorization") authorization: String,
-            @s(a = "fenlerenDocumentId") documentId: Long): Single<m<ResponseBody>>
+            @Header("Authorization") authorization: String,
+            @Path("fenlerenDocumentId") documentId: Long): Single<Response<ResponseBody>>
 
-    @o(a = "minimum-student-profile")
-    fun createMinimumStudentProfile(@i(a = "Authorization") authorization: String, @b.c.a_2 profile: MinimumStudentProfile): Completable
+    @POST("minimum-student-profile")
+    fun createMinimumStudentProfile(@Header("Authorization") authorization: String, @Body profile: MinimumStudentProfile): Completable
 
     /**
      * The JsonObject body lets callers send any field set, so no field is checked at compile time.
      */
-    @o(a = "student-profile")
-    fun createStudentProfile(@i(a = "Authorization") authorization: String, @b.c.a_2 profile: JsonObject): Completable
+    @POST("student-profile")
+    fun createStudentProfile(@Header("Authorization") authorization: String, @Body profile: JsonObject): Completable
 
-    @f(a = "schoolyear/{schoolYearId}/level/{levelId}/course/{courseId}/teaching/{teachingId}/categories")
-    fun getCategoriesForLC(@s(a = "schoolYearId") schoolYearId: Int, @s(a = "levelId") levelId: Int, @s(a = "courseId") courseId: Int, @s(a = "teachingId") teachingId: Int): Single<List<Category>>
+    @GET("schoolyear/{schoolYearId}/level/{levelId}/course/{courseId}/teaching/{teachingId}/categories")
+    fun getCategoriesForLC(@Path("schoolYearId") schoolYearId: Int, @Path("levelId") levelId: Int, @Path("courseId") courseId: Int, @Path("teachingId") teachingId: Int): Single<List<Category>>
 
-    @f(a = "category/{categoryId}/documentVisits")
-    fun getDocumentVisits(@s(a = "categoryId") categoryId: Long): Single<List<ViewedDocument>>
+    @GET("category/{categoryId}/documentVisits")
+    fun getDocumentVisits(@Path("categoryId") categoryId: Long): Single<List<ViewedDocument>>
 
-    @p(a = "switch-account-type")
+    @PUT("switch-account-type")
     fun switchAccountType(
-            @i(a = "Authorization") token: String, @b.c.a_2 body: ProfileNewYear): Completable
+            @Header("Authorization") token: String, @Body body: ProfileNewYear): Completable
 
-    @f(a = "premium-file-token")
+    @GET("premium-file-token")
     fun getPremiumFileToken(
-            @i(a = "Authorization") authorization: String
+            @Header("Authorization") authorization: String
     ): Single<AudioPremiumFileToken>
 
     /**
      * The premium file token from getPremiumFileToken is part of the path, so it must be fetched
      * before this call.
      */
-    @f(a = "kartabledocument/{fenlerenDocumentId}/audio/{premiumFileToken}")
+    @GET("kartabledocument/{fenlerenDocumentId}/audio/{premiumFileToken}")
     fun getDocumentAudio(
-            @i(a = "Authorization") authorization: String,
-            @s(a = "fenlerenDocumentId") documentId: Long,
-            @s(a = "premiumFileToken") premiumFileToken: String): Single<m<ResponseBody>>
+            @Header("Authorization") authorization: String,
+            @Path("fenlerenDocumentId") documentId: Long,
+            @Path("premiumFileToken") premiumFileToken: String): Single<Response<ResponseBody>>
 
-    @p(a = "personal-information")
-    fun updatePersonalInformation(@i(a = "Authorization") authorization: String, @b.c.a_2 body: PersonalInformation): Completable
+    @PUT("personal-information")
+    fun updatePersonalInformation(@Header("Authorization") authorization: String, @Body body: PersonalInformation): Completable
 
     /* Subscription Seats */
-    @f(a = "subscription-seat/managed")
-    fun getManagedSeats(@i(a = "Authorization") authorization: String): Single<SubscriptionSeats>
+    @GET("subscription-seat/managed")
+    fun getManagedSeats(@Header("Authorization") authorization: String): Single<SubscriptionSeats>
 
-    @f(a = "subscription-seat/requested")
-    fun getRequestedSeats(@i(a = "Authorization") authorization: String): Single<SubscriptionSeats>
+    @GET("subscription-seat/requested")
+    fun getRequestedSeats(@Header("Authorization") authorization: String): Single<SubscriptionSeats>
 
-    @p(a = "subscription-seat/{seatId}/request/accept")
-    fun acceptSeatRequest(@i(a = "Authorization") authorization: String, @s(a = "seatId") seatId: Int): Completable
+    @PUT("subscription-seat/{seatId}/request/accept")
+    fun acceptSeatRequest(@Header("Authorization") authorization: String, @Path("seatId") seatId: Int): Completable
 
     /**
      * Shares its path prefix with the accept and decline calls but takes a free-form JsonObject
      * body.
      */
-    @p(a = "subscription-seat/{seatId}/request")
+    @PUT("subscription-seat/{seatId}/request")
     fun updateSeatRequest(
-        @i(a = "Authorization") authorization: String,
-        @s(a = "seatId") seatId: Int,
-        @b.c.a_2 body: JsonObject
+        @Header("Authorization") authorization: String,
+        @Path("seatId") seatId: Int,
+        @Body body: JsonObject
     ): Completable
 
-    @p(a = "subscription-seat/{seatId}/request/decline")
-    fun declineSeatRequest(@i(a = "Authorization") authorization: String, @s(a = "seatId") seatId: Int): Completable
+    @PUT("subscription-seat/{seatId}/request/decline")
+    fun declineSeatRequest(@Header("Authorization") authorization: String, @Path("seatId") seatId: Int): Completable
 
-    @p(a = "subscription-seat/{seatId}/unlink")
-    fun unlinkSeat(@i(a = "Authorization") authorization: String, @s(a = "seatId") seatId: Int): Completable
+    @PUT("subscription-seat/{seatId}/unlink")
+    fun unlinkSeat(@Header("Authorization") authorization: String, @Path("seatId") seatId: Int): Completable
 
     /* General app related */
-    @f(a = "mobile-application/version-check/ANDROID/{version}")
-    fun getVersionCheck(@s(a = "version") versionCode: String): b.b_2<VersionCheck>
+    @GET("mobile-application/version-check/ANDROID/{version}")
+    fun getVersionCheck(@Path("version") versionCode: String): Call<VersionCheck>
 
-    @o(a = "tracking/fenleren-visit")
-    fun trackVisit(@i(a = "Authorization") authorization: String, @b.c.a_2 body: VisitTracking): Completable
+    @POST("tracking/fenleren-visit")
+    fun trackVisit(@Header("Authorization") authorization: String, @Body body: VisitTracking): Completable
 
-    @f(a = "wallet")
-    fun getWallet(@i(a = "Authorization") authorization: String): Single<RubyCount>
+    @GET("wallet")
+    fun getWallet(@Header("Authorization") authorization: String): Single<RubyCount>
 
-    @p(a = "password")
-    fun updatePassword(@i(a = "Authorization") authorization: String, @b.c.a_2 body: NewPassword): Completable
+    @PUT("password")
+    fun updatePassword(@Header("Authorization") authorization: String, @Body body: NewPassword): Completable
 
-    @p(a = "guest/email-password")
-    fun updateGuestCredentials(@i(a = "Authorization") authorization: String, @b.c.a_2 createAccountBody: CreateCredentialsBody): Completable
+    @PUT("guest/email-password")
+    fun updateGuestCredentials(@Header("Authorization") authorization: String, @Body createAccountBody: CreateCredentialsBody): Completable
 
-    @p(a = "student-profile/{studentProfileId}")
-    fun updateStudentProfile(@i(a = "Authorization") authorization: String, @s(a = "studentProfileId") studentProfileId: Long, @b.c.a_2 profile: JsonObject) : Completable
+    @PUT("student-profile/{studentProfileId}")
+    fun updateStudentProfile(@Header("Authorization") authorization: String, @Path("studentProfileId") studentProfileId: Long, @Body profile: JsonObject) : Completable
 
-    @p(a = "student-profile/{studentProfileId}/partial")
-    fun updatePartialStudentProfile(@i(a = "Authorization") authorization: String, @s(a = "studentProfileId") studentProfileId: Long, @b.c.a_2 profile: JsonObject) : Completable
+    @PUT("student-profile/{studentProfileId}/partial")
+    fun updatePartialStudentProfile(@Header("Authorization") authorization: String, @Path("studentProfileId") studentProfileId: Long, @Body profile: JsonObject) : Completable
 
-    @b.c.b_2(a = "student-profile/{studentProfileId}")
-    fun deleteStudentProfile(@i(a = "Authorization") authorization: String, @s(a = "studentProfileId") studentProfileId: Long): Completable
+    @DELETE("student-profile/{studentProfileId}")
+    fun deleteStudentProfile(@Header("Authorization") authorization: String, @Path("studentProfileId") studentProfileId: Long): Completable
 
-    @f(a = "student-profile-config")
-    fun getStudentProfileConfig(@i(a = "Authorization") authorization: String): Single<List<StudentProfileConfig>>
+    @GET("student-profile-config")
+    fun getStudentProfileConfig(@Header("Authorization") authorization: String): Single<List<StudentProfileConfig>>
 
-    @o(a = "class/join")
-    fun joinClass(@i(a = "Authorization") authorization: String, @b.c.a_2 classData: ClassData): Single<FenlerenClassWrapper>
+    @POST("class/join")
+    fun joinClass(@Header("Authorization") authorization: String, @Body classData: ClassData): Single<FenlerenClassWrapper>
 
-    @b.c.b_2(a = "class/leave")
-    fun leaveClass(@i(a = "Authorization") authorization: String): Completable
+    @DELETE("class/leave")
+    fun leaveClass(@Header("Authorization") authorization: String): Completable
 
-    @p(a = "lock-account")
-    fun lockAccount(@i(a = "Authorization") authorization: String): Completable
+    @PUT("lock-account")
+    fun lockAccount(@Header("Authorization") authorization: String): Completable
 
-    @f(a = "notifications/unseen/count")
-    fun getUnseenNotificationCount(@i(a = "Authorization") authorization: String): Single<UnseenNotificationCount>
+    @GET("notifications/unseen/count")
+    fun getUnseenNotificationCount(@Header("Authorization") authorization: String): Single<UnseenNotificationCount>
 
-    @p(a = "notifications/see-all-unseen")
-    fun markAllNotificationsSeen(@i(a = "Authorization") authorization: String): Completable
+    @PUT("notifications/see-all-unseen")
+    fun markAllNotificationsSeen(@Header("Authorization") authorization: String): Completable
 }

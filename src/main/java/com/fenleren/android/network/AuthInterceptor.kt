@@ -1,6 +1,6 @@
 package com.fenleren.android.network
 
-import b.e
+import retrofit2.Converter
 import com.fenleren.android.common.EventLogger
 import com.fenleren.android.common.a.AnalyticsEvent
 import com.fenleren.android.connection.SessionManager
@@ -48,14 +48,14 @@ object AuthInterceptor : Interceptor {
                     // through to the catch below.
                     val refreshCall = ApiClient.createApi().refreshToken(longToken)
                     try {
-                        val token = refreshCall.a().e()
+                        val token = refreshCall.execute().body()
                         if (token != null) {
                             TokenStorage.saveToken(token)
                             // The request is retried once with the new short token replacing the
                             // old header. A second 401 is returned as it is.
                             request = request.newBuilder()
                                     .removeHeader("Authorization")
-                                    .addHeader("Authorization", token.shortLivedToken!!)
+                                    .addHeader("Authorization", token.getShortLivedToken()!!)
                                     .build()
                             response = chain.proceed(request)
                         }
@@ -98,10 +98,10 @@ object AuthInterceptor : Interceptor {
     }
 
     private fun convertErrorBody(response: Response): ErrorApi {
-        val converter: e<ResponseBody, ErrorApi> = ApiClient.retrofit.b(ErrorApi::class.java, emptyArray<Annotation>())
+        val converter: Converter<ResponseBody, ErrorApi> = ApiClient.retrofit.responseBodyConverter(ErrorApi::class.java, emptyArray<Annotation>())
 
         return try {
-            converter.a(response.body()!!)
+            converter.convert(response.body()!!)!!
         } catch (e: IOException) {
             // An unreadable body yields empty error lists, so no branch in intercept matches.
             ErrorApi(errors = mutableListOf(), fenlerenErrors = mutableListOf())

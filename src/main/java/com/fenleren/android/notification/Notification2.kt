@@ -1,8 +1,7 @@
 package com.fenleren.android.notification
 
 import com.google.gson.annotations.SerializedName
-import org.a.a.n
-import org.a.a.x
+import org.joda.time.DateTime
 
 /**
  * Fields are filled from JSON by Gson; createdAt holds epoch seconds.
@@ -27,21 +26,21 @@ data class Notification2(
     }
 
     // createdAt is stored in seconds
-    private fun toDateTime(): n {
+    private fun toDateTime(): DateTime {
         // Multiplies seconds by 1000 to get milliseconds, e.g. 1700000000 becomes 1700000000000.
-        return n(createdAt * 1000)
+        return DateTime(createdAt * 1000)
     }
 
     fun isCreatedBeforeNow(): Boolean {
-        return toDateTime().d(n.a() as x)
+        return toDateTime().isBeforeNow
     }
 
     fun isCreatedBeforeTomorrow(): Boolean {
-        return toDateTime().d(n.a().e(1) as x)
+        return toDateTime().isBefore(DateTime.now().plusDays(1))
     }
 
     fun isCreatedAfterYesterday(): Boolean {
-        return toDateTime().c(n.a().e(1) as x)
+        return toDateTime().isAfter(DateTime.now().minusDays(1))
     }
 
     override fun toString(): String {

@@ -9,6 +9,6 @@ object RankingRepository {
      * Emits only the rank number taken from the ranking response.
      */
     fun getRank(): Maybe<Long> {
-        return ApiClient.createApi().getRanking(TokenStorage.token).map { it.rank }
+        return ApiClient.createApi().getUserRanking(TokenStorage.token).map { it.rank }
     }
 }

@@ -22,7 +22,7 @@ object RubyRepository {
 
     fun fetchRubyCount(): Single<Int> {
         val token = TokenStorage.token
-        return ApiClient.createApi().getStatus(token)
+        return ApiClient.createApi().getWallet(token)
                 .map { it.rubyCount }
                 .doOnSuccess { statusSubject.onNext(it) }
                 .doOnError { EventLogger.logGenericError(AnalyticsEvent.RUBIES, message = "** Ruby read error: $it") }
@@ -34,7 +34,7 @@ object RubyRepository {
      */
     fun refreshRubyCount(): Completable {
         val token = TokenStorage.token
-        return ApiClient.createApi().getStatus(token)
+        return ApiClient.createApi().getWallet(token)
                 .map { it.rubyCount }
                 .doOnSuccess { statusSubject.onNext(it) }
                 .doOnError { EventLogger.logGenericError(AnalyticsEvent.RUBIES, message = "** Ruby read error: $it") }

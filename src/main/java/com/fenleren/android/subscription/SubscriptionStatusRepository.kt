@@ -12,7 +12,7 @@ object SubscriptionStatusRepository {
 	 */
 	fun fetchSubscription(): Single<SubscriptionSeats> {
 		val accessToken = TokenStorage.getToken()
-		val getSubscription = ApiClient.createApi().getSubscription(accessToken)
+		val getSubscription = ApiClient.createApi().getManagedSeats(accessToken)
 		return getSubscription
 	}
 }

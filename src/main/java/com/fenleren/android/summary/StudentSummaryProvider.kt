@@ -1,6 +1,6 @@
 package com.fenleren.android.summary
 
-import com.fenleren.android.data.summary.result.SummaryResult
+import com.fenleren.android.summary.StudentSummary as SummaryResult
 
 /**
  * Loads a summary asynchronously.

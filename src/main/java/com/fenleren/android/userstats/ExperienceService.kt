@@ -1,7 +1,7 @@
 package com.fenleren.android.userstats
 
 import com.fenleren.android.connection.TokenStorage
-import com.fenleren.android.network.FenlerenService
+import com.fenleren.android.network.ApiClient
 import io.reactivex.Single
 
 object ExperienceService{
@@ -12,6 +12,6 @@ object ExperienceService{
      */
     fun fetchExperience() : Single<Int>{
         val token = TokenStorage.instance.token
-        return FenlerenService.createApi().getStatus(token).map{ it.experience }
+        return ApiClient.createApi().getUserExperience(token).map{ it.experience }
     }
 }

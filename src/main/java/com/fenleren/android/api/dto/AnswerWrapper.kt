@@ -2,7 +2,7 @@ package com.fenleren.android.api.dto
 
 import com.google.gson.annotations.SerializedName
 
-data class AnswerWrapper(
+data class AnswerSubmission(
         @SerializedName("applicationId") val applicationId: Long,
         @SerializedName("userAnswers") val userAnswers: Map<String, Answer>
 ) : Answer {

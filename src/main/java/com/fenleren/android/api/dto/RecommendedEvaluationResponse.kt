@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-data class RecommendedEvaluationResponse(
+data class RecommendedEvaluation(
    @SerializedName("reason") private val reason: String,
    @SerializedName("skill") val skill: SkillModel
 ): Parcelable, Serializable {
@@ -22,19 +22,19 @@ data class RecommendedEvaluationResponse(
       skill.writeToParcel(parcel, 0)
    }
 
-   companion object CREATOR : Parcelable.Creator<RecommendedEvaluationResponse> {
+   companion object CREATOR : Parcelable.Creator<RecommendedEvaluation> {
       /**
        * The field order must match writeToParcel: reason first, then the skill fields read by
        * SkillModel's own creator.
        */
-      override fun createFromParcel(parcel: Parcel): RecommendedEvaluationResponse {
-         return RecommendedEvaluationResponse(
+      override fun createFromParcel(parcel: Parcel): RecommendedEvaluation {
+         return RecommendedEvaluation(
             parcel.readString()!!,
             SkillModel.CREATOR.createFromParcel(parcel)
          )
       }
 
-      override fun newArray(size: Int): Array<RecommendedEvaluationResponse?> {
+      override fun newArray(size: Int): Array<RecommendedEvaluation?> {
          return arrayOfNulls(size)
       }
    }

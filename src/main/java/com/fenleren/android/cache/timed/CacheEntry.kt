@@ -1,15 +1,15 @@
 package com.fenleren.android.cache.timed
 
-import org.a.a.g
-import org.a.a.o
+import org.joda.time.Duration
+import org.joda.time.Instant
 
-class CacheEntry(private val validDuration: g, val data: Any) {
+class CacheEntry(private val validDuration: Duration, val data: Any) {
 
     /**
      * Captured once at construction, so reads never extend an entry's lifetime.
      */
-    private val createdAt = o.a()
+    private val createdAt = Instant.now()
 
     // Valid while the creation time plus the valid duration still lies after now
-    fun isValid() = createdAt.a(validDuration).b(o.a())
+    fun isValid() = createdAt.plus(validDuration).isAfter(Instant.now())
 }

@@ -8,6 +8,6 @@ import com.fenleren.android.network.ApiClient
 internal object CachedCoursesLambda : () -> Any {
 
     override operator fun invoke(): Any {
-        return ApiClient.getInstance().getHttpClient()
+        return ApiClient.createApi().getDocumentTypes()
     }
 }

@@ -9,6 +9,6 @@ import com.fenleren.android.network.ApiClient
 internal object CachedSchoolYearsLambda : () -> Any {
 
     override operator fun invoke(): Any {
-        return ApiClient.getInstance().createApi()
+        return ApiClient.createApi().getSchoolYears()
     }
 }

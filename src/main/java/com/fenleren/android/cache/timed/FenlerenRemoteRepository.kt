@@ -2,9 +2,8 @@ package com.fenleren.android.cache.timed
 
 import com.google.gson.JsonObject
 import com.fenleren.android.connection.TokenStorage
-import com.fenleren.android.data.FenlerenService
+import com.fenleren.android.network.ApiClient
 import com.fenleren.android.account2.AccountLinks
-import com.fenleren.android.data.accountinfo.AccountInfo
 import com.fenleren.android.network.audio.AudioPremiumFileToken
 import com.fenleren.android.remote.auth.SignupRequest
 import com.fenleren.android.remote.auth.Tokens
@@ -30,11 +29,12 @@ import com.fenleren.android.curriculum.model.CreateProfile
 import com.fenleren.android.curriculum.model.Curriculums
 import com.fenleren.android.curriculum.model.RequestParentLinkBody
 import com.fenleren.android.curriculum.model.StudentProfile
+import com.fenleren.android.curriculum.model.StudentProfileConfig
 import com.fenleren.android.token.Token
 import com.fenleren.android.document2.DocumentType
 import com.fenleren.android.document2.UnlockDocumentQueryBody
-import com.fenleren.android.data.document.model.Badge
-import com.fenleren.android.data.notification.Notification
+import com.fenleren.android.api.document.DocumentBlockApi
+import com.fenleren.android.notification.Notification2
 import com.fenleren.android.profile.MinimumStudentProfile
 import com.fenleren.android.profile.ProfileNewYear
 import com.fenleren.android.profile.VariantsForLhc
@@ -59,7 +59,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import network.Response
+import retrofit2.Response
 import okhttp3.ResponseBody
 
 /**
@@ -73,9 +73,9 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * The callback gets exactly one non-null argument: the result on success, or the Throwable on
 	 * failure.
 	 */
-	override fun fetchBadges(accountId: Long, callback: (List<Badge>?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
-			.getBadges(accountId)
+	override fun fetchBadges(accountId: Long, callback: (List<DocumentBlockApi>?, Throwable?) -> Unit) {
+		ApiClient.createApi()
+			.getDocumentBlocks(accountId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -83,8 +83,8 @@ class FenlerenRemoteRepository : TimedCache(),
 
 	override fun fetchRewards(profileId: Long, callback: (List<ViewedDocument>?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.getViewedDocuments(profileId)
+		ApiClient.createApi()
+			.getDocumentVisits(profileId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -95,8 +95,8 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * Callers must switch threads before touching views.
 	 */
 	override fun fetchResults(profileId: Int, callback: (FenlerenClassWrapper?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
-			.getFenlerenClass(TokenStorage.instance.token, profileId)
+		ApiClient.createApi()
+			.getClassInfo(TokenStorage.instance.token, profileId)
 			.observeOn(Schedulers.io())
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -107,8 +107,8 @@ class FenlerenRemoteRepository : TimedCache(),
 		attemptId: Long,
 		callback: (ClassUserWrapper?, Throwable?) -> Unit
 	) {
-		FenlerenService.getStaticInstance()
-			.getClassUser(TokenStorage.instance.token, attemptId)
+		ApiClient.createApi()
+			.getClassMembers(TokenStorage.instance.token, attemptId)
 			.observeOn(Schedulers.io())
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -116,7 +116,7 @@ class FenlerenRemoteRepository : TimedCache(),
 	}
 
 	override fun searchSchools(searchText: String, callback: (List<School>?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.searchSchools(TokenStorage.instance.token, searchText)
 			.observeOn(Schedulers.io())
 			.doOnSuccess { callback(it, null) }
@@ -133,12 +133,12 @@ class FenlerenRemoteRepository : TimedCache(),
 		typeId: Int,
 		callback: (List<FenlerenCourse>?, Throwable?) -> Unit
 	) {
-		val events = FenlerenService.getStaticInstance()
-			.getLevelHasCourses()
-		val courses = FenlerenService.getStaticInstance()
-			.getCourses()
-		val lessons = FenlerenService.getStaticInstance()
-			.getTeachings()
+		val events = ApiClient.createApi()
+			.getLevelHasCoursesAsync()
+		val courses = ApiClient.createApi()
+			.getCourseSummaries()
+		val lessons = ApiClient.createApi()
+			.getTeachingSummaries()
 
 		// subscribeOn(io) makes the three sources subscribe on IO threads. observeOn(io) keeps the
 		// combiner and the callback off the main thread.
@@ -156,7 +156,7 @@ class FenlerenRemoteRepository : TimedCache(),
 
 	override fun fetchCurrentUser(callback: (User?, Throwable?) -> Unit) {
 		val token: String = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getCurrentUser(token)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -169,7 +169,7 @@ class FenlerenRemoteRepository : TimedCache(),
 	 */
 	override fun getCurrentUser(): Single<User> {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
+		return ApiClient.createApi()
 			.getCurrentUser(token)
 	}
 
@@ -178,7 +178,7 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * whole list of levels to FirstMatchConsumer together with profileId.
 	 */
 	override fun fetchSkills(profileId: Int, callback: (Level?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getLevels()
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess(FirstMatchConsumer(callback, profileId))
@@ -192,15 +192,15 @@ class FenlerenRemoteRepository : TimedCache(),
 	 */
 	override fun fetchTopics(callback: (List<DocumentType>?, Throwable?) -> Unit) {
 		fetch("getAllDocumentsType", CachedCoursesLambda)
-			.doOnSuccess { callback(it, null) }
+			.doOnSuccess { callback(it as List<DocumentType>, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
 	}
 
 	override fun fetchExercises(profileId: Long, callback: (List<SkillScore>?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.getSkillScores(token, profileId)
+		ApiClient.createApi()
+			.getProgressScores(token, profileId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -208,8 +208,8 @@ class FenlerenRemoteRepository : TimedCache(),
 
 	override fun fetchSteps(profileId: Long, callback: (List<CategoryProgresses>?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.getCategoryProgresses(token, profileId)
+		ApiClient.createApi()
+			.getProgressCustomLhc(token, profileId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -217,8 +217,8 @@ class FenlerenRemoteRepository : TimedCache(),
 
 	override fun fetchQuestions(profileId: Int, callback: (List<CourseProgresses>?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.getCourseProgresses(token, profileId)
+		ApiClient.createApi()
+			.getProgressAllCourses(token, profileId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -231,8 +231,8 @@ class FenlerenRemoteRepository : TimedCache(),
 		numberOfExercises: Int,
 		callback: (List<Category>?, Throwable?) -> Unit
 	) {
-		FenlerenService.getStaticInstance()
-			.getCategories(profileId, lessonId, courseId, numberOfExercises)
+		ApiClient.createApi()
+			.getCategoriesForLC(profileId, lessonId, courseId, numberOfExercises)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -240,25 +240,25 @@ class FenlerenRemoteRepository : TimedCache(),
 
 	override fun fetchNotes(studentId: Long, callback: (ClassSchoolRanking?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.getClassSchoolRanking(token, studentId)
+		ApiClient.createApi()
+			.getClassGroupRankings(token, studentId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
 	}
 
 	override fun fetchAnswerHistory(subjectId: Long, callback: (List<DocumentDetails>?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
-			.getDocumentDetailsList(subjectId)
+		ApiClient.createApi()
+			.getCategoryDocuments(subjectId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
 	}
 
-	override fun fetchUnlockedDocuments(callback: (UnlockedDocumentList?, Throwable?) -> Unit) {
+	override fun fetchFeedback(callback: (UnlockedDocumentList?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.getUnlockedDocuments(token)
+		ApiClient.createApi()
+			.getDocumentUnlocks(token)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -268,9 +268,9 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * Completion carries no value, so success is reported as callback(null) and failure as
 	 * callback(error).
 	 */
-	override fun unlockDocument(documentId: Long, callback: (Throwable?) -> Unit) {
+	override fun scheduleReminder(documentId: Long, callback: (Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.unlockDocument(token, UnlockDocumentQueryBody(documentId))
 			.doOnComplete { callback(null) }
 			.doOnError { callback(it) }
@@ -281,8 +281,8 @@ class FenlerenRemoteRepository : TimedCache(),
 		knowledgeId: Long,
 		callback: (DocumentDetails?, Throwable?) -> Unit
 	) {
-		FenlerenService.getStaticInstance()
-			.getDocumentDetails(knowledgeId)
+		ApiClient.createApi()
+			.getDocument(knowledgeId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -298,8 +298,8 @@ class FenlerenRemoteRepository : TimedCache(),
 		callback: (StudentSummary?, Throwable?) -> Unit
 	) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.getStudentSummary(
+		ApiClient.createApi()
+			.getParentDashboardSummary(
 				token,
 				profileId,
 				lessonId,
@@ -317,14 +317,14 @@ class FenlerenRemoteRepository : TimedCache(),
 	 */
 	override fun getSummary(): Single<PossibleLevels> {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.getPossibleLevels(token)
+		return ApiClient.createApi()
+			.getNavigationLevels(token)
 	}
 
 	override fun getStatistics(): Single<SchoolYearLevels> {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.getSchoolYearLevels(token)
+		return ApiClient.createApi()
+			.getSchoolYearPerLevel(token)
 	}
 
 	/**
@@ -333,26 +333,26 @@ class FenlerenRemoteRepository : TimedCache(),
 	 */
 	override fun fetchUnits(callback: (List<SchoolYear>?, Throwable?) -> Unit) {
 		fetch("getSchoolYear", CachedSchoolYearsLambda)
-			.doOnSuccess { callback(it, null) }
+			.doOnSuccess { callback(it as List<SchoolYear>, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
 	}
 
 	override fun getUnits(): Single<List<SchoolYear>> =
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getSchoolYears()
 
-	override fun getPlan(subjectId: Int): Single<Curriculums> =
-		FenlerenService.getStaticInstance()
-			.getCurriculums(subjectId)
+	override fun fetchPlan(subjectId: Int): Single<Curriculums> =
+		ApiClient.createApi()
+			.getPossibleCurriculums(subjectId)
 
-	override fun signup(signupRequest: SignupRequest): Single<Tokens> =
-		FenlerenService.getStaticInstance()
-			.signup(signupRequest)
+	override fun signUp(signupRequest: SignupRequest): Single<Tokens> =
+		ApiClient.createApi()
+			.fullRegister(signupRequest)
 
-	override fun createProfile(createProfile: CreateProfile): Completable =
-		FenlerenService.getStaticInstance()
-			.createProfile(createProfile)
+	override fun sendSubscriptionRequest(createProfile: CreateProfile): Completable =
+		ApiClient.createApi()
+			.registerManagedAccount(createProfile)
 
 	/**
 	 * The name is sent as one field made of firstname, a space and lastname. For example, "A" and
@@ -366,17 +366,15 @@ class FenlerenRemoteRepository : TimedCache(),
 		email: String
 	): Completable {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.sendParentContact(
+		return ApiClient.createApi()
+			.addParentContact(
 				token,
 				ParentContact(
 					null,
 					"$firstname $lastname",
 					phoneNumber,
 					email,
-					"parent_formulaire_inscription",
-					1,
-					null
+					"parent_formulaire_inscription"
 				)
 			)
 	}
@@ -388,22 +386,22 @@ class FenlerenRemoteRepository : TimedCache(),
 		phoneNumber: String
 	): Completable {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
+		return ApiClient.createApi()
 			.updatePersonalInformation(
 				token,
 				PersonalInformation(firstname, lastname, accountId, phoneNumber)
 			)
 	}
 
-	override fun sendParentEmail(email: String, profileId: Int): Completable {
+	override fun setExerciseScore(email: String, profileId: Int): Completable {
 		val token: String = TokenStorage.instance.token
 		val request = JsonObject().apply {
 			addProperty("email", email)
 		}
 		// doOnError only observes the error. The error still reaches whoever subscribes to the
 		// returned Completable.
-		return FenlerenService.getStaticInstance()
-			.sendParentEmail(token, profileId, request)
+		return ApiClient.createApi()
+			.updateSeatRequest(token, profileId, request)
 			// Errors are swallowed here and left to the subscriber
 			.doOnError { return@doOnError }
 	}
@@ -419,8 +417,8 @@ class FenlerenRemoteRepository : TimedCache(),
 		callback: (Throwable?) -> Unit
 	) {
 		val token: String = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.createCredentials(
+		ApiClient.createApi()
+			.updateGuestCredentials(
 				token,
 				CreateCredentialsBody(userEmail, userPassword, parentPassword)
 			)
@@ -429,33 +427,33 @@ class FenlerenRemoteRepository : TimedCache(),
 			.subscribe()
 	}
 
-	override fun cancelRequest(requestId: Long): Completable {
+	override fun deleteAccount(requestId: Long): Completable {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.cancelRequest(token, requestId)
+		return ApiClient.createApi()
+			.deleteStudentProfile(token, requestId)
 	}
 
 	override fun updateStudentProfile(adminId: Long, content: JsonObject): Completable {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
+		return ApiClient.createApi()
 			.updateStudentProfile(token, adminId, content)
 	}
 
 	override fun submitRegistration(content: JsonObject): Completable {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.submitRegistration(token, content)
+		return ApiClient.createApi()
+			.createStudentProfile(token, content)
 	}
 
 	override fun updateAccount(accountId: Long, content: JsonObject): Completable {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.updateAccount(token, accountId, content)
+		return ApiClient.createApi()
+			.updatePartialStudentProfile(token, accountId, content)
 	}
 
 	override fun getSubjects(): Single<List<StudentProfile>> {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
+		return ApiClient.createApi()
 			.getStudentProfiles(token)
 	}
 
@@ -464,72 +462,72 @@ class FenlerenRemoteRepository : TimedCache(),
 	 */
 	override fun fetchSubjects(callback: (List<StudentProfile>?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getStudentProfiles(token)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
 	}
 
-	override fun updateProfileNewYear(profile: ProfileNewYear): Completable {
+	override fun submitOrder(profile: ProfileNewYear): Completable {
 		val token = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.updateProfileNewYear(token, profile)
+		return ApiClient.createApi()
+			.switchAccountType(token, profile)
 	}
 
-	override fun sendMinimumStudentProfile(minimumStudentProfile: MinimumStudentProfile): Completable {
+	override fun requestCoupon(minimumStudentProfile: MinimumStudentProfile): Completable {
 		val token = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.sendMinimumStudentProfile(token, minimumStudentProfile)
+		return ApiClient.createApi()
+			.createMinimumStudentProfile(token, minimumStudentProfile)
 	}
 
 	override fun getSession(): Single<UserConfig> {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
+		return ApiClient.createApi()
 			.getUserConfig(token)
 	}
 
 	override fun getSchedule(): Single<List<Teaching>> =
-		FenlerenService.getStaticInstance()
-			.getTeachings()
+		ApiClient.createApi()
+			.getTeachingSummaries()
 
 	override fun getInvoice(profileId: Long): Single<VariantsForLhc> =
-		FenlerenService.getStaticInstance()
-			.getVariantsForLhc(profileId)
+		ApiClient.createApi()
+			.getLevelHasCourseModals(profileId)
 
 	override fun getEvents(): Single<List<LevelHasCourse>> =
-		FenlerenService.getStaticInstance()
-			.getLevelHasCourses()
+		ApiClient.createApi()
+			.getLevelHasCoursesAsync()
 
-	override fun getNotices(): Single<List<Token>> {
+	override fun getNotices(): Single<List<StudentProfileConfig>> {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.getTokens(token)
+		return ApiClient.createApi()
+			.getStudentProfileConfig(token)
 	}
 
 	override fun getSubscription(): Single<Subscriptions> {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
+		return ApiClient.createApi()
 			.getSubscriptions(token)
 	}
 
-	override fun sendSubscription(subscription: StoreSubscription): Completable {
+	override fun savePreferences(subscription: StoreSubscription): Completable {
 		val token: String = TokenStorage.instance.token
-		return FenlerenService.getStaticInstance()
-			.sendSubscription(token, subscription)
+		return ApiClient.createApi()
+			.purchaseMobileSubscription(token, subscription)
 	}
 
 	/**
 	 * The result is the canSubscribe field of the subscription status, mapped one to one.
 	 */
 	override fun isLoggedIn(): Single<Boolean> =
-		FenlerenService.getStaticInstance()
-			.getSubscriptionStatus()
+		ApiClient.createApi()
+			.canSubscribe()
 			.map { it.canSubscribe }
 
-	override fun joinClass(classData: ClassData, callback: (FenlerenClassWrapper?, Throwable?) -> Unit) {
+	override fun fetchCourseResults(classData: ClassData, callback: (FenlerenClassWrapper?, Throwable?) -> Unit) {
 		val token: String = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.joinClass(token, classData)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -537,7 +535,7 @@ class FenlerenRemoteRepository : TimedCache(),
 	}
 
 	override fun getReminders(): Single<List<Offer>> =
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getOffers()
 
 	/**
@@ -550,14 +548,14 @@ class FenlerenRemoteRepository : TimedCache(),
 		typeId: Int,
 		callback: (List<FenlerenCourse>?, Throwable?) -> Unit
 	) {
-		val events = FenlerenService.getStaticInstance()
-			.getLevelHasCourses()
-		val courses = FenlerenService.getStaticInstance()
-			.getCourses()
-		val hierarchies = FenlerenService.getStaticInstance()
-			.getCurriculumCourseIds(curriculumIdentifier, profileId, typeId)
-		val lessons = FenlerenService.getStaticInstance()
-			.getTeachings()
+		val events = ApiClient.createApi()
+			.getLevelHasCoursesAsync()
+		val courses = ApiClient.createApi()
+			.getCourseSummaries()
+		val hierarchies = ApiClient.createApi()
+			.getPossibleLevelIds(curriculumIdentifier, profileId, typeId)
+		val lessons = ApiClient.createApi()
+			.getTeachingSummaries()
 
 		// As in fetchLessons, all four requests must succeed, and the first error goes to the
 		// callback once.
@@ -574,8 +572,8 @@ class FenlerenRemoteRepository : TimedCache(),
 			.subscribe()
 	}
 
-	override fun getAllLessons(callback: (List<FenlerenCourse>?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
+	override fun fetchAllLessons(callback: (List<FenlerenCourse>?, Throwable?) -> Unit) {
+		ApiClient.createApi()
 			.getAllCourses()
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -585,8 +583,8 @@ class FenlerenRemoteRepository : TimedCache(),
 	override fun fetchFilters(callback: (AudioPremiumFileToken?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
 
-		FenlerenService.getStaticInstance()
-			.getAudioPremiumFileToken(token)
+		ApiClient.createApi()
+			.getPremiumFileToken(token)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -596,10 +594,10 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * The raw Response is passed on unread. The callback owns the ResponseBody and must consume or
 	 * close it.
 	 */
-	override fun downloadFile(fileId: Long, callback: (Response<ResponseBody>?, Throwable?) -> Unit) {
+	override fun downloadReport(fileId: Long, callback: (Response<ResponseBody>?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.downloadFile(token, fileId)
+		ApiClient.createApi()
+			.getDocumentAudioPreview(token, fileId)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -609,14 +607,14 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * Both the session token and premiumFileToken are sent. premiumFileToken is the value the
 	 * caller got earlier, for example from fetchFilters.
 	 */
-	override fun downloadPremiumFile(
+	override fun downloadFile(
 		fileId: Long,
 		premiumFileToken: String,
 		callback: (Response<ResponseBody>?, Throwable?) -> Unit
 	) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.downloadPremiumFile(token, fileId, premiumFileToken)
+		ApiClient.createApi()
+			.getDocumentAudio(token, fileId, premiumFileToken)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -625,10 +623,10 @@ class FenlerenRemoteRepository : TimedCache(),
 	/**
 	 * The outcome is ignored: the empty doOnError discards the error and no caller is told.
 	 */
-	override fun notifyConnection() {
+	override fun logout() {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.notifyConnection(token)
+		ApiClient.createApi()
+			.leaveClass(token)
 			.doOnError { }
 			.subscribe()
 	}
@@ -638,18 +636,18 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * whether the request succeeded.
 	 */
 	override fun selectLevel(profileId: Int) {
-		FenlerenService.getStaticInstance()
-			.selectLevel(TokenStorage.instance.token, profileId)
+		ApiClient.createApi()
+			.declineSeatRequest(TokenStorage.instance.token, profileId)
 			.subscribe()
 	}
 
 	override fun getSkills(): Single<List<Level>> =
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getLevels()
 
 	override fun selectGrade(profileId: Int) {
-		FenlerenService.getStaticInstance()
-			.selectGrade(TokenStorage.instance.token, profileId)
+		ApiClient.createApi()
+			.acceptSeatRequest(TokenStorage.instance.token, profileId)
 			.subscribe()
 	}
 
@@ -657,7 +655,7 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * The callback runs on the main thread because of observeOn(mainThread).
 	 */
 	override fun fetchSettings(callback: (ManagedSubscriptions?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getManagedSubscriptions(TokenStorage.instance.token)
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess { callback(it, null) }
@@ -666,8 +664,8 @@ class FenlerenRemoteRepository : TimedCache(),
 	}
 
 	override fun resetPassword(email: String, callback: (Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
-			.requestParentLink(TokenStorage.instance.token, RequestParentLinkBody(email))
+		ApiClient.createApi()
+			.joinAccount(TokenStorage.instance.token, RequestParentLinkBody(email))
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnComplete { callback(null) }
 			.doOnError { callback(it) }
@@ -677,10 +675,10 @@ class FenlerenRemoteRepository : TimedCache(),
 	/**
 	 * Both handlers are empty, so neither success nor failure has any effect here.
 	 */
-	override fun confirmSession() {
+	override fun clearCache() {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.confirmSession(token)
+		ApiClient.createApi()
+			.markAllNotificationsSeen(token)
 			.doOnComplete { }
 			.doOnError { }
 			.subscribe()
@@ -688,7 +686,7 @@ class FenlerenRemoteRepository : TimedCache(),
 
 	override fun fetchAccountLinks(callback: (AccountLinks?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getAccountLinks(token)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -701,8 +699,8 @@ class FenlerenRemoteRepository : TimedCache(),
 	 */
 	override fun checkAvailability(profileId: Int, callback: (Boolean?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.checkAvailability(token, profileId)
+		ApiClient.createApi()
+			.unlinkSeat(token, profileId)
 			.doOnComplete { callback(true, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -712,9 +710,9 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * This request sends no stored token, only the AccountUserId. The callback runs on the main
 	 * thread.
 	 */
-	override fun fetchAccountInfo(accountUserId: AccountUserId, callback: (AccountInfo?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
-			.getAccountInfo(accountUserId)
+	override fun fetchAccessToken(accountUserId: AccountUserId, callback: (Token?, Throwable?) -> Unit) {
+		ApiClient.createApi()
+			.switchProfile(accountUserId)
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -723,8 +721,9 @@ class FenlerenRemoteRepository : TimedCache(),
 
 	override fun fetchUnreadCount(callback: (Int?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
-			.getUnreadCount(token)
+		ApiClient.createApi()
+			.getUnseenNotificationCount(token)
+			.map { it.getUnseenCount() }
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
 			.subscribe()
@@ -736,10 +735,10 @@ class FenlerenRemoteRepository : TimedCache(),
 	override fun fetchTags(
 		limit: Int,
 		filters: Int,
-		callback: (List<Notification>?, Throwable?) -> Unit
+		callback: (List<Notification2>?, Throwable?) -> Unit
 	) {
 		val token: String = TokenStorage.instance.token
-		FenlerenService.getStaticInstance()
+		ApiClient.createApi()
 			.getNotifications(token, limit, filters)
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -747,8 +746,8 @@ class FenlerenRemoteRepository : TimedCache(),
 	}
 
 	override fun fetchDevices(callback: (SubscriptionSeats?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
-			.getSubscriptionSeats(TokenStorage.instance.token)
+		ApiClient.createApi()
+			.getManagedSeats(TokenStorage.instance.token)
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }
@@ -759,8 +758,8 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * This is fire-and-forget like selectLevel: the result and any error are not reported to the
 	 * caller.
 	 */
-	override fun trackVisit(visitId: Long) {
-		FenlerenService.getStaticInstance()
+	override fun cancelRequest(visitId: Long) {
+		ApiClient.createApi()
 			.trackVisit(
 				TokenStorage.instance.token,
 				VisitTracking(visitId)
@@ -773,8 +772,8 @@ class FenlerenRemoteRepository : TimedCache(),
 	 * callback runs on the main thread.
 	 */
 	override fun fetchSyncedDevices(callback: (SubscriptionSeats?, Throwable?) -> Unit) {
-		FenlerenService.getStaticInstance()
-			.getSyncedSubscriptionSeats(TokenStorage.instance.token)
+		ApiClient.createApi()
+			.getRequestedSeats(TokenStorage.instance.token)
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess { callback(it, null) }
 			.doOnError { callback(null, it) }

@@ -1,6 +1,6 @@
 package com.fenleren.android.cache.timed
 
-import com.fenleren.android.core.classes.model.ClassWrapper
+import com.fenleren.android.classes.FenlerenClassWrapper as ClassWrapper
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,6 +1,6 @@
 package com.fenleren.android.cache.timed
 
-import b.m
+import retrofit2.Response as m
 import io.reactivex.functions.Consumer
 import okhttp3.ResponseBody
 

@@ -10,6 +10,6 @@ internal class RubyValueConsumer(val callback: (Int?, Throwable?) -> Unit) : Con
     override fun accept(t: RubyCount) = handleValue(t)
 
     private fun handleValue(rubyCount: RubyCount?) {
-        callback(rubyCount?.count, null)
+        callback(rubyCount?.rubyCount, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.fenleren.android.cache.timed
 
 import com.fenleren.android.network.course.Course
-import com.fenleren.android.core.course.CourseEntity
+import com.fenleren.android.network.course.Course as CourseEntity
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,6 +1,6 @@
 package com.fenleren.android.cache.timed
 
-import com.fenleren.android.api.references.model.SchoolYear
+import com.fenleren.android.curriculum.model2.SchoolYear
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,7 +1,7 @@
 package com.fenleren.android.cache.timed
 
 import io.reactivex.Single
-import org.a.a.g
+import org.joda.time.Duration
 
 abstract class TimedCache {
     private val cache = HashMap<String, CacheEntry>()
@@ -27,6 +27,6 @@ abstract class TimedCache {
     // Entries stay valid for one day
     private fun updateCache(key: String, data: Any)
     {
-        cache[key] = CacheEntry(g.a(1L), data)
+        cache[key] = CacheEntry(Duration.standardDays(1L), data)
     }
 }

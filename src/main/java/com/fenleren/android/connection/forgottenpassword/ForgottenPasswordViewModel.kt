@@ -8,7 +8,7 @@ import com.fenleren.android.common.BaseViewModel
 import com.fenleren.android.common.EventLogger
 import com.fenleren.android.common.a.AnalyticsEvent
 import com.fenleren.android.common.c.isValidEmail
-import com.fenleren.android.network.FenlerenService
+import com.fenleren.android.network.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -36,7 +36,7 @@ class ForgottenPasswordViewModel(application: Application) : BaseViewModel(appli
         // Set before the call so submitEnabled turns false and a second tap cannot start another
         // request.
         loading.value = true
-        FenlerenService.createApi().resetPassword(Email(email.value!!))
+        ApiClient.createApi().forgetPassword(Email(email.value!!))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loading.value = false }

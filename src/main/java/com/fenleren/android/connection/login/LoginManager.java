@@ -92,7 +92,7 @@ public class LoginManager {
         }
         else{
             EmailPassword credentials = new EmailPassword(email, password);
-            call = ApiClient.createApi().loginWithEmail(credentials);
+            call = ApiClient.createApi().login(credentials);
         }
 
         call.enqueue(new Callback<Token>() {

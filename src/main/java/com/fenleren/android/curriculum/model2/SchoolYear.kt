@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.fenleren.android.network.common.base.Identified
-import org.a.a.n
+import org.joda.time.DateTime
 
 /**
  * School year bounds in epoch seconds, converted to milliseconds by TimeUtils.
@@ -57,19 +57,19 @@ class SchoolYear(
      */
     override fun toString(): String = name
 
-    fun getBeginDate(): n = TimeUtils.toDateTime(begin)
-    fun getEndDate(): n = TimeUtils.toDateTime(end)
+    fun getBeginDate(): DateTime = TimeUtils.toDateTime(begin)
+    fun getEndDate(): DateTime = TimeUtils.toDateTime(end)
 
     /**
-     * True when now is after the begin shifted by e(1) and c(end) holds; that offset is applied to
-     * the begin date only.
+     * True when now is after the day before the begin and before the end; that offset is applied
+     * to the begin date only.
      */
     fun isCurrent(): Boolean {
-        n.a().let {
-            val begin = this.getBeginDate().e(1)
+        DateTime.now().let {
+            val begin = this.getBeginDate().minusDays(1)
             val end = this.getEndDate()
 
-            return it.b(begin) && it.c(end)
+            return it.isAfter(begin) && it.isBefore(end)
         }
     }
 

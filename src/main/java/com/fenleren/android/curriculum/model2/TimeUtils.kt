@@ -1,8 +1,8 @@
 package com.fenleren.android.curriculum.model2
 
-import org.a.a.n
+import org.joda.time.DateTime
 
 object TimeUtils {
     @JvmStatic
-    fun toDateTime(millis: Long): n = n(millis * 1000)
+    fun toDateTime(millis: Long): DateTime = DateTime(millis * 1000)
 }

@@ -1,7 +1,7 @@
 package com.fenleren.android.documentnavigation.courses
 
 import com.fenleren.android.common.d.CachedData
-import com.fenleren.android.service.FenlerenService
+import com.fenleren.android.network.ApiClient
 import com.fenleren.android.network.course.Course
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -22,7 +22,7 @@ object CourseRepository : CachedData<List<Course>>() {
     val courses: Single<List<Course>>
         get() = super
                 .getOrFetch {
-                    FenlerenService.getStaticService().summary
+                    ApiClient.createApi().getCourses()
                             .doOnSuccess { it.forEach { lesson -> lesson.backgroundIndex = it.indexOf(lesson) + 1 } }
                 }
 }

@@ -2,6 +2,7 @@ package com.fenleren.android.network.course
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import com.google.gson.annotations.SerializedName
 

@@ -12,7 +12,7 @@ class ListRepository : CurriculumSource {
         // The token is read once, when the request is built. The callback runs on an io thread,
         // not the main thread, so callers must switch threads before touching views.
         ApiClient.createApi()
-            .getCurriculums(TokenStorage.instance.getToken())
+            .getStudentProfiles(TokenStorage.instance.getToken())
             .observeOn(Schedulers.io())
             .doOnSuccess(ListSuccessConsumer(callback))
             .doOnError(ListErrorConsumer(callback))

@@ -1,6 +1,6 @@
 package com.fenleren.android.remote.placeholders
 
-import com.fenleren.android.marker.Marker
+import com.fenleren.android.core.marker.Marker
 
 /**
  * Implements Marker without adding any members of its own.

@@ -12,7 +12,7 @@ class SearchRepository : SearchApi {
         // The token is read when the call is made, and page and pageSize are passed straight to
         // the API. The callback runs on an io thread, so UI work needs a thread switch.
         ApiClient.createApi()
-            .search(TokenStorage.instance.getToken(), searchQuery, page, pageSize)
+            .searchDocuments(TokenStorage.instance.getToken(), searchQuery, page, pageSize)
             .observeOn(Schedulers.io())
             .doOnSuccess(SearchSuccessConsumer(callback))
             .doOnError(SearchErrorConsumer(callback))

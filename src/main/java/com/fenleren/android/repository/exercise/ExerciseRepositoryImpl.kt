@@ -1,7 +1,7 @@
 package com.fenleren.android.repository.exercise
 
 import com.fenleren.android.connection.TokenStorage
-import com.fenleren.android.core.FenlerenService
+import com.fenleren.android.network.ApiClient
 import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.document2.DocumentType
 import com.fenleren.android.evaluation2.EvaluationRepository
@@ -20,7 +20,7 @@ class ExerciseRepositoryImpl : EvaluationRepository {
 
     override fun fetchEvaluation(documentId: Long, callback: (EvaluationApi?, Throwable?) -> Unit) {
         // Callbacks fire on an io thread; errors reach the callback with a null evaluation.
-        FenlerenService.createApi().startEvaluation(
+        ApiClient.createApi().startEvaluation(
                 TokenStorage.instance.getToken(),
                 EvaluationStart(documentId))
                 .observeOn(Schedulers.io())
@@ -32,7 +32,7 @@ class ExerciseRepositoryImpl : EvaluationRepository {
     override fun checkAvailability(callback: (Boolean?, Throwable?) -> Unit) {
         // Both subscription and delivery happen on io threads, so the callback runs off the main
         // thread.
-        val completable = FenlerenService.createApi().checkAvailability(TokenStorage.instance.getToken())
+        val completable = ApiClient.createApi().abandonEvaluation(TokenStorage.instance.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
         // Completion maps to true; any error maps to false and also passes the error.
@@ -44,7 +44,7 @@ class ExerciseRepositoryImpl : EvaluationRepository {
 
     override fun fetchNavigationContext(id: Long, callback: (EvaluationNavigationContext?, Throwable?) -> Unit) {
         // Unlike the other calls here, this request sends no token.
-        FenlerenService.createApi().getNavigationContext(id)
+        ApiClient.createApi().getNavigationContext(id)
                 .observeOn(Schedulers.io())
                 .doOnSuccess { callback(it, null) }
                 .doOnError { callback(null, it) }
@@ -53,7 +53,7 @@ class ExerciseRepositoryImpl : EvaluationRepository {
 
     override fun fetchApplicationDetails(id: Long, callback: (DocumentDetails?, Throwable?) -> Unit) {
         // This request also sends no token, the same as getNavigationContext.
-        FenlerenService.createApi().getDocumentDetails(id)
+        ApiClient.createApi().getDocument(id)
                 .observeOn(Schedulers.io())
                 .doOnSuccess { callback(it, null) }
                 .doOnError { callback(null, it) }
@@ -74,7 +74,7 @@ class ExerciseRepositoryImpl : EvaluationRepository {
                 )
         )
 
-        FenlerenService.createApi().saveAnswers(TokenStorage.instance.getToken(), answerSubmission)
+        ApiClient.createApi().submitEvaluationAnswers(TokenStorage.instance.getToken(), answerSubmission)
                 .observeOn(Schedulers.io())
                 .doOnSuccess { callback(it, null) }
                 .doOnError { callback(null, it) }
@@ -91,8 +91,8 @@ class ExerciseRepositoryImpl : EvaluationRepository {
                 )
         )
 
-        // Differs from saveAnswer only in calling updateAnswers instead of saveAnswers.
-        FenlerenService.createApi().updateAnswers(TokenStorage.instance.getToken(), answerSubmission)
+        // Differs from saveAnswer only in calling submitExercise instead of submitEvaluationAnswers.
+        ApiClient.createApi().submitExercise(TokenStorage.instance.getToken(), answerSubmission)
                 .observeOn(Schedulers.io())
                 .doOnSuccess { callback(it, null) }
                 .doOnError { callback(null, it) }
@@ -103,7 +103,7 @@ class ExerciseRepositoryImpl : EvaluationRepository {
      */
     override fun submitAnswer(applicationAnswerApi: Answer, applicationId: Long, callback: (RecommendedEvaluation?, Throwable?) -> Unit) {
 
-        FenlerenService.createApi().submitApplication(TokenStorage.instance.getToken(), applicationId)
+        ApiClient.createApi().getNextObjective(TokenStorage.instance.getToken(), applicationId)
                 .observeOn(Schedulers.io())
                 .doOnSuccess { callback(it, null) }
                 .doOnError { callback(null, it) }
@@ -114,13 +114,13 @@ class ExerciseRepositoryImpl : EvaluationRepository {
      * Returns the raw Single with no schedulers set, leaving threading to the caller.
      */
     override fun fetchOptions(): Single<List<DocumentType>> {
-        return FenlerenService.createApi().getDocumentTypes()
+        return ApiClient.createApi().getDocumentTypes()
     }
 
     /**
      * Same request as fetchApplicationDetails, but returned unsubscribed for the caller to run.
      */
     override fun fetchApplication(id: Long): Single<DocumentDetails> {
-        return FenlerenService.createApi().getDocumentDetails(id)
+        return ApiClient.createApi().getDocument(id)
     }
 }

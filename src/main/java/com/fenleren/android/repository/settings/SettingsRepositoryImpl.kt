@@ -1,6 +1,6 @@
 package com.fenleren.android.repository.settings
 
-import com.fenleren.android.core.settings.SettingsRepository
+import com.fenleren.android.network.audio.Placeholder as SettingsRepository
 
 /**
  * Relies entirely on SettingsRepository's default members, since none are overridden here.

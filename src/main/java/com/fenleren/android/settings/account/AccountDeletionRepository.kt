@@ -10,5 +10,5 @@ object AccountDeletionRepository {
      * each call.
      */
     fun requestAccountDeletion(): Completable =
-        ApiClient.createApi().deleteAccount(TokenStorage.getToken())
+        ApiClient.createApi().lockAccount(TokenStorage.getToken())
 }

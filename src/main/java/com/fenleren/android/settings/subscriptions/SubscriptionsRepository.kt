@@ -42,6 +42,6 @@ internal object SubscriptionsRepository {
 
     fun saveConfig(userConfig: UserConfig): Completable {
         val token = TokenStorage.token
-        return ApiClient.createApi().saveUserConfig(token, userConfig)
+        return ApiClient.createApi().updateUserConfig(token, userConfig)
     }
 }

@@ -7,10 +7,10 @@ interface Identified {
     /**
      * An unique ID
      */
-    val id: Int
+    fun getId(): Int
 
     /**
      * A human readable label
      */
-    val label: String
+    fun getLabel(): String
 }
