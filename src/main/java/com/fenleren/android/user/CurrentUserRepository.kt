@@ -7,6 +7,7 @@ import com.fenleren.android.network.common.base.UserConfig
 import com.fenleren.android.settings.avatar.AvatarUpdate
 import com.fenleren.android.summary.error.User
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +26,7 @@ object CurrentUserRepository {
 
     fun getCurrentUser(): Single<User> = fetchCurrentUser()
 
-    fun findCurrentUser(): Single<User> = fetchCurrentUser()
+    fun findCurrentUser(): Maybe<User> = fetchCurrentUser().toMaybe()
 
     /**
      * Reloads the user in the background, after a change the server made (a purchase...).
