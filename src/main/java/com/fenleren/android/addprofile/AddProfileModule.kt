@@ -28,8 +28,8 @@ class AddProfileModule(private val executorFactory: ExecutorProvider,
         val addClass = AddProfileUseCaseImpl(presenter, mediator)
         // The returned use case wraps the real one so that calls are handed to the executor
         // service instead of running on the caller's thread.
-        return AddProfilePresenterExecutorListener(executorFactory.executorService, addClass)
+        return ExecutorListener(executorFactory.executorService, addClass)
     }
 
-    fun createViewProvider(): PresenterView<AddProfileView> = AddProfileViewDecorator(executorFactory.executor)
+    fun createViewProvider(): PresenterView<AddProfileView> = AddProfilePresenter(executorFactory.executor)
 }

@@ -1,8 +1,9 @@
 package com.fenleren.android.addprofile;
 
+import com.decorator.view.PresenterView;
 import com.fenleren.android.addprofile.view.AddProfileView;
 import com.fenleren.android.curriculum.model2.Level;
-import com.fenleren.android.network.seat.Seat;
+import com.fenleren.android.subscription2.SubscriptionSeat;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -11,18 +12,18 @@ import java.util.concurrent.Executor;
  * Relays AddProfileView calls to the attached view through the executor. A view set to null or
  * replaced before a task runs changes which view, if any, receives that call.
  */
-public final class AddProfilePresenter implements com.b.a.a_2, AddProfileView {
+public final class AddProfilePresenter implements PresenterView<AddProfileView>, AddProfileView {
     private final Executor executor;
 
     private AddProfileView view;
 
     @Override
-    public void a(Object view) {
-        setView((AddProfileView) view);
+    public void setListener(AddProfileView view) {
+        setView(view);
     }
 
     @Override
-    public Object e() {
+    public AddProfileView asDecorated() {
         return getView();
     }
 
@@ -35,74 +36,74 @@ public final class AddProfilePresenter implements com.b.a.a_2, AddProfileView {
     }
 
     @Override
-    public void showLoader() {
+    public void showGenericError() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 // The view is read when the task runs, not when it was posted, so detaching the
                 // view drops calls still queued.
                 if (view != null) {
-                    view.showLoader();
+                    view.showGenericError();
                 }
             }
         });
     }
 
     @Override
-    public void showProfiles(final List<Level> levels) {
+    public void showLevels(final List<Level> levels) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view != null) {
-                    view.showProfiles(levels);
+                    view.showLevels(levels);
                 }
             }
         });
     }
 
     @Override
-    public void showMessage(final String message) {
+    public void showError(final String message) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view != null) {
-                    view.showMessage(message);
+                    view.showError(message);
                 }
             }
         });
     }
 
     @Override
-    public void hideLoader() {
+    public void onProfileCreated() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view != null) {
-                    view.hideLoader();
+                    view.onProfileCreated();
                 }
             }
         });
     }
 
     @Override
-    public void showProfile(final Seat seat) {
+    public void showSeat(final SubscriptionSeat seat) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view != null) {
-                    view.showProfile(seat);
+                    view.showSeat(seat);
                 }
             }
         });
     }
 
     @Override
-    public void showEmpty() {
+    public void onProfileLinked() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (view != null) {
-                    view.showEmpty();
+                    view.onProfileLinked();
                 }
             }
         });

@@ -11,7 +11,7 @@ import com.fenleren.android.subscription2.SubscriptionSeat
 class AddProfilePresenterImpl(private val view: AddProfileView) : AddProfilePresenter {
 
     override fun showLoadError() {
-        view.showLoadError()
+        view.showGenericError()
     }
 
     override fun showError(error: String) {
@@ -19,11 +19,11 @@ class AddProfilePresenterImpl(private val view: AddProfileView) : AddProfilePres
     }
 
     override fun onProfileAdded() {
-        view.onProfileAdded()
+        view.onProfileLinked()
     }
 
     override fun onSubscriptionAdded() {
-        view.onSubscriptionAdded()
+        view.onProfileCreated()
     }
 
     override fun showSeat(seat: SubscriptionSeat) {

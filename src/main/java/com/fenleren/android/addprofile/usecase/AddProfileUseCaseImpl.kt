@@ -61,7 +61,7 @@ class AddProfileUseCaseImpl(private val presenter: AddProfilePresenter,
             if (throwable == null && seats != null) {
                 // Only seats where isNone() is true count as free. If no seat is free, nothing is
                 // shown and no error is reported.
-                val emptySeats = seats.seats.filter { it.isNone() }
+                val emptySeats = seats.seats.orEmpty().filter { it.isNone() }
                 if (emptySeats.isNotEmpty()) presenter.showSeat(emptySeats.first())
             } else {
                 presenter.showLoadError()

@@ -77,7 +77,7 @@ class AddProfileActivity : BaseActivity(), AddProfileView {
         val api: SchoolApi = b_2.a(SchoolApi::class.java)
         mAddProfileModule = AddProfileModule(ExecutorHolder().getExecutorProvider(), api)
 
-        mAddProfileModule.viewProvider.observeOnStart(this).observe(this)
+        mAddProfileModule.viewProvider.observeOnStart(this).present(this)
         mInteractor = mAddProfileModule.useCase
     }
 
@@ -159,8 +159,8 @@ class AddProfileActivity : BaseActivity(), AddProfileView {
      */
     override fun showSeat(seat: SubscriptionSeat) {
         seatId = seat.id
-        classId = seat.subscriptionIdentifier
-        userId = seat.subscriptionGateway
+        classId = seat.subscriptionIdentifier.orEmpty()
+        userId = seat.subscriptionGateway.orEmpty()
         fetchSeat()
     }
 

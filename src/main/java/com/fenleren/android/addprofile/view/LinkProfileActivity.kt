@@ -53,7 +53,7 @@ class LinkProfileActivity : BaseActivity(), AddProfileView {
         val api: SchoolApi = b_2.a(SchoolApi::class.java)
         mModule = AddProfileModule(ExecutorHolder().getExecutorProvider(), api)
 
-        mModule.viewProvider.observeOnStart(this).observe(this)
+        mModule.viewProvider.observeOnStart(this).present(this)
         mInteractor = mModule.useCase
     }
 
