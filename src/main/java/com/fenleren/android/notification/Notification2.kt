@@ -8,21 +8,13 @@ import org.joda.time.DateTime
  */
 data class Notification2(
     @SerializedName("id") private var notificationId: Long = 0,
-    @SerializedName("message") private var message: String? = null,
+    @SerializedName("message") var message: String? = null,
     @SerializedName("eventIdentifier") private var eventIdentifier: String? = null,
     @SerializedName("seen") private var seen: Boolean = false,
-    @SerializedName("createdAt") private var createdAt: Long = 0
+    @SerializedName("createdAt") var createdAt: Long = 0
 ) {
-    fun getMessage(): String? {
-        return message
-    }
-
     fun isSeen(): Boolean {
         return seen
-    }
-
-    fun getCreatedAt(): Long {
-        return createdAt
     }
 
     // createdAt is stored in seconds

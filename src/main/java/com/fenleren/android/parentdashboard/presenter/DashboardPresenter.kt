@@ -19,7 +19,7 @@ class DashboardPresenter(private val view: DashboardViewOutput, private val repo
                     accountLinks.links.forEach {
                         // Only non-parent accounts with status "activated" are shown; an empty
                         // result still goes to showAccounts, not showError.
-                        if(!it.user.isParent() && it.status == "activated") filteredLinks.add(it)
+                        if(!it.user.isParent && it.status == "activated") filteredLinks.add(it)
                     }
                     view.showAccounts(filteredLinks)
                 }

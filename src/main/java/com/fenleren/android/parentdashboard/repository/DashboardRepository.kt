@@ -32,8 +32,8 @@ class DashboardRepository(
         if (user.mainProfile != null) {
             fenlerenClassService.searchLessons(
                     user.mainProfile!!.partialCurriculumIdentifier,
-                    webPlatform = false,
-                    desktopPlatform = false
+                    0,
+                    0
             ) { courses, throwable ->
                 if (throwable == null && courses != null) {
                     // Each course is rebuilt from its first fields; the rest keep their defaults

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.fenleren.android.common.FenlerenActivity
+import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.account2.AccountLink
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.network.course.FenlerenCourse
@@ -66,7 +66,7 @@ class DashboardFragment
         val classService: SchoolApi = com.android.a.a.b_2.a.a(SchoolApi::class.java)
         dashboardModule = ParentDashboardComponent(ExecutorHolder().executorProvider, classService)
 
-        dashboardModule.parentDashboardView.observeOnStart(this).observe(this)
+        dashboardModule.parentDashboardView.observeOnStart(this).present(this)
         interactor = dashboardModule.presenter
 
         // Data loads only when arguments were given; otherwise the premium flag stays false.
@@ -161,7 +161,7 @@ class DashboardFragment
             this.courses = courses
             if (it.isPremium) {
                 requireView().findViewById<CoursesSummaryView>(R.id.coursesSummaryView).setCourses(courses, currentSummary)
-                requireView().findViewById<StudentHighlightView>(R.id.studentHighlightView).updateMostViewedCourse(currentSummary, courses)
+                requireView().findViewById<StudentHighlightView>(R.id.studentHighlightView).bind(currentSummary, courses)
             } else {
                 // Non-premium students see the course list with no summary, so no progress is
                 // shown.
@@ -187,7 +187,7 @@ class DashboardFragment
     }
 
     override fun showError() {
-        (activity as FenlerenActivity).showMessageRes(R.string.parent_dashboard_error)
+        (activity as BaseActivity).showMessageRes(R.string.parent_dashboard_error)
 
         requireView().findViewById<StudentSummaryView>(R.id.studentSummaryView).setTitleOnly(selectedAccount?.user?.firstName)
         requireView().findViewById<StudentHighlightView>(R.id.studentHighlightView).showEmpty()

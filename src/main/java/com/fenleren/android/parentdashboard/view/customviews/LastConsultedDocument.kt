@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenleren.android.common.c.RecyclerItemClickListener
-import com.fenleren.android.common.recyclerview.setOnItemClickListener
+import com.fenleren.android.common.c.onItemClick
 import com.fenleren.android.document2.DocumentType
 import com.fenleren.android.navigation.IntentFactory
 import com.fenleren.android.parentdashboard.DashboardDates
@@ -53,7 +53,7 @@ class LastConsultedDocument @JvmOverloads constructor(context: Context, attrs: A
      * Also swaps in an empty adapter so no earlier rows remain behind the message.
      */
     fun showEmptyState() {
-        val dateRange = DashboardDates.dateRange()
+        val dateRange = DashboardDates.formatRecentRange()
         with(contentView.findViewById<TextView>(R.id.noDocumentTextView)) {
             // The message is filled with the first and second values of the dashboard date range.
             text = context.getString(R.string.no_consulted_document, dateRange.first, dateRange.second)
@@ -72,14 +72,14 @@ class LastConsultedDocument @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun bindItemClicks() {
-        contentView.findViewById<RecyclerView>(R.id.lastConsultedDocumentsRecyclerView).setOnItemClickListener(object : RecyclerItemClickListener.OnItemClickListener {
-            override fun onItemClick(position: Int, view: View) {
-                val intent = with(view.context) {
+        contentView.findViewById<RecyclerView>(R.id.lastConsultedDocumentsRecyclerView).onItemClick(object : RecyclerItemClickListener.OnItemClickListener {
+            override fun onItemClick(position: Int, view: View?) {
+                val intent = with(view!!.context) {
                     val type = fenlerenDocumentTypes
                             .first { it.id == documents[position].typeId }
                     // Read-only types open the course screen, all others open the lesson screen,
                     // using the document id.
-                    if (type.isReadonly) IntentFactory(this).getCourseIntent(documents[position].id)
+                    if (type.readonly) IntentFactory(this).getCourseIntent(documents[position].id)
                     else IntentFactory(this).getLessonIntent(documents[position].id)
                 }
                 view.context.startActivity(intent)

@@ -106,7 +106,7 @@ class StudentSummaryView @JvmOverloads constructor(
             dayStrings.add(dayFormat.format(calendar.time))
             calendar.add(Calendar.DAY_OF_YEAR, -1)
         }
-        val dateFormatted = DashboardDates.getDayRange()
+        val dateFormatted = DashboardDates.formatRecentRange()
         val date_text = findCachedView(R.id.dayRangeTextView) as TextView
         date_text.text = context.getString(R.string.day_range, dateFormatted.first, dateFormatted.second)
 

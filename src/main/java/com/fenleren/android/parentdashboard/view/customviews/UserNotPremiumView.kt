@@ -30,7 +30,7 @@ class UserNotPremiumView @JvmOverloads constructor(
      */
     init {
         (findCachedView(R.id.handleSubscriptionTextView) as AppCompatButton).setOnClickListener {
-            val intent = IntentFactory(context).getSourceIntent(TrackingSource.PARENT_DASHBOARD)
+            val intent = IntentFactory(context).getPurchaseIntent(TrackingSource.PARENT_DASHBOARD)
             context.startActivity(intent)
         }
     }
