@@ -25,7 +25,7 @@ object RubyRepository {
         return ApiClient.createApi().getWallet(token)
                 .map { it.rubyCount }
                 .doOnSuccess { statusSubject.onNext(it) }
-                .doOnError { EventLogger.logGenericError(AnalyticsEvent.RUBIES, message = "** Ruby read error: $it") }
+                .doOnError { EventLogger.logEventMessage(AnalyticsEvent.RUBIES, message = "** Ruby read error: $it") }
     }
 
     /**
@@ -37,7 +37,7 @@ object RubyRepository {
         return ApiClient.createApi().getWallet(token)
                 .map { it.rubyCount }
                 .doOnSuccess { statusSubject.onNext(it) }
-                .doOnError { EventLogger.logGenericError(AnalyticsEvent.RUBIES, message = "** Ruby read error: $it") }
+                .doOnError { EventLogger.logEventMessage(AnalyticsEvent.RUBIES, message = "** Ruby read error: $it") }
                 .toCompletable()
     }
 }

@@ -30,7 +30,7 @@ class RubyViewModel : ViewModel() {
 		// Neither subscription is disposed, so a result arriving after onCleared still sets
 		// LiveData.
 		CurrentUserRepository.fetchCurrentUser()
-				.map { it.isPremium() }
+				.map { it.isPremium }
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeBy(

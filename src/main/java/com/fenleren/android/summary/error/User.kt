@@ -43,11 +43,11 @@ data class User(
         birthDate = value.toEpochSeconds()
     }
 
-    fun isPremium(): Boolean = premium
-
-    fun setPremium(value: Boolean) {
-        premium = value
-    }
+    var isPremium: Boolean
+        get() = premium
+        set(value) {
+            premium = value
+        }
     val isFree get() = !premium
 
     val isProfile get() = profile
