@@ -23,6 +23,6 @@ object NotificationRepository {
         }
 
     private object UnseenCountMapper : Function<UnseenNotificationCount, Int> {
-        override fun apply(unseen: UnseenNotificationCount) = unseen.unseenCount
+        override fun apply(unseen: UnseenNotificationCount) = unseen.getUnseenCount()
     }
 }

@@ -87,7 +87,7 @@ class MySchoolRankingFragment : Fragment(), StudentRankingView {
             val positiveButton = activity?.getString(MySchoolStrings.leave_modal_positive_button) ?: ""
             val dialog = ConfirmDialogFragment.newInstance(
                 message, positiveButton, activity?.getString(android.R.string.cancel) ?: "",
-                positiveCallback = {
+                onPositiveButton = {
                     mySchoolRankingModule.presenter.unsubscribe()
                     activity?.finish()
                 }

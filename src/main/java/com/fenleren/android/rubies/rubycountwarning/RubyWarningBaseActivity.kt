@@ -19,7 +19,7 @@ abstract class RubyWarningBaseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
 
-        a()?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 

@@ -27,7 +27,7 @@ class SubscriptionsActivity : BaseActivity() {
          * The flag chooses which list this screen shows; onCreate reads it back from the intent
          * extras.
          */
-        fun launch(context: Context, isParentAccount: Boolean) {
+        fun start(context: Context, isParentAccount: Boolean) {
             val intent = Intent(context, SubscriptionsActivity::class.java)
             intent.putExtra(isParentAccountKey, isParentAccount)
             context.startActivity(intent)
@@ -63,7 +63,7 @@ class SubscriptionsActivity : BaseActivity() {
     }
 
     private fun renderSubscriptions(viewModel: SubscriptionsViewModel, subscriptions: List<Subscription>) {
-        if (subscriptions.isNotEmpty()) {
+        if (subscriptions.size != 1) {
             val titleTextView = findViewById<TextView>(ViewIds.titleTextView)
             titleTextView.text = getString(R.string.account_subscription_title)
 

@@ -21,7 +21,7 @@ internal object SubscriptionsRepository {
             ApiClient.createApi().getSubscriptions(token),
             ApiClient.createApi().getUserConfig(token),
             BiFunction<Subscriptions, UserConfig, Subscriptions> { subscriptions, config ->
-                subscriptions.subscriptions.forEach {
+                subscriptions.subscriptions?.forEach {
                     // A null setting leaves each subscription's own value as it came from the
                     // server. If either request fails, the zipped Single fails and no list is
                     // emitted.

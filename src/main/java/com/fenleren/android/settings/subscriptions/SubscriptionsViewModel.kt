@@ -32,7 +32,7 @@ class SubscriptionsViewModel(application: Application) : BaseViewModel(applicati
                 .subscribeBy(
                     onError = { error.value = it },
                     onSuccess = {
-                        subscriptions.value = it.subscriptions.filter { it.isActive && it.parentSubscriptionId == null }
+                        subscriptions.value = it.subscriptions.orEmpty().filter { it.isActive && it.parentSubscriptionId == null }
                     }
                 )
         )
@@ -49,7 +49,7 @@ class SubscriptionsViewModel(application: Application) : BaseViewModel(applicati
                 .subscribeBy(
                     onError = { error.value = it },
                     onSuccess = {
-                        parentSubscriptions.value = it.subscriptions.filter { it.isActive && it.parentSubscriptionId == null }
+                        parentSubscriptions.value = it.subscriptions.orEmpty().filter { it.isActive && it.parentSubscriptionId == null }
                     }
                 )
         )

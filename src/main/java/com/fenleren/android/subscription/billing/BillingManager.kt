@@ -20,7 +20,7 @@ import com.fenleren.android.subscription2.Subscription
 import com.fenleren.android.subscription2.SubscriptionData
 import com.fenleren.android.subscription2.SubscriptionPeriod
 import com.fenleren.android.subscription2.SubscriptionResult
-import com.fenleren.android.core.util.time.fromSeconds
+import com.fenleren.android.network.common.base.TimeUtils
 import com.fenleren.android.events.TrackingSource
 import com.fenleren.android.subscription.data.SubscriptionDataSource
 import io.reactivex.Completable
@@ -128,8 +128,8 @@ class BillingManager(private val subscriptionRepository: SubscriptionDataSource)
                         details.description,
                         details.sku,
                         details.d(),
-                        subscription.nextBillingTimestamp?.fromSeconds(),
-                        subscription.end.fromSeconds(),
+                        subscription.nextBillingTimestamp?.let { TimeUtils.fromSeconds(it) },
+                        TimeUtils.fromSeconds(subscription.end),
                         billingPurchase.f()
                     )
                 }
@@ -196,10 +196,10 @@ class BillingManager(private val subscriptionRepository: SubscriptionDataSource)
             purchase.a()
         )
         val storeSubscription = StoreSubscription(
-            storeInfo = subscriptionData,
-            sku = purchase.sku,
-            platform = "android",
-            trackingSource = trackingSource?.trackingLabel
+            subscriptionData = subscriptionData,
+            offerIdentifier = purchase.sku,
+            paymentMarket = "android",
+            source = trackingSource?.trackingLabel
         )
         return subscriptionRepository
             .addSubscription(storeSubscription)

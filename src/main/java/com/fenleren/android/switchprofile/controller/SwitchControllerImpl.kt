@@ -75,7 +75,7 @@ internal class SwitchControllerImpl(
     override fun selectSeat(unlinkUserId: Int) {
         // 0 when no known seat belongs to the user
         val seatId = state?.seats
-            ?.firstOrNull { it.userId == unlinkUserId }
+            ?.firstOrNull { it.userId == unlinkUserId.toLong() }
             ?.id ?: 0
 
         repository.updateSeat(seatId) { status, error ->

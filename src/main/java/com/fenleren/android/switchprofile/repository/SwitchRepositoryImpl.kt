@@ -100,11 +100,11 @@ internal class SwitchRepositoryImpl(
 
     private class BooleanCallbackAdapter(
             private val callback: (Boolean, Throwable?) -> Unit
-    ) : (Boolean, Throwable?) -> Unit by { status, error ->
+    ) : (Boolean?, Throwable?) -> Unit by { status, error ->
         when {
             // A Boolean cannot be null, so false stands in for the result alongside an error.
             error != null -> callback(false, error)
-            else -> callback(status, null)
+            else -> callback(status == true, null)
         }
     }
 

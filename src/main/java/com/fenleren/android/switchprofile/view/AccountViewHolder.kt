@@ -18,7 +18,7 @@ import com.fenleren.android.R
  */
 class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindAccount(accountLink: AccountLink, levels: HashMap<Int, Level>, listener: ProfileCellListener) {
-        itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.fullName
+        itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.getFullName()
         // When the user's level is not in the map, the level text is left unchanged and may still
         // show a previously bound account's level.
         if (levels.containsKey(accountLink.user.mainProfileLevelId)) {
@@ -80,7 +80,7 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun bindFreeAccount(accountLink: AccountLink, levels: HashMap<Int, Level>) {
-        itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.fullName
+        itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.getFullName()
         if (levels.containsKey(accountLink.user.mainProfileLevelId)) {
             itemView.findViewById<TextView>(R.id.userLevel).text = levels[accountLink.user.mainProfileLevelId]?.fullLabel
         }

@@ -197,7 +197,7 @@ class SwitchProfileActivity : BaseActivity(),ProfileSwitchListener {
         findViewById<TextView>(R.id.parentTitleTextView).visibility = View.VISIBLE
         // The view id is spelt this way in the layout and must match it.
         findViewById<TextView>(R.id.parentDescritptionTextView).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.parentUserName).text = account.user.fullName
+        findViewById<TextView>(R.id.parentUserName).text = account.user.getFullName()
         findViewById<CardView>(R.id.parentCardView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 switchAccount(account, true)
@@ -263,7 +263,7 @@ class SwitchProfileActivity : BaseActivity(),ProfileSwitchListener {
         // Only a parent viewer may edit; if the viewer is not in the list, editing stays off.
         canEditProfiles = accounts.links.firstOrNull { it.user.id == currentUserId }?.user?.isParent?:false
         this.accounts = accounts
-        observeMessages(null);
+        observeMessages(null as SubscriptionSeat?);
         // From the dashboard, the presenter is not told that accounts have loaded.
         if(!isFromDashboard){
             switchProfileModule.presenter.accountsLoaded();

@@ -15,7 +15,7 @@ class DocumentViewHolder constructor(
 
     fun bind(item: VisitedDocument) {
         itemView.findViewById<TextView>(R.id.chapterTextView)
-            .text = item.category.label
+            .text = item.category.name
 
         itemView.findViewById<TextView>(R.id.documentNameTextView)
             .text = item.name

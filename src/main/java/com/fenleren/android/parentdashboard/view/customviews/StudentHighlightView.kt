@@ -32,12 +32,12 @@ class StudentHighlightView @JvmOverloads constructor(
         // A null summary leaves every field as it was; showEmpty resets them to the empty value.
         if (summary != null) {
             val summaryXp = summary.summaryXp
-            val summaryXpCount = summaryXp.count
+            val summaryXpCount = summaryXp.xp
             val gained_xp_count = findCachedView(R.id.gainedXpTextView) as TextView
             gained_xp_count.text = if (summaryXpCount == 0) context.getString(R.string.empty_value) else "$summaryXpCount"
 
             val visitedDocuments = summary.visitedDocuments
-            val documentCount = visitedDocuments.count
+            val documentCount = visitedDocuments.total
             val documents_count = findCachedView(R.id.documentsCountTextView) as TextView
             documents_count.text = if (documentCount == 0) context.getString(R.string.empty_value) else "$documentCount"
 

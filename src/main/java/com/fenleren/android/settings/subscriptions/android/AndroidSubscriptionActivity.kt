@@ -15,7 +15,7 @@ import com.fenleren.android.databinding.SubscriptionBinding
  */
 class AndroidSubscriptionActivity : BaseActivity() {
     internal companion object {
-        fun start(context: Context, subscriptionId: Int) {
+        fun launch(context: Context, subscriptionId: Int) {
             val intent = Intent(context, AndroidSubscriptionActivity::class.java)
             intent.putExtra("subscriptionId", subscriptionId)
             context.startActivity(intent)

@@ -26,8 +26,6 @@ class AndroidSubscriptionViewModel(
         private val subscriptionId: Int
 ) : BaseViewModel(application) {
 
-    // false while the subscription is being fetched, true once the request has finished
-    val loading = MutableLiveData<Boolean>()
     val subscription = MutableLiveData<AndroidSubscription>()
     val subscriptionDetails: LiveData<String>
             = Transformations.map(subscription) {
@@ -72,7 +70,7 @@ class AndroidSubscriptionViewModel(
                 b_2.a(SchoolApi::class.java))
         // Runs on the io scheduler, and its results are posted on the main thread because
         // LiveData.value must be set there.
-        BillingManager(source = source).fetchSubscription(subscriptionId = subscriptionId)
+        BillingManager(subscriptionRepository = source).fetchSubscription(subscriptionId = subscriptionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .also { disposables.add(it.subscribeBy(
@@ -83,7 +81,8 @@ class AndroidSubscriptionViewModel(
                         onSuccess = {
                             loading.value = true
                             subscription.value = it
-                        }
+                        },
+                        onComplete = { loading.value = true }
                 ))}
     }
 }

@@ -12,7 +12,7 @@ class AndroidSubscriptionViewModelFactory(
         private val application: Application,
         private val subscriptionId: Int
 ) : ViewModelProvider.AndroidViewModelFactory(application) {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Unchecked cast: it returns this view model whatever modelClass is asked for.
         return AndroidSubscriptionViewModel(application, subscriptionId) as T
     }

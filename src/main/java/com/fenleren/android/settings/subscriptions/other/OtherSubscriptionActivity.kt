@@ -15,7 +15,7 @@ import com.fenleren.android.databinding.FooterBinding
  */
 class OtherSubscriptionActivity : BaseActivity() {
     internal companion object {
-        fun start(context: Context, subscription: Subscription) {
+        fun launch(context: Context, subscription: Subscription) {
             val intent = Intent(context, OtherSubscriptionActivity::class.java)
             // Its key must match the one read back in onCreate; Subscription has to be Parcelable
             // for putExtra to accept it.

@@ -12,7 +12,7 @@ import com.fenleren.android.databinding.AbstractSubscriptionBinding
 
 class ParentSubscriptionActivity : BaseActivity() {
     internal companion object {
-        fun start(context: Context, subscription: Subscription) {
+        fun launch(context: Context, subscription: Subscription) {
             val intent = Intent(context, ParentSubscriptionActivity::class.java)
             intent.putExtra("SUBSCRIPTION", subscription)
             context.startActivity(intent)

@@ -38,7 +38,6 @@ class ParentSubscriptionViewModel(
             )
         }
     }
-    val loading = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * Saves the current isVisibleInParentDashboard flag, which the layout presumably edits, as the

@@ -12,7 +12,7 @@ class ParentSubscriptionViewModelFactory(
         private val application: Application,
         private val subscription: Subscription
 ) : ViewModelProvider.AndroidViewModelFactory(application) {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Unchecked cast: it always builds this view model whatever modelClass is asked for.
         return ParentSubscriptionViewModel(application, subscription) as T
     }
