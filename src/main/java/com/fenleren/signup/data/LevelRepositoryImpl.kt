@@ -18,10 +18,10 @@ class LevelRepositoryImpl(private val service: SchoolApi): LevelRepository {
     }
 
     override fun fetchLevels(): Single<List<Level>> {
-        return this.service.skills
+        return this.service.getSkills()
     }
 
     override fun fetchLevel(levelId: Int):  Single<Curriculums>{
-        return this.service.getPlan(levelId)
+        return this.service.fetchPlan(levelId)
     }
 }

@@ -20,14 +20,14 @@ class SignupRepositoryImpl(private val service: SchoolApi): SignupRepository {
     }
 
     override fun fetchSignupConfig(): Single<User> {
-        return this.service.currentUser
+        return this.service.getCurrentUser()
     }
 
     /**
      * The returned tokens are what the step view receives through showSignupResult.
      */
     override fun submitSignupRequest(signupRequest: SignupRequest): Single<Tokens> {
-        return this.service.requestCoupon(signupRequest)
+        return this.service.signUp(signupRequest)
     }
 
 }

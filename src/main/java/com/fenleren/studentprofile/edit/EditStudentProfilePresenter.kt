@@ -50,8 +50,8 @@ class EditStudentProfilePresenter(
         // the last of the three results, before observeOn applies.
         val profileData =
             Single.zip(
-                levels,
                 levelYears,
+                levels,
                 studentProfile,
                 { allLevels: List<Level>,
                     allSchoolYears: List<SchoolYear>,

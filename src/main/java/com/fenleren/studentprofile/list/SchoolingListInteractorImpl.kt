@@ -20,8 +20,8 @@ class SchoolingListInteractorImpl(
     override fun loadProfiles() {
         val schoolings =
             Single.zip(
-                repository.getLevelYears(),
                 repository.getLevels(),
+                repository.getLevelYears(),
                 repository.getProfiles(),
                 { schoolYears: List<SchoolYear>,
                     levels: List<Level>,
