@@ -13,4 +13,9 @@ public class LoginResult {
     public AccessToken getAccessToken() {
         return accessToken;
     }
+
+    /** The access token, under the name the sign-up controller calls. */
+    public AccessToken a() {
+        return accessToken;
+    }
 }

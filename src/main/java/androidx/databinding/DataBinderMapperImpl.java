@@ -4,5 +4,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.fenleren.android.common.DataBinderMapperImpl());
+        addMapper(new com.fenleren.studentprofile.DataBinderMapperImpl());
+        addMapper(new com.fenleren.signup.DataBinderMapperImpl());
     }
 }

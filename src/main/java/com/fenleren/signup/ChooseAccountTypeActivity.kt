@@ -29,7 +29,7 @@ class ChooseAccountTypeActivity : BaseActivity() {
         }
 
         findViewById<AppCompatButton>(R.id.loginButton).setOnClickListener {
-            startActivity(IntentFactory(applicationContext).termsIntent)
+            startActivity(IntentFactory(applicationContext).getTermsIntent())
         }
     }
 

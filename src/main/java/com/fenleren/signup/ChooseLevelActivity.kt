@@ -106,12 +106,12 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
 
     private fun setupLoginLink() {
         findViewById<TextView>(R.id.loginButton).setOnClickListener {
-            startActivity(IntentFactory(applicationContext).termsIntent)
+            startActivity(IntentFactory(applicationContext).getTermsIntent())
         }
     }
 
     private fun setupFacebookButton() {
-        findViewById<LoginButton>(R.id.facebook_signup_button).setTypeface(ResourcesCompat.getFont(context, R.font.main_font))
+        findViewById<LoginButton>(R.id.facebook_signup_button).setTypeface(ResourcesCompat.getFont(this, R.font.main_font))
         findViewById<LoginButton>(R.id.facebook_signup_button).setOnClickListener {
             interactor.bindFacebookButton(findViewById(R.id.facebook_signup_button), facebookCallbackManager)
         }
@@ -158,7 +158,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
         val credential = GoogleAuthProvider.getCredential(account.idToken, null)
         auth.signInWithCredential(credential).addOnCompleteListener(this, object : OnCompleteListener<AuthResult> {
             override fun onComplete(task: Task<AuthResult>) {
-                if (task.b()) {
+                if (task.isSuccessful) {
                     // Both the Google id token and the Firebase user must be present; otherwise
                     // the callback stops silently, without error or analytics.
                     val idToken = account.idToken ?: return

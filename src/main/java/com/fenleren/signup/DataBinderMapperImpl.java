@@ -72,4 +72,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 result.add(new com.fenleren.android.common.DataBinderMapperImpl());
             return result;
           }
-        }
+        
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/activity_signup_form_0".equals(tag) ? R.layout.activity_signup_form : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == BR.viewModel ? "viewModel" : localId == BR._all ? "_all" : null;
+    }
+}

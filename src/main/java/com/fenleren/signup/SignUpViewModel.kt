@@ -19,6 +19,7 @@ import com.fenleren.android.summary.error.AccountType
 
 import java.util.Calendar
 
+import java.util.Date
 import org.joda.time.DateTimeZone
 import org.joda.time.Instant
 import org.joda.time.LocalDate
@@ -153,6 +154,8 @@ class SignUpViewModel(application: Application,
 
 
     companion object BirthDateHelper {
+        fun currentTime(): Date = Date()
+
         val sixteenYearsAgoMillis: Long
             get() {
                 // Sixteen years before today, used both as the default birth date and as the base

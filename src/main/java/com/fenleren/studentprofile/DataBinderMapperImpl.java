@@ -149,4 +149,27 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     result.add(new com.fenleren.android.common.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      return StudentProfileResources.Layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case ProfileConstants.CODE_NONE: return "_all";
+      case ProfileConstants.CODE_FIRST: return "title";
+      case ProfileConstants.CODE_SECOND: return "model";
+      case ProfileConstants.CODE_THIRD: return "viewModel";
+      default: return null;
+    }
+  }
 }

@@ -37,14 +37,14 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
     }
 
     override fun getProfilesByLevel(schoolYearId: Int): Single<List<CurriculumByLevel>> {
-        return service.fetchPlan(schoolYearId).map { it.curriculums }
+        return service.fetchPlan(schoolYearId).map { it.curriculums.orEmpty() }
     }
 
     override fun getSectionsForLevelYear(schoolYearId: Int, levelId: Int): Single<List<Section>> {
         return service.fetchPlan(schoolYearId)
-            .map { it.curriculums }
+            .map { it.curriculums.orEmpty() }
             .map { curriculums ->
-                curriculums.first { it.levelId == levelId }.sections
+                curriculums.first { it.levelId == levelId }.sections.orEmpty()
             }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.fenleren.android.events.TrackingSource
+import com.fenleren.createcredential.view.CreateCredentialsActivity
 
 class IntentFactory (private val context: Context) {
     fun getHomeIntent(addNewTaskFlag: Boolean): Intent {
@@ -94,6 +95,12 @@ class IntentFactory (private val context: Context) {
         val uri = Uri.parse("${buildUrl(UrlKeys.Strings.terms)}/")
         return Intent(Intent.ACTION_VIEW, uri)
     }
+
+    /**
+     * The guest account's own email and password (the account page's create-credential row).
+     */
+    val particularProfileActivityIntent: Intent
+        get() = Intent(context, CreateCredentialsActivity::class.java)
 
     fun getHelpIntent(): Intent {
         val uri = Uri.parse("${buildUrl(UrlKeys.Strings.help)}/")

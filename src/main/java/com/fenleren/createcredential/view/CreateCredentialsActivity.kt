@@ -22,7 +22,7 @@ class CreateCredentialsActivity : BaseActivity(), CreateCredentialsView {
     private lateinit var mCreateCredentialsModule: CreateCredentialModule
     private lateinit var mInteractor: CreateCredentialAction
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -117,7 +117,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
     };
     /**
-     * Reverse binding for firstNameInput, targeting viewModel.getFirstName(). The null handling is
+     * Reverse binding for firstNameInput, targeting viewModel.getFirstname(). The null handling is
      * the same as the other text listeners.
      */
     private androidx.databinding.InverseBindingListener firstNameTextListener = new androidx.databinding.InverseBindingListener() {
@@ -135,8 +135,8 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelFirstName = viewModel.getFirstName();
-                // viewModel.getFirstName() != null
+                viewModelFirstName = viewModel.getFirstname();
+                // viewModel.getFirstname() != null
                 boolean viewModelFirstNameJavaLangObjectNull = false;
 
                 viewModelFirstNameJavaLangObjectNull = (viewModelFirstName) != (null);
@@ -151,7 +151,7 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
         }
     };
     /**
-     * Reverse binding for lastNameInput, targeting viewModel.getLastName(). A null model or holder
+     * Reverse binding for lastNameInput, targeting viewModel.getLastname(). A null model or holder
      * drops the edit.
      */
     private androidx.databinding.InverseBindingListener lastNameTextListener = new androidx.databinding.InverseBindingListener() {
@@ -169,8 +169,8 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelLastName = viewModel.getLastName();
-                // viewModel.getLastName() != null
+                viewModelLastName = viewModel.getLastname();
+                // viewModel.getLastname() != null
                 boolean viewModelLastNameJavaLangObjectNull = false;
 
                 viewModelLastNameJavaLangObjectNull = (viewModelLastName) != (null);
@@ -694,8 +694,8 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
                 }
                 if ((dirtyFlags & 0xc004L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getLastName()
-                            viewModelLastName = viewModel.getLastName();
+                            // read viewModel.getLastname()
+                            viewModelLastName = viewModel.getLastname();
                         }
                     updateLiveDataRegistration(2, viewModelLastName);
 
@@ -745,8 +745,8 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
                 }
                 if ((dirtyFlags & 0xc020L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getFirstName()
-                            viewModelFirstName = viewModel.getFirstName();
+                            // read viewModel.getFirstname()
+                            viewModelFirstName = viewModel.getFirstname();
                         }
                     updateLiveDataRegistration(5, viewModelFirstName);
 
@@ -788,8 +788,8 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
                 }
                 if ((dirtyFlags & 0xc200L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getDateOfBirthValid()
-                            viewModelLogin = viewModel.getDateOfBirthValid();
+                            // read viewModel.getUnderSixteen()
+                            viewModelLogin = viewModel.getUnderSixteen();
                         }
                     updateLiveDataRegistration(9, viewModelLogin);
 
@@ -810,16 +810,16 @@ public class SignupFragmentBindingImpl extends SignupFragmentBinding  {
                         // With null form errors, every message stays null, and each field error is
                         // bound to null on the same pass.
                         if (viewModelFormErrors != null) {
-                            // read viewModel.getFormErrors().getEmailErrorMessage()
-                            viewModelFormErrorsEmailErrorMessage = viewModelFormErrors.getEmailErrorMessage();
-                            // read viewModel.getFormErrors().getPasswordErrorMessage()
-                            viewModelFormErrorsPasswordErrorMessage = viewModelFormErrors.getPasswordErrorMessage();
-                            // read viewModel.getFormErrors().getLastNameErrorMessage()
-                            viewModelFormErrorsLastNameErrorMessage = viewModelFormErrors.getLastNameErrorMessage();
-                            // read viewModel.getFormErrors().getPhoneNumberErrorMessage()
-                            viewModelFormErrorsConfirmErrorMessage = viewModelFormErrors.getPhoneNumberErrorMessage();
-                            // read viewModel.getFormErrors().getFirstNameErrorMessage()
-                            viewModelFormErrorsFirstNameErrorMessage = viewModelFormErrors.getFirstNameErrorMessage();
+                            // read viewModel.getFormErrors().getEmailError()
+                            viewModelFormErrorsEmailErrorMessage = viewModelFormErrors.getEmailError();
+                            // read viewModel.getFormErrors().getPasswordError()
+                            viewModelFormErrorsPasswordErrorMessage = viewModelFormErrors.getPasswordError();
+                            // read viewModel.getFormErrors().getLastNameError()
+                            viewModelFormErrorsLastNameErrorMessage = viewModelFormErrors.getLastNameError();
+                            // read viewModel.getFormErrors().getPhoneError()
+                            viewModelFormErrorsConfirmErrorMessage = viewModelFormErrors.getPhoneError();
+                            // read viewModel.getFormErrors().getFirstNameError()
+                            viewModelFormErrorsFirstNameErrorMessage = viewModelFormErrors.getFirstNameError();
                         }
                 }
                 if ((dirtyFlags & 0xc800L) != 0) {

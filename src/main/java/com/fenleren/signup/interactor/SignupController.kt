@@ -47,7 +47,7 @@ class SignupController(private val presenter: SignupPresenter, private val repos
                 // match, so duplicates are possible.
                 val selectedLevels = mutableListOf<Level>()
                 // Keep only the levels that belong to one of the fetched curriculums
-                latestLevels.forEach { curriculum ->
+                latestLevels?.forEach { curriculum ->
                     selectedLevels.addAll(t1.filter {level ->
                         level.id == curriculum.levelId
                     })

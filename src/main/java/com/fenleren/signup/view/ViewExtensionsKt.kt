@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.fenleren.signup.view
 
 import android.view.View
@@ -6,6 +8,7 @@ import com.fenleren.android.common.ResourceMessage
 import com.fenleren.signup.SignupResources.SignupMessageIds
 
 // A missing message or the "no error" message clears the field's error
+@JvmName("setFieldError")
 fun TextInputLayout.setError(messageId: ResourceMessage?) {
     if (messageId == null) {
         this.error = null

@@ -168,12 +168,12 @@ public class EditProfileContentBinding extends EditProfileBinding {
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            return onUserChanged((r) obj, i2);
+            return onUserChanged((MutableLiveData) obj, i2);
         }
         if (i != 1) {
             return false;
         }
-        return onSchoolChanged((r) obj, i2);
+        return onSchoolChanged((MutableLiveData) obj, i2);
     }
 
     private boolean onUserChanged(MutableLiveData<StudentProfile> rVar, int i) {

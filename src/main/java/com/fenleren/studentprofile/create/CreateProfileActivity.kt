@@ -118,6 +118,8 @@ class CreateProfileActivity : LevelPickerBase(), CreateProfileView {
 
 
 
+    override fun onLevelsRendered() {}
+
     override fun showSections(sections: List<Section>) {
         binding.viewModel?.updateSections(sections)
     }

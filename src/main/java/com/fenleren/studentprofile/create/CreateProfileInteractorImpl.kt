@@ -62,7 +62,7 @@ internal class CreateProfileInteractorImpl(
                 .doOnSuccess {
                     // first throws if no entry has the level id lid; that error is reported
                     // through onError.
-                    presenter.onSectionsLoaded(it.first { section -> section.levelId == lid}.sections) }
+                    presenter.onSectionsLoaded(it.first { section -> section.levelId == lid}.sections.orEmpty()) }
                 .doOnError { presenter.onError() }
                 .subscribe()
     }

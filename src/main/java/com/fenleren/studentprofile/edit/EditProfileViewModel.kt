@@ -105,10 +105,10 @@ class EditProfileViewModel(application: Application) :
             val sectionId = section.sectionId
             // No preselection while the section's modal is to be shown
             if (isShowModal != null && isShowModal) return
-            selectedChoices[sectionId]?.setValue(this)
+            choiceDataBySection[sectionId]?.setValue(this)
             // Throws if the section has no entry in selectedChoices, unlike selectChoices which
             // skips that case.
-            selectChoice(sectionId, this, selectedChoices[sectionId]!!)
+            selectChoice(sectionId, this, choiceDataBySection[sectionId]!!)
         }
     }
 
@@ -124,8 +124,8 @@ class EditProfileViewModel(application: Application) :
                 it.levelHasCourseId == courseId
             }?.run {
                 val sectionId = section.sectionId
-                selectedChoices[sectionId]?.setValue(this)
-                selectedChoices[sectionId]?.let {
+                choiceDataBySection[sectionId]?.setValue(this)
+                choiceDataBySection[sectionId]?.let {
                     selectChoice(sectionId, this, it)
                 }
             }

@@ -63,7 +63,7 @@ class SelectYearForLevelActivity : BaseActivity() {
                     val radioButton = RadioButton(this@SelectYearForLevelActivity)
                     radioButton.text = item.name
                     radioButton.background = radioButtonBackgroundDrawable
-                    setPolymorphicTextAppearance(radioButton, this@SelectYearForLevelActivity, StudentProfileResources.style.radio_button_text_appearance)
+                    radioButton.setPolymorphicTextAppearance(this@SelectYearForLevelActivity, StudentProfileResources.style.radio_button_text_appearance)
                     radioButton.layoutParams = radioButtonLayoutParams
 
 

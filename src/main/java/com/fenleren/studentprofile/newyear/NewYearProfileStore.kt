@@ -25,7 +25,7 @@ object NewYearProfileStore {
                 profileRepository.getMainProfile(),
                 BiFunction<SchoolYear, StudentProfile, Unit> { latestSchoolYear, mainProfile ->
                     // Open the new year screen when the latest current school year is not the profile's one
-                    if (launchIf && latestSchoolYear.id != mainProfile.schoolYear?.id && latestSchoolYear.isCurrent) {
+                    if (launchIf && latestSchoolYear.id != mainProfile.schoolYear?.id && latestSchoolYear.isCurrent()) {
                         val intent = Intent(context, NewYearActivity::class.java)
                         // Required when the context is not an Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

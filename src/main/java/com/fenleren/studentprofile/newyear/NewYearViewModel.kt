@@ -13,6 +13,7 @@ import com.fenleren.android.summary.error.AccountType
 class NewYearViewModel(application: Application) : BaseViewModel(application) {
 
     val latestSchoolYear: MutableLiveData<SchoolYear>
+    @get:JvmName("getIsStudent")
     val isStudent: MutableLiveData<Boolean>
     val selectedLevel: MutableLiveData<Level>
     val profileRequest: MutableLiveData<ProfileNewYear>

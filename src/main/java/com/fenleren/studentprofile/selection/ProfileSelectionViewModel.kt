@@ -44,7 +44,7 @@ abstract class ProfileSelectionViewModel(application: Application) : SectionChoi
 
     protected fun buildProfile(): CreateProfileBody {
         // Missing items fall back to an empty name and level 0.
-        val profile = CreateProfileBody(name = primaryItem.value?.label ?: "", levelId = secondaryItem.value?.id ?: 0)
+        val profile = CreateProfileBody(schoolYearName = primaryItem.value?.label ?: "", levelId = secondaryItem.value?.id ?: 0)
         fillProfile(profile)
         return profile
     }

@@ -13,6 +13,6 @@ internal class FirstMatchConsumer(val callback: (Level?, Throwable?) -> Unit, va
 
     private fun findMatching(list: List<Level>) {
         // A missing level is not an error: the callback gets null for both arguments.
-        callback(list.firstOrNull{ it.getId() == this.levelId }, null)
+        callback(list.firstOrNull{ it.id == this.levelId }, null)
     }
 }

@@ -7,34 +7,16 @@ import com.fenleren.android.network.common.base.Identified
 
 data class Choice(
     @SerializedName("id") private val choiceId: Int,
-    @SerializedName("parentId") private val parentChoiceId: Int?,
-    @SerializedName("levelHasCourseId") private val levelHasCourseId: Long?,
-    @SerializedName("text") private val text: String
+    @SerializedName("parentId") val parentChoiceId: Int?,
+    @SerializedName("levelHasCourseId") val levelHasCourseId: Long?,
+    @SerializedName("text") val text: String
 ) : Parcelable, Identified {
 
-    fun getChoiceIdentifier(): Int {
-        return choiceId
-    }
+    val choiceIdentifier: Int get() = choiceId
 
-    fun getParentChoiceId(): Int? {
-        return parentChoiceId
-    }
+    override val id: Int get() = choiceId
 
-    fun getLevelHasCourseId(): Long? {
-        return levelHasCourseId
-    }
-
-    fun getText(): String {
-        return text
-    }
-
-    override fun getId(): Int {
-        return choiceId
-    }
-
-    override fun getLabel(): String {
-        return text
-    }
+    override val label: String get() = text
 
     override fun describeContents(): Int {
         return 0

@@ -5,13 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Defaults let Gson build an instance when levelId or sections are absent.
  */
-data class CurriculumByLevel(@SerializedName("levelId") private var levelId: Int = 0,
-                             @SerializedName("sections") private var sections: List<Section>? = null) {
-    fun getLevelId(): Int {
-        return levelId
-    }
+data class CurriculumByLevel(@SerializedName("levelId") var levelId: Int = 0,
+                             @SerializedName("sections") var sections: List<Section>? = null) {
 
-    fun getSections(): List<Section>? {
-        return sections
-    }
 }

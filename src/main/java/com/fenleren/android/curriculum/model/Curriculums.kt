@@ -5,8 +5,5 @@ import com.google.gson.annotations.SerializedName
 /**
  * The list is null when the JSON has no curriculums key.
  */
-data class Curriculums(@SerializedName("curriculums") private var curriculums: List<CurriculumByLevel>? = null) {
-    fun getCurriculums(): List<CurriculumByLevel>? {
-        return curriculums
-    }
+data class Curriculums(@SerializedName("curriculums") var curriculums: List<CurriculumByLevel>? = null) {
 }

@@ -5,18 +5,10 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class ProfileItem(
-    @SerializedName("id") private var id: Long,
-    @SerializedName("label") private var label: String,
+    @SerializedName("id") var id: Long,
+    @SerializedName("label") var label: String,
     @SerializedName("displayedOnFront") private var displayedOnFront: Boolean
 ) : Parcelable {
-
-    fun getId(): Long {
-        return id
-    }
-
-    fun getLabel(): String {
-        return label
-    }
 
     override fun describeContents(): Int {
         return 0

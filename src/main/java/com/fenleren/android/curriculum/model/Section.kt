@@ -5,62 +5,28 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class Section(
-    @SerializedName("id") private val sectionId: Int,
-    @SerializedName("parentId") private val parentSectionId: Int?,
-    @SerializedName("name") private val name: String,
-    @SerializedName("choices") private val choices: List<Choice>,
-    @SerializedName("order") private val order: Int,
-    @SerializedName("property") private val property: String,
-    @SerializedName("slug") private val slug: String,
-    @SerializedName("maxChoices") private val maxChoices: Int,
+    @SerializedName("id") val sectionId: Int,
+    @SerializedName("parentId") val parentSectionId: Int?,
+    @SerializedName("name") val name: String,
+    @SerializedName("choices") val choices: List<Choice>,
+    @SerializedName("order") val order: Int,
+    @SerializedName("property") val property: String,
+    @SerializedName("slug") val slug: String,
+    @SerializedName("maxChoices") val maxChoices: Int,
 ) : Parcelable {
 
     /**
      * This field is not among the constructor properties, so it is left out of the parcel and of
      * equals, hashCode and toString.
      */
-    private var selectedChoices: List<Choice>? = null
-
-    fun getSectionId(): Int {
-        return sectionId
-    }
-
-    fun getParentSectionId(): Int? {
-        return parentSectionId
-    }
-
-    fun getName(): String {
-        return name
-    }
-
-    fun getChoices(): List<Choice> {
-        return choices
-    }
-
-    fun getOrder(): Int {
-        return order
-    }
-
-    fun getProperty(): String {
-        return property
-    }
-
-    fun getSlug(): String {
-        return slug
-    }
-
-    fun getMaxChoices(): Int {
-        return maxChoices
-    }
+    private var chosenChoices: List<Choice>? = null
 
     // Falls back to all choices when no selection has been set
-    fun getSelectedChoices(): List<Choice> {
-        return selectedChoices ?: choices
-    }
-
-    fun setSelectedChoices(selectedChoices: List<Choice>?) {
-        this.selectedChoices = selectedChoices
-    }
+    var selectedChoices: List<Choice>
+        get() = chosenChoices ?: choices
+        set(selectedChoices) {
+            chosenChoices = selectedChoices
+        }
 
     override fun describeContents(): Int {
         return 0

@@ -10,22 +10,22 @@ import com.fenleren.android.network.common.base.Identified
  * as data.
  */
 class Level(@SerializedName("id")
-            private val id: Int,
+            override val id: Int,
 
             @SerializedName("shortLabel")
-            private val shortLabel: String,
+            val shortLabel: String,
 
             @SerializedName("fullLabel")
-            private val fullLabel: String,
+            val fullLabel: String,
 
             @SerializedName("slug")
-            private val slug: String,
+            val slug: String,
 
             @SerializedName("curriculumOrder")
-            private val curriculumOrder: Int,
+            val curriculumOrder: Int,
 
             @SerializedName("displayOrder")
-            private val displayOrder: Int,
+            val displayOrder: Int,
 
             @SerializedName("cycle")
             private val cycle: Cycle): Parcelable, Identified, Comparable<Level> {
@@ -58,37 +58,13 @@ class Level(@SerializedName("id")
 
     override fun toString(): String = "Level(id=$id, shortLabel=$shortLabel, fullLabel=$fullLabel, slug=$slug, curriculumOrder=$curriculumOrder, displayOrder=$displayOrder, cycle=$cycle)"
 
-    override fun getId(): Int {
-        return id
-    }
-
-    fun getShortLabel(): String {
-        return shortLabel
-    }
-
-    fun getFullLabel(): String {
-        return fullLabel
-    }
-
-    fun getSlug(): String {
-        return slug
-    }
-
-    fun getCurriculumOrder(): Int {
-        return curriculumOrder
-    }
-
-    fun getDisplayOrder(): Int {
-        return displayOrder
-    }
-
     /**
      * Levels with equal curriculumOrder compare as 0 even when their ids differ, so sorted sets
      * would merge them.
      */
     override fun compareTo(other: Level): Int = compareByCurriculumOrder(other)
 
-    override fun getLabel(): String  = fullLabel
+    override val label: String get() = fullLabel
 
     fun compareByCurriculumOrder(other: Level): Int = curriculumOrder.compareTo(other.curriculumOrder)
 
@@ -108,7 +84,6 @@ class Level(@SerializedName("id")
         cycle.writeToParcel(dest, 0)
     }
 
-
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<Level>  = LevelCreator()
     }
@@ -126,7 +101,6 @@ class Level(@SerializedName("id")
                         source.readInt(),
                         source.readInt(),
                         Cycle.CREATOR.createFromParcel(source))
-
 
         override fun newArray(size: Int): Array<Level?> = arrayOfNulls(size)
 

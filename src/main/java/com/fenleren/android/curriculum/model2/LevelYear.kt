@@ -7,17 +7,9 @@ import android.os.Parcelable
  * Pairs a level with a school year; not Gson-mapped, so it only travels in parcels.
  */
 class LevelYear(
-    private val level: Level,
+    val level: Level,
 
-    private val year: SchoolYear): Parcelable {
-
-    fun getLevel(): Level {
-        return level
-    }
-
-    fun getYear(): SchoolYear {
-        return year
-    }
+    val year: SchoolYear): Parcelable {
 
     override fun describeContents(): Int = 0
 

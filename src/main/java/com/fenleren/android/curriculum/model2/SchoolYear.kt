@@ -13,35 +13,22 @@ import org.joda.time.DateTime
 @SuppressWarnings("unused","unusedImport")
 class SchoolYear(
         @SerializedName("id")
-        private val id: Int,
+        override val id: Int,
 
         @SerializedName("begin")
-        private val begin: Long,
+        val begin: Long,
 
         @SerializedName("end")
-        private val end: Long,
+        val end: Long,
 
         @SerializedName("name")
-        private val name: String,
+        val name: String,
 
         @SerializedName("activeOnFront")
         private val activeOnFront: Boolean
 ): Parcelable, Identified, Comparable<SchoolYear> {
-    override fun getId(): Int = id
 
-    fun getBegin(): Long {
-        return begin
-    }
-
-    fun getEnd(): Long {
-        return end
-    }
-
-    fun getName(): String {
-        return name
-    }
-
-    override fun getLabel(): String = name
+    override val label: String get() = name
     override fun compareTo(other: SchoolYear): Int = compareByBegin(other)
     /**
      * Compares begin only, so years sharing a begin are treated as equal when sorting.
@@ -84,7 +71,6 @@ class SchoolYear(
             end == other.end &&
             name == other.name &&
             activeOnFront == other.activeOnFront)
-
 
     override fun hashCode(): Int = id.hashCode().let {
         (it * 31 + begin.hashCode()).let {

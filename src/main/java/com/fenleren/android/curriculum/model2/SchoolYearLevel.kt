@@ -11,31 +11,16 @@ import java.util.ArrayList
 @Suppress("NAME_SHADOWING")
 class SchoolYearLevel(
         @SerializedName("levelId")
-        private val levelId: Int,
+        val levelId: Int,
 
         @SerializedName("navigationSchoolYearId")
-        private val navigationSchoolYearId: Int,
+        val navigationSchoolYearId: Int,
 
         @SerializedName("schoolYearId")
-        private val schoolYearId: Int?,
+        val schoolYearId: Int?,
 
         @SerializedName("availableSchoolYearIds")
-        private val availableSchoolYearIds: List<Int>?): Parcelable {
-    fun getLevelId(): Int {
-        return levelId
-    }
-
-    fun getNavigationSchoolYearId(): Int {
-        return navigationSchoolYearId
-    }
-
-    fun getSchoolYearId(): Int? {
-        return schoolYearId
-    }
-
-    fun getAvailableSchoolYearIds(): List<Int>? {
-        return availableSchoolYearIds
-    }
+        val availableSchoolYearIds: List<Int>?): Parcelable {
 
     override fun describeContents(): Int = 0
 
@@ -44,7 +29,6 @@ class SchoolYearLevel(
             navigationSchoolYearId == other.navigationSchoolYearId &&
             schoolYearId == other.schoolYearId &&
             availableSchoolYearIds == other.availableSchoolYearIds)
-
 
     override fun hashCode(): Int = levelId.hashCode().let {
         (it * 31 + navigationSchoolYearId).let {
@@ -102,7 +86,6 @@ class SchoolYearLevel(
                     availableSchoolYearIds.add(source.readInt())
                 }
             }
-
 
             return SchoolYearLevel(levelId, navigationSchoolYearId, schoolYearId, availableSchoolYearIds)
         }

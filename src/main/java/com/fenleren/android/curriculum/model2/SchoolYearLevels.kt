@@ -8,11 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class SchoolYearLevels(
         @SerializedName("schoolYearPerLevel")
-        private val schoolYearPerLevel: List<SchoolYearLevel> = emptyList())
+        val schoolYearPerLevel: List<SchoolYearLevel> = emptyList())
 {
-    fun getSchoolYearPerLevel(): List<SchoolYearLevel> {
-        return schoolYearPerLevel
-    }
 
     override fun equals(other: Any?): Boolean = this === other || (other is SchoolYearLevels && schoolYearPerLevel == other.schoolYearPerLevel)
     override fun hashCode(): Int = schoolYearPerLevel.hashCode()

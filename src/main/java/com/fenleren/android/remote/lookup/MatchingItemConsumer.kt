@@ -15,7 +15,7 @@ internal class MatchingItemConsumer(
     private fun onSuccess(items: List<Level>) {
         // The first level whose id equals levelId is taken; if none matches, the callback gets
         // null with no error.
-        val matching = items.firstOrNull { it.getId() == levelId }
+        val matching = items.firstOrNull { it.id == levelId }
             callback(matching, null)
     }
 

@@ -21,7 +21,7 @@ class GenericModalViewModel(application: Application) : SectionChoiceViewModel(a
     val validationResult: MutableLiveData<Boolean> = MutableLiveData()
     fun updateSections(allPossibleSections: List<Section>) {
         // The list and the map are built from the same sections so they stay in step.
-        setSections(allPossibleSections)
+        sections = allPossibleSections
         sectionsById.setValue(buildSectionMap(allPossibleSections))
     }
 

@@ -7,10 +7,10 @@ interface Identified {
     /**
      * An unique ID
      */
-    fun getId(): Int
+    val id: Int
 
     /**
      * A human readable label
      */
-    fun getLabel(): String
+    val label: String
 }
