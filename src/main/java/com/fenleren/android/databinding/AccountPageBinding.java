@@ -92,7 +92,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         // markers.
         this.avatarImage.setTag(null);
         setContainedBinding(this.scoreLayout);
-        setContainedBinding(this.infoLayout);
+        setContainedBinding(this.emailItemLayout);
         this.titleText.setTag(null);
         setContainedBinding(this.rowLayout);
         this.frameLayout = (FrameLayout) bindings[0];
@@ -103,14 +103,14 @@ public class AccountPageBinding extends ProfileContentBinding {
         this.linearLayout.setTag(null);
         setContainedBinding(this.statusLayout);
         this.schoolButton.setTag(null);
-        setContainedBinding(this.toolbarLayout);
+        setContainedBinding(this.notificationCountView);
         setContainedBinding(this.cardLayout);
         setContainedBinding(this.footerLayout);
         setContainedBinding(this.contentLayout);
         this.container.setTag(null);
         this.actionButton.setTag(null);
         setContainedBinding(this.detailLayout);
-        setContainedBinding(this.extraLayout);
+        setContainedBinding(this.subscriptionsItemLayout);
         this.hintText.setTag(null);
         // The root tag must be set before invalidateAll, because requestRebind looks the binding
         // up through it.
@@ -127,15 +127,15 @@ public class AccountPageBinding extends ProfileContentBinding {
         }
         this.contentLayout.invalidateAll();
         this.scoreLayout.invalidateAll();
-        this.infoLayout.invalidateAll();
+        this.emailItemLayout.invalidateAll();
         this.footerLayout.invalidateAll();
         this.statusLayout.invalidateAll();
         this.detailLayout.invalidateAll();
         this.cardLayout.invalidateAll();
-        this.extraLayout.invalidateAll();
+        this.subscriptionsItemLayout.invalidateAll();
         this.rowLayout.invalidateAll();
         this.headerLayout.invalidateAll();
-        this.toolbarLayout.invalidateAll();
+        this.notificationCountView.invalidateAll();
         // Children are invalidated before the parent schedules its rebind, so one pass refreshes
         // the whole tree.
         requestRebind();
@@ -149,7 +149,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             }
         }
         // Pending work counts in any contained layout too, not only in this binding's own flags.
-        if (this.contentLayout.hasPendingBindings() || this.scoreLayout.hasPendingBindings() || this.infoLayout.hasPendingBindings() || this.footerLayout.hasPendingBindings() || this.statusLayout.hasPendingBindings() || this.detailLayout.hasPendingBindings() || this.cardLayout.hasPendingBindings() || this.extraLayout.hasPendingBindings() || this.rowLayout.hasPendingBindings() || this.headerLayout.hasPendingBindings() || this.toolbarLayout.hasPendingBindings()) {
+        if (this.contentLayout.hasPendingBindings() || this.scoreLayout.hasPendingBindings() || this.emailItemLayout.hasPendingBindings() || this.footerLayout.hasPendingBindings() || this.statusLayout.hasPendingBindings() || this.detailLayout.hasPendingBindings() || this.cardLayout.hasPendingBindings() || this.subscriptionsItemLayout.hasPendingBindings() || this.rowLayout.hasPendingBindings() || this.headerLayout.hasPendingBindings() || this.notificationCountView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -176,15 +176,15 @@ public class AccountPageBinding extends ProfileContentBinding {
         // follows the page lifecycle.
         this.contentLayout.setLifecycleOwner(lifecycleOwner);
         this.scoreLayout.setLifecycleOwner(lifecycleOwner);
-        this.infoLayout.setLifecycleOwner(lifecycleOwner);
+        this.emailItemLayout.setLifecycleOwner(lifecycleOwner);
         this.footerLayout.setLifecycleOwner(lifecycleOwner);
         this.statusLayout.setLifecycleOwner(lifecycleOwner);
         this.detailLayout.setLifecycleOwner(lifecycleOwner);
         this.cardLayout.setLifecycleOwner(lifecycleOwner);
-        this.extraLayout.setLifecycleOwner(lifecycleOwner);
+        this.subscriptionsItemLayout.setLifecycleOwner(lifecycleOwner);
         this.rowLayout.setLifecycleOwner(lifecycleOwner);
         this.headerLayout.setLifecycleOwner(lifecycleOwner);
-        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
+        this.notificationCountView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -193,9 +193,9 @@ public class AccountPageBinding extends ProfileContentBinding {
         // executeBindings, and each one sets bit 1 << id.
         switch (localFieldId) {
             case 0:
-                return onChangeProfileState((r) object, fieldId);
+                return onChangeProfileState((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeProfileName((r) object, fieldId);
+                return onChangeProfileName((MutableLiveData) object, fieldId);
             case 2:
                 return onChangeSettingItemOne((TwoLineItemBinding) object, fieldId);
             case 3:
@@ -203,23 +203,23 @@ public class AccountPageBinding extends ProfileContentBinding {
             case 4:
                 return onChangeAvatarViewModel((AvatarBinding) object, fieldId);
             case 5:
-                return onChangeLoading((r) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
             case 6:
                 return onChangeSettingItemThree((TwoLineItemBinding) object, fieldId);
             case 7:
-                return onChangeViewModelText((r) object, fieldId);
+                return onChangeViewModelText((MutableLiveData) object, fieldId);
             case 8:
                 return onChangeSettingItemFour((TwoLineItemBinding) object, fieldId);
             case 9:
                 return onChangeViewModelFlag((LiveData) object, fieldId);
             case 10:
-                return onChangeViewModelVisible((r) object, fieldId);
+                return onChangeViewModelVisible((MutableLiveData) object, fieldId);
             case 11:
                 return onChangeSettingItemFive((TwoLineItemBinding) object, fieldId);
             case 12:
                 return onChangeSettingItemSix((TwoLineItemBinding) object, fieldId);
             case 13:
-                return onChangeViewModelCount((r) object, fieldId);
+                return onChangeViewModelCount((MutableLiveData) object, fieldId);
             case 14:
                 return onChangeSettingItemSeven((TwoLineItemBinding) object, fieldId);
             case 15:
@@ -229,7 +229,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             case 17:
                 return onChangeSettingItemTen((TwoLineItemBinding) object, fieldId);
             case 18:
-                return onChangeViewModelRank((r) object, fieldId);
+                return onChangeViewModelRank((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -594,14 +594,14 @@ public class AccountPageBinding extends ProfileContentBinding {
             Resources resources = getRoot().getResources();
             this.headerLayout.setTitle(resources.getString(R.string.about));
             this.scoreLayout.setTitle(resources.getString(R.string.create_credential_title));
-            this.infoLayout.setTitle(resources.getString(R.string.account_page_email_section));
+            this.emailItemLayout.setTitle(resources.getString(R.string.account_page_email_section));
             this.rowLayout.setTitle(resources.getString(R.string.account_panel_help_link));
             this.statusLayout.setTitle(resources.getString(R.string.account_page_my_parent_section));
             this.cardLayout.setTitle(resources.getString(R.string.document_offline_access_button));
             this.footerLayout.setTitle(resources.getString(R.string.account_page_password_section));
             this.contentLayout.setTitle(resources.getString(R.string.account_page_personal_details_section));
             this.detailLayout.setTitle(resources.getString(R.string.account_page_cursus_section));
-            this.extraLayout.setTitle(resources.getString(R.string.subscription));
+            this.subscriptionsItemLayout.setTitle(resources.getString(R.string.subscription));
         }
         if ((dirty & 1572866) != 0) {
             this.headerLayout.setSubtitle(aboutSubtitle);
@@ -611,7 +611,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         }
         if ((dirty & 1572865) != 0) {
             ViewExtensionsKt.setAvatar(this.avatarImage, user);
-            this.infoLayout.setSubtitle(email);
+            this.emailItemLayout.setSubtitle(email);
             this.statusLayout.getRoot().setVisibility(studentSectionsVisibility);
             this.schoolButton.setVisibility(studentSectionsVisibility);
             this.cardLayout.getRoot().setVisibility(studentSectionsVisibility);
@@ -621,7 +621,7 @@ public class AccountPageBinding extends ProfileContentBinding {
         }
         if ((dirty & 1573376) != 0) {
             this.scoreLayout.getRoot().setVisibility(createCredentialVisibility);
-            this.infoLayout.getRoot().setVisibility(credentialSectionsVisibility);
+            this.emailItemLayout.getRoot().setVisibility(credentialSectionsVisibility);
             this.footerLayout.getRoot().setVisibility(credentialSectionsVisibility);
         }
         if ((dirty & 1572992) != 0) {
@@ -634,7 +634,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             ViewExtensionsKt.setVisible(this.actionButton, actionButtonVisible);
         }
         if ((dirty & 1581056) != 0) {
-            this.extraLayout.getRoot().setVisibility(subscriptionVisibility);
+            this.subscriptionsItemLayout.getRoot().setVisibility(subscriptionVisibility);
         }
         if ((dirty & 1835008) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintString);
@@ -643,15 +643,15 @@ public class AccountPageBinding extends ProfileContentBinding {
         // them.
         executeBindingsOn(this.contentLayout);
         executeBindingsOn(this.scoreLayout);
-        executeBindingsOn(this.infoLayout);
+        executeBindingsOn(this.emailItemLayout);
         executeBindingsOn(this.footerLayout);
         executeBindingsOn(this.statusLayout);
         executeBindingsOn(this.detailLayout);
         executeBindingsOn(this.cardLayout);
-        executeBindingsOn(this.extraLayout);
+        executeBindingsOn(this.subscriptionsItemLayout);
         executeBindingsOn(this.rowLayout);
         executeBindingsOn(this.headerLayout);
-        executeBindingsOn(this.toolbarLayout);
+        executeBindingsOn(this.notificationCountView);
     }
 
     /**

@@ -18,6 +18,10 @@ public abstract class AvatarBinding extends ViewDataBinding {
 
     protected AccountViewModel viewModel;
 
+    public AccountViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * The view passed as avatarView is stored as avatarImage.
      */

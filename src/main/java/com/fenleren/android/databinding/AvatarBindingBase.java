@@ -47,4 +47,9 @@ public abstract class AvatarBindingBase extends ViewDataBinding {
         this.titleTextView = titleTextView;
     }
     public abstract void setViewModel(@Nullable AvatarSettingsViewModel viewModel);
+
+    @Nullable
+    public AvatarSettingsViewModel getViewModel() {
+        return viewModel;
+    }
 }

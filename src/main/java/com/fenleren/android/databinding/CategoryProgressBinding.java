@@ -29,4 +29,8 @@ public abstract class CategoryProgressBinding extends ViewDataBinding {
     }
 
     public abstract void setLevelInfo(LevelSelectionModel levelInfo);
+
+    public LevelSelectionModel getLevelInfo() {
+        return levelInfo;
+    }
 }

@@ -16,10 +16,10 @@ public abstract class FooterBinding extends ViewDataBinding {
 
     public final FrameLayout container;
     public final View divider;
-    public final TextView firstText;
-    public final TextView fourthText;
-    public final TextView secondText;
-    public final TextView thirdText;
+    public final TextView appleLabel;
+    public final TextView webLabel;
+    public final TextView detailsText;
+    public final TextView subtitleText;
 
     protected Subscription viewModel;
 
@@ -34,10 +34,10 @@ public abstract class FooterBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = subscription_footer_container;
         this.divider = subscription_footer_divider;
-        this.firstText = subscription_footer_firstText;
-        this.secondText = subscription_footer_secondText;
-        this.thirdText = subscription_footer_thirdText;
-        this.fourthText = subscription_footer_fourthText;
+        this.appleLabel = subscription_footer_firstText;
+        this.detailsText = subscription_footer_secondText;
+        this.subtitleText = subscription_footer_thirdText;
+        this.webLabel = subscription_footer_fourthText;
     }
 
     public abstract void setViewModel(Subscription viewModel);

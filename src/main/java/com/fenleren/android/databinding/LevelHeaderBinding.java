@@ -38,4 +38,12 @@ public abstract class LevelHeaderBinding extends ViewDataBinding {
     public abstract void setLevelInfo(LevelSelectionModel levelInfo);
 
     public abstract void setLevel(LevelSelectionViewModel level);
+
+    public LevelSelectionModel getLevelInfo() {
+        return levelInfo;
+    }
+
+    public LevelSelectionViewModel getLevel() {
+        return level;
+    }
 }

@@ -168,7 +168,7 @@ public class LevelHeaderBindingImpl extends LevelHeaderBinding implements Positi
 
         // 0xc means levelInfo was set (0x4) or everything was invalidated (0x8). A null levelInfo
         // gives a null title, which clears the text.
-        String levelInfoTitle = ((dirtyFlagsOnEntry & 0xcL) == 0L || levelInfo == null) ? null : levelInfo.getTitle();
+        String levelInfoTitle = ((dirtyFlagsOnEntry & 0xcL) == 0L || levelInfo == null) ? null : levelInfo.getLevelName();
 
         if ((dirtyFlagsOnEntry & 0xcL) != 0) {
             // title text

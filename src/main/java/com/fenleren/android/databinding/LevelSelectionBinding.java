@@ -15,13 +15,13 @@ import com.fenleren.android.settings.level.LevelSelectionViewModel;
 public abstract class LevelSelectionBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
-    public final RecyclerView recyclerView;
+    public final RecyclerView levelRecyclerView;
 
     protected LevelSelectionViewModel level;
 
     protected LevelSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView levelRecyclerView, Toolbar levelSelectionToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = levelRecyclerView;
+        this.levelRecyclerView = levelRecyclerView;
         this.toolbar = levelSelectionToolbar;
     }
 

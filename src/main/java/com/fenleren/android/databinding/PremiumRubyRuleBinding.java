@@ -38,7 +38,7 @@ public abstract class PremiumRubyRuleBinding extends  ViewDataBinding {
 
     public final TextView rubyRuleHeader;
 
-    public final Toolbar rubyRuleToolbar;
+    public final Toolbar toolbar;
 
     public final ConstraintLayout scrollView;
 
@@ -75,7 +75,7 @@ public abstract class PremiumRubyRuleBinding extends  ViewDataBinding {
         this.premiumDescription = premiumDescription;
         this.premiumImage = premiumImage;
         this.rubyRuleHeader = rubyRuleHeader;
-        this.rubyRuleToolbar = rubyRuleToolbar;
+        this.toolbar = rubyRuleToolbar;
         this.scrollView = scrollView;
         this.separatorView = separatorView;
         this.subscribeTitle = subscribeTitle;
@@ -89,4 +89,8 @@ public abstract class PremiumRubyRuleBinding extends  ViewDataBinding {
      * and visibility.
      */
     public abstract void setViewModel(RubyViewModel viewModel);
+
+    public RubyViewModel getViewModel() {
+        return mViewModel;
+    }
 }

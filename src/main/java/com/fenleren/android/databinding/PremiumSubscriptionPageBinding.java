@@ -69,7 +69,7 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
             );
         // Tags on these two views only served to locate them during lookup, so they are cleared
         // once the views are held.
-        this.scrollView.setTag(null);
+        this.contentScrollView.setTag(null);
         this.priceTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -98,7 +98,7 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
 
     @Override
     public void setViewModel(SubscriptionInSignupViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0x2 marks the view model reference itself as changed, so the rebind fetches its
             // price LiveData again.
@@ -137,7 +137,7 @@ public class PremiumSubscriptionPageBinding extends SubscriptionPageBinding {
         }
         java.lang.String viewModelPriceLiveDataGet = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPriceLiveData = null;
-        com.fenleren.android.subscription.SubscriptionInSignupViewModel viewModel = this.viewModel;
+        com.fenleren.android.subscription.SubscriptionInSignupViewModel viewModel = this.mViewModel;
 
         // 0x7 covers the price, the view model and invalidate all, so any of the three refreshes
         // the price.

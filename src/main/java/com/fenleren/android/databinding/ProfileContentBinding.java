@@ -26,10 +26,10 @@ abstract public class ProfileContentBinding extends ViewDataBinding {
      */
     public final TwoLineItemBinding headerLayout;
     public final ImageView avatarImage;
-    public final TextView nameText;
+    public final TextView changeProfileTextView;
     public final TwoLineItemBinding scoreLayout;
     public final NestedScrollView scrollView;
-    public final TwoLineItemBinding infoLayout;
+    public final TwoLineItemBinding emailItemLayout;
     public final TextView titleText;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
@@ -40,7 +40,7 @@ abstract public class ProfileContentBinding extends ViewDataBinding {
     /**
      * This is a nested binding for an included layout, not a plain view.
      */
-    public final AvatarBinding toolbarLayout;
+    public final AvatarBinding notificationCountView;
     public final TwoLineItemBinding cardLayout;
     public final AppCompatButton secondaryButton;
     public final TwoLineItemBinding footerLayout;
@@ -51,8 +51,8 @@ abstract public class ProfileContentBinding extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
     public final AppCompatButton actionButton;
     public final TwoLineItemBinding detailLayout;
-    public final TwoLineItemBinding extraLayout;
-    public final TextView labelText;
+    public final TwoLineItemBinding subscriptionsItemLayout;
+    public final TextView supportPhoneNumber;
     public final TextView hintText;
     /**
      * Subclasses keep this field and the value returned by getContentModel in sync.
@@ -91,10 +91,10 @@ abstract public class ProfileContentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
         this.avatarImage = avatarImage;
-        this.nameText = nameText;
+        this.changeProfileTextView = nameText;
         this.scoreLayout = scoreLayout;
         this.scrollView = scrollView;
-        this.infoLayout = infoLayout;
+        this.emailItemLayout = infoLayout;
         this.titleText = titleText;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
@@ -102,7 +102,7 @@ abstract public class ProfileContentBinding extends ViewDataBinding {
         this.primaryButton = primaryButton;
         this.statusLayout = statusLayout;
         this.schoolButton = schoolButton;
-        this.toolbarLayout = toolbarLayout;
+        this.notificationCountView = toolbarLayout;
         this.cardLayout = cardLayout;
         this.secondaryButton = secondaryButton;
         this.footerLayout = footerLayout;
@@ -113,8 +113,8 @@ abstract public class ProfileContentBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.actionButton = actionButton;
         this.detailLayout = detailLayout;
-        this.extraLayout = extraLayout;
-        this.labelText = labelText;
+        this.subscriptionsItemLayout = extraLayout;
+        this.supportPhoneNumber = labelText;
         this.hintText = hintText;
     }
     /**

@@ -15,30 +15,30 @@ import com.fenleren.android.subscription.SubscriptionInSignupViewModel;
  * subclasses write the model through setViewModel.
  */
 public abstract class SubscriptionPageBinding extends ViewDataBinding {
-    public final ImageView backgroundImageView;
-    public final TextView bulletOneTextView;
-    public final TextView bulletThreeTextView;
-    public final TextView bulletTwoTextView;
-    public final ImageView closeImageView;
+    public final ImageView imageView19;
+    public final TextView textView25;
+    public final TextView textView32;
+    public final TextView priceTextView;
+    public final ImageView pdfImageView;
     public final ScrollView contentScrollView;
-    public final TextView descriptionTextView;
-    public final TextView featureTextView;
-    public final TextView featureThreeTextView;
-    public final TextView featureTwoTextView;
-    public final ImageView headerImageView;
-    public final ImageView imageView;
-    public final TextView introTextView;
+    public final TextView offlineContent;
+    public final TextView pdfTitle;
+    public final TextView premiumPageTitle;
+    public final TextView premiumPageContent;
+    public final ImageView imageView11;
+    public final ImageView correctionImageView;
+    public final TextView offlineTitle;
     /**
      * The current view model. It stays null until setViewModel runs, and getViewModel returns it
      * as it stands.
      */
     protected SubscriptionInSignupViewModel mViewModel;
-    public final TextView priceNoteTextView;
-    public final TextView priceTextView;
-    public final AppCompatButton secondaryButton;
+    public final TextView screenTitle;
+    public final TextView pdfContent;
+    public final AppCompatButton subscribeLaterButton;
     public final AppCompatButton subscribeButton;
-    public final TextView subtitleTextView;
-    public final TextView titleTextView;
+    public final TextView correctionTitle;
+    public final TextView correctionContent;
 
     /**
      * The parameter order differs from the field order. Generated subclasses pass views
@@ -46,25 +46,25 @@ public abstract class SubscriptionPageBinding extends ViewDataBinding {
      */
     protected SubscriptionPageBinding(Object bindingComponent, View root, int localFieldCount, TextView titleTextView, ImageView imageView, TextView subtitleTextView, ImageView headerImageView, ImageView backgroundImageView, TextView descriptionTextView, TextView introTextView, TextView priceTextView, ImageView closeImageView, TextView featureTextView, TextView featureTwoTextView, TextView featureThreeTextView, TextView priceNoteTextView, AppCompatButton subscribeButton, AppCompatButton secondaryButton, ScrollView contentScrollView, TextView bulletOneTextView, TextView bulletTwoTextView, TextView bulletThreeTextView) {
         super(bindingComponent, root, localFieldCount);
-        this.titleTextView = titleTextView;
-        this.imageView = imageView;
-        this.subtitleTextView = subtitleTextView;
-        this.headerImageView = headerImageView;
-        this.backgroundImageView = backgroundImageView;
-        this.descriptionTextView = descriptionTextView;
-        this.introTextView = introTextView;
-        this.priceTextView = priceTextView;
-        this.closeImageView = closeImageView;
-        this.featureTextView = featureTextView;
-        this.featureTwoTextView = featureTwoTextView;
-        this.featureThreeTextView = featureThreeTextView;
-        this.priceNoteTextView = priceNoteTextView;
+        this.correctionContent = titleTextView;
+        this.correctionImageView = imageView;
+        this.correctionTitle = subtitleTextView;
+        this.imageView11 = headerImageView;
+        this.imageView19 = backgroundImageView;
+        this.offlineContent = descriptionTextView;
+        this.offlineTitle = introTextView;
+        this.pdfContent = priceTextView;
+        this.pdfImageView = closeImageView;
+        this.pdfTitle = featureTextView;
+        this.premiumPageContent = featureTwoTextView;
+        this.premiumPageTitle = featureThreeTextView;
+        this.screenTitle = priceNoteTextView;
         this.subscribeButton = subscribeButton;
-        this.secondaryButton = secondaryButton;
+        this.subscribeLaterButton = secondaryButton;
         this.contentScrollView = contentScrollView;
-        this.bulletOneTextView = bulletOneTextView;
-        this.bulletTwoTextView = bulletTwoTextView;
-        this.bulletThreeTextView = bulletThreeTextView;
+        this.textView25 = bulletOneTextView;
+        this.priceTextView = bulletTwoTextView;
+        this.textView32 = bulletThreeTextView;
     }
 
     public SubscriptionInSignupViewModel getViewModel() {

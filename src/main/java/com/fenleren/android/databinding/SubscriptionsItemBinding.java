@@ -17,6 +17,10 @@ import com.fenleren.android.ui.listener.PositionClickListener;
  */
 public class SubscriptionsItemBinding extends SubscriptionsItemBindingBase implements PositionClickListener.PositionClickCallback{
 
+    public static SubscriptionsItemBinding inflate(android.view.LayoutInflater inflater) {
+        return (SubscriptionsItemBinding) SubscriptionsItemBindingBase.inflate(inflater);
+    }
+
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The title is the root and the only view, so no id lookup is needed.

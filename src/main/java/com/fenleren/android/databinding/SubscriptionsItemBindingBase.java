@@ -50,4 +50,14 @@ public abstract class SubscriptionsItemBindingBase extends ViewDataBinding {
     public abstract void setItem(@Nullable Subscription item);
 
     public abstract void setHandler(@Nullable SubscriptionsViewModel handler);
+
+    @Nullable
+    public Subscription getItem() {
+        return item;
+    }
+
+    @Nullable
+    public SubscriptionsViewModel getHandler() {
+        return handler;
+    }
 }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
  */
 abstract public class TwoLineItemBinding extends ViewDataBinding {
     public final ImageView icon;
-    public final TextView badgeText;
-    public final ConstraintLayout container;
+    public final TextView notificationIcon;
+    public final ConstraintLayout itemRoot;
     public final TextView primaryText;
     public final TextView secondaryText;
     protected String mSubtitle;
@@ -28,8 +28,8 @@ abstract public class TwoLineItemBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
-        this.badgeText = badgeText;
-        this.container = container;
+        this.notificationIcon = badgeText;
+        this.itemRoot = container;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }

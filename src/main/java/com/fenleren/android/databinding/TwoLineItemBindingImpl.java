@@ -33,7 +33,7 @@ public class TwoLineItemBindingImpl extends TwoLineItemBinding {
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.container.setTag(null);
+        this.itemRoot.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         setRootTag(root);

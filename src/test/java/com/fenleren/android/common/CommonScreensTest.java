@@ -47,6 +47,13 @@ public class CommonScreensTest {
         assertEquals("Leave the class?", binding.messageView.getText().toString());
         assertEquals("Leave", binding.firstButton.getText().toString());
         assertEquals("Stay", binding.secondButton.getText().toString());
+        // The binding follows a new setup.
+        ConfirmDialogFragment.ConfirmationSetup setup = binding.getViewModel();
+        binding.setViewModel(new ConfirmDialogFragment.ConfirmationSetup("Really leave?", "Yes", "No", null, null));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Really leave?", binding.messageView.getText().toString());
+        binding.setViewModel(setup);
+        ShadowLooper.idleMainLooper();
 
         binding.firstButton.performClick();
         assertEquals(1, confirmed.get());

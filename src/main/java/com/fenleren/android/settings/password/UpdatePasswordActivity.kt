@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProviders
 import com.fenleren.android.R
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.common.ErrorHandler
-import com.fenleren.android.databinding.UpdatePasswordActivityBinding
+import com.fenleren.android.databinding.PasswordSettingsBinding
 
 /**
  * Screen for changing the password; it reacts only to the outcome of the update request.
  */
 class UpdatePasswordActivity : BaseActivity() {
-     lateinit var binding: UpdatePasswordActivityBinding
+     lateinit var binding: PasswordSettingsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
