@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.fenleren.android.common.presentation
 
 import android.content.Context
