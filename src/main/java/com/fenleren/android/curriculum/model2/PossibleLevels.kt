@@ -12,13 +12,9 @@ import java.util.ArrayList
  */
 class PossibleLevels(
         @SerializedName("navigationLevelIds")
-        private val navigationLevelIds: List<Int>
+        val navigationLevelIds: List<Int>
 
 ) : Parcelable, Serializable {
-    fun getNavigationLevelIds(): List<Int> {
-        return navigationLevelIds
-    }
-
     companion object {
         @JvmField val CREATOR = PossibleLevelsCreator()
     }

@@ -137,7 +137,7 @@ class DashboardFragment
         // With no selected student the summary is stored but nothing is shown and courses are not
         // requested.
         selectedAccount?.user?.let { student ->
-            if (student.isPremium()) {
+            if (student.isPremium) {
                 requireView().findViewById<StudentSummaryView>(R.id.studentSummaryView).update(student.firstName, summary)
                 requireView().findViewById<LastConsultedDocument>(R.id.lastConsultedDocument).setDocuments(summary.visitedDocuments.lastDocuments)
 
@@ -159,7 +159,7 @@ class DashboardFragment
         selectedAccount?.user?.let {
             // Courses are kept for showError, which redraws the course list without progress.
             this.courses = courses
-            if (it.isPremium()) {
+            if (it.isPremium) {
                 requireView().findViewById<CoursesSummaryView>(R.id.coursesSummaryView).setCourses(courses, currentSummary)
                 requireView().findViewById<StudentHighlightView>(R.id.studentHighlightView).bind(currentSummary, courses)
             } else {
@@ -200,7 +200,7 @@ class DashboardFragment
     // is loaded, which continues to courses and documents.
     private fun updatePremiumView() {
         selectedAccount?.user?.let { student ->
-            if (student.isPremium()) {
+            if (student.isPremium) {
                 requireView().findViewById<UserNotPremiumView>(R.id.userNotPremiumView).visibility = View.GONE
             } else {
                 requireView().findViewById<UserNotPremiumView>(R.id.userNotPremiumView).visibility = View.VISIBLE

@@ -37,11 +37,11 @@ class SwitchProfileAdapter(private val accounts: List<AccountLink>,
             // that are not pending.
             when {
                 account.isPending -> holder.bindPendingAccount(account)
-                !account.user.isPremium() -> holder.bindFreeAccount(account,levels)
+                !account.user.isPremium -> holder.bindFreeAccount(account,levels)
                 else -> when {
                     // The premium and pending checks repeat what the outer branches already
                     // ensured, so only editMode decides here.
-                    editMode && account.user.isPremium() && !account.isPending -> holder.bindDisabledAccount(account, levels, listener)
+                    editMode && account.user.isPremium && !account.isPending -> holder.bindDisabledAccount(account, levels, listener)
                     else -> holder.bindAccount(account, levels, listener)
                 }
             }
@@ -50,7 +50,7 @@ class SwitchProfileAdapter(private val accounts: List<AccountLink>,
 
     fun putLevel(level:Level){
         // A level with the same id replaces the one stored before.
-        levels.put(level.id,level)
+        levels.put(level.getId(),level)
     }
 
     fun toggleEditMode(){
