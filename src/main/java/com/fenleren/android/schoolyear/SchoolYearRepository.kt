@@ -31,7 +31,7 @@ object SchoolYearRepository : CachedData<List<SchoolYear>>(Duration.standardHour
      * Fails with NoSuchElementException when no cached school year has the given id.
      */
     fun getById(schoolYearId: Int): Single<SchoolYear> {
-        return read().map { list -> list.first { it.getId() == schoolYearId } }
+        return read().map { list -> list.first { it.id == schoolYearId } }
     }
 
     /**

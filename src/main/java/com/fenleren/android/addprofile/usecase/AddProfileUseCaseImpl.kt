@@ -27,7 +27,7 @@ class AddProfileUseCaseImpl(private val presenter: AddProfilePresenter,
                 // Ids are converted to Int to match Level.id; a value that cannot be converted
                 // will throw and end up in showLoadError.
                 val newId = id.toInt()
-                val level = allLevels.filter { it.getId() == newId }.toMutableList()
+                val level = allLevels.filter { it.id == newId }.toMutableList()
                 rightLevels.addAll(level)
             }
             presenter.showLevels(rightLevels)

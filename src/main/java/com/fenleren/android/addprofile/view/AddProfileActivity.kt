@@ -92,7 +92,7 @@ class AddProfileActivity : BaseActivity(), AddProfileView {
         findViewById<AppCompatButton>(R.id.createButton)?.setOnClickListener {
             level?.let { currentLevel ->
                 val firstName = findViewById<AppCompatEditText>(R.id.studentFirstName)?.text.toString()
-                mInteractor.addProfileWithSubscription(firstName, currentLevel.getId(), classId!!, userId!!)
+                mInteractor.addProfileWithSubscription(firstName, currentLevel.id, classId!!, userId!!)
             }
         }
 

@@ -50,7 +50,7 @@ class SwitchProfileAdapter(private val accounts: List<AccountLink>,
 
     fun putLevel(level:Level){
         // A level with the same id replaces the one stored before.
-        levels.put(level.getId(),level)
+        levels.put(level.id,level)
     }
 
     fun toggleEditMode(){
