@@ -25,7 +25,7 @@ class ClassComponent(
         private set
 
     fun createView(): PresenterView<CoursesView2> {
-        return ListenerProxy<CoursesView2>(executorFactory.executor)
+        return ListenerProxy(executorFactory.executor)
     }
 
 
@@ -34,7 +34,7 @@ class ClassComponent(
      * back through the ListenerProxy built on the executor.
      */
     private fun createPresenter(): ClassPresenter {
-        return ExecutorDispatcher<ClassPresenter>(
+        return ExecutorDispatcher(
             executorFactory.executorService,
             ClassPresenterImpl(
                 ClassViewImpl(view.asDecorated()),
