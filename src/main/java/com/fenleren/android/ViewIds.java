@@ -7,4 +7,8 @@ public final class ViewIds {
     public static final int mySchoolButton = R.id.mySchoolButton;
     public static final int recyclerView = R.id.recyclerView;
     public static final int titleTextView = R.id.titleTextView;
+
+    public static final class Id {
+        public static final int offlineContentButton = R.id.offlineContentButton;
+    }
 }

@@ -8,6 +8,11 @@ import com.fenleren.android.events.TrackingSource
 import com.fenleren.createcredential.view.CreateCredentialsActivity
 
 class IntentFactory (private val context: Context) {
+    val helpIntent: Intent @JvmName("helpIntentValue") get() = getHelpIntent()
+    val termsIntent: Intent @JvmName("termsIntentValue") get() = getTermsIntent()
+    val supportIntent: Intent @JvmName("supportIntentValue") get() = getSupportIntent()
+    val parentPremiumIntent: Intent @JvmName("parentPremiumIntentValue") get() = getParentPremiumIntent()
+
     fun getHomeIntent(addNewTaskFlag: Boolean): Intent {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(buildUrl(UrlKeys.Strings.home)))
         if (addNewTaskFlag) addNewTaskFlag(intent)

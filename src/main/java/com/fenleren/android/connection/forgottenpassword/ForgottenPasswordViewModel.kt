@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 class ForgottenPasswordViewModel(application: Application) : BaseViewModel(application) {
 
     val email = MutableLiveData<String>()
-    val loading = MutableLiveData<Boolean>().apply { value = false }
+    init { loading.value = false }
     /**
      * Recomputed whenever either email or loading changes, so the button is disabled while a
      * request is in flight.
