@@ -19,11 +19,11 @@ import com.fenleren.android.events.PurchaseEvent
 import com.fenleren.android.events.QuestAskParentEvent
 import com.fenleren.android.events.SignupEvent
 import com.fenleren.android.events.SubscriptionViewOffersEvent
-import com.fenleren.android.levels.repository.LevelCompletionRepository
+import com.fenleren.android.levelyear.LevelCompletionRepository
 import com.fenleren.android.network.course.Course
 import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.document2.DocumentType
-import com.fenleren.android.model.level.completion.LevelCompletionYear
+import com.fenleren.android.curriculum.model2.LevelYear as LevelCompletionYear
 import com.fenleren.android.subscription2.Offer
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -155,7 +155,7 @@ internal object AppboyTracker : EventListener {
                     { course: Course, levelYear: LevelCompletionYear,
                       documentTypes: List<DocumentType>
                         ->
-                        properties.addProperty("level", levelYear.level.label)
+                        properties.addProperty("level", levelYear.getLevel().getLabel())
                         // This runs after the caller has set "type" to the numeric id, so the slug
                         // written below replaces that value.
                         properties.addProperty("course", course.slug)

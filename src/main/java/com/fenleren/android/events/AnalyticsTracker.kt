@@ -48,7 +48,7 @@ class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) {
         getUser()?.let {
             bundle.putString("user_id", it.id.toString())
             bundle.putString("user_level", it.mainProfileLevelId.toString())
-            if (it.isPremium()) {
+            if (it.isPremium) {
                 bundle.putString("user_subscription_formule", "premium")
             } else {
                 bundle.putString("user_subscription_formule", "free")
