@@ -101,7 +101,7 @@ object AuthInterceptor : Interceptor {
         val converter: Converter<ResponseBody, ErrorApi> = ApiClient.retrofit.responseBodyConverter(ErrorApi::class.java, emptyArray<Annotation>())
 
         return try {
-            converter.convert(response.body()!!)!!
+            converter.convert(response.peekBody(Long.MAX_VALUE))!!
         } catch (e: IOException) {
             // An unreadable body yields empty error lists, so no branch in intercept matches.
             ErrorApi(errors = mutableListOf(), fenlerenErrors = mutableListOf())
