@@ -6,5 +6,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.fenleren.android.common.DataBinderMapperImpl());
         addMapper(new com.fenleren.studentprofile.DataBinderMapperImpl());
         addMapper(new com.fenleren.signup.DataBinderMapperImpl());
+        addMapper(new com.fenleren.chapternavigation.DataBinderMapperImpl());
     }
 }

@@ -113,4 +113,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public String convertBrIdToString(int localId) {
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+        static {
+            sKeys.put("layout/category_progress_layout_0", R.layout.category_progress_layout);
+            sKeys.put("layout/item_intermediate_category_0", R.layout.item_intermediate_category);
+            sKeys.put("layout/item_main_category_0", R.layout.item_main_category);
+            sKeys.put("layout/item_main_leaf_category_0", R.layout.item_main_leaf_category);
+            sKeys.put("layout/item_normal_category_0", R.layout.item_normal_category);
+            sKeys.put("layout/item_subsection_category_0", R.layout.item_subsection_category);
+        }
+    }
 }

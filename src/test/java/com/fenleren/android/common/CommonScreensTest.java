@@ -96,7 +96,7 @@ public class CommonScreensTest {
 
     @Test
     public void mapperBindsATaggedLayoutAndRefusesAnUntaggedRoot() {
-        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        LayoutInflater inflater = LayoutInflater.from(new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.lightTheme));
         ToolbarNavigationBinding binding = DataBindingUtil.inflate(inflater, R.layout.toolbar_navigation, null, false);
         assertNotNull(binding.titleView);
         assertNull(binding.getRoot().getTag());
@@ -109,5 +109,13 @@ public class CommonScreensTest {
             assertEquals("view must have a tag", e.getMessage());
         }
         assertEquals(R.layout.toolbar_navigation, new DataBinderMapperImpl().getLayoutId("layout/toolbar_navigation_0"));
+
+        // The other modules' layouts resolve through the same DataBindingUtil.
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.item_main_leaf_category, null, false)
+                instanceof com.fenleren.chapternavigation.binding.ChapterLabelBindingImpl);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.item_student_profile, null, false)
+                instanceof com.fenleren.studentprofile.binding.StudentListItemBinding);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.activity_signup_form, null, false)
+                instanceof com.fenleren.signup.databinding.SignupFragmentBindingImpl);
     }
 }
