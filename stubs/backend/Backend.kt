@@ -133,6 +133,7 @@ class Routes {
     fun delete(path: String, handler: Handler) = add("DELETE", path, handler)
 
     private fun add(method: String, path: String, handler: Handler) {
+        check(all.none { it.first == method && it.second == path.split('/') }) { "$method $path is registered twice" }
         all.add(Triple(method, path.split('/'), handler))
     }
 

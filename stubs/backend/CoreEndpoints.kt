@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the endpoints of start-up, login and home (version check, login, token refresh,
-// current user, account links, the reference lists, the home screen's counters).
+// current user, account links, the reference lists, the home screen's counters), document types, search, and
+// document unlocks paid with rubies.
 package backend
 
 import com.google.gson.JsonArray
@@ -44,6 +45,35 @@ object CoreEndpoints : Endpoints {
         routes.get("subscription-seat/managed") { call ->
             JsonObject().apply { add("seats", call.account().record.getAsJsonArray("seats") ?: JsonArray()) }
         }
+
+        routes.get("documenttypes") { call -> call.store.list("documentTypes") }
+        routes.get("documents/search") { call ->
+            val words = normalized(call.query["query"].orEmpty()).split(' ').filter { it.isNotEmpty() }
+            val found = call.store.list("documents").map { it.asJsonObject }.filter { doc ->
+                doc.get("levelId").asInt == call.queryInt("levelId") && doc.get("schoolYear").asInt == call.queryInt("schoolYearId")
+                        && words.all { normalized(doc.get("name").asString).contains(it) }
+            }
+            JsonObject().apply { add("results", Backend.GSON.toJsonTree(found)) }
+        }
+        routes.get("kartabledocumentunlocks") { call ->
+            JsonObject().apply { add("unlockedFenlerenDocumentIds", unlocked(call.account())) }
+        }
+        routes.post("kartabledocumentunlocks") { call ->
+            val account = call.account()
+            val documentId = call.bodyObject().get("fenlerenDocumentId").asLong
+            if (call.store.list("documents").none { it.asJsonObject.get("id").asLong == documentId }) {
+                throw ApiError(404, "Unknown document $documentId")
+            }
+            val unlocked = unlocked(account)
+            if (unlocked.none { it.asLong == documentId }) {
+                val price = call.store.seed.get("unlockPrice").asInt
+                val rubies = account.record.get("rubies").asInt
+                if (rubies < price) throw ApiError(403, "Not enough rubies", "not_enough_rubies")
+                account.record.addProperty("rubies", rubies - price)
+                unlocked.add(documentId)
+            }
+            null
+        }
     }
 
     /** The account that the login body names: email and password, or a Facebook or Google token it is known by. */
@@ -87,6 +117,13 @@ object CoreEndpoints : Endpoints {
         addProperty("status", status)
         add("user", account.user)
     }
+
+    private fun unlocked(account: Account): JsonArray = account.record.getAsJsonArray("unlockedDocuments")
+            ?: JsonArray().also { account.record.add("unlockedDocuments", it) }
+
+    /** Lower case without accents, so that "evaluation" finds "Évaluation". */
+    private fun normalized(text: String) = java.text.Normalizer.normalize(text.lowercase(), java.text.Normalizer.Form.NFD)
+            .replace(Regex("\\p{M}"), "")
 
     /** Compares dotted version numbers part by part ("10.3.10" > "10.3.9"). */
     fun compareVersions(a: String, b: String): Int {

@@ -77,7 +77,7 @@ class ProgressIdsFetcher: UnlockedDocumentsService {
 
     private class CompleteAction : Action {
         override fun run() {
-            RubyRepository.refreshRubyCount()
+            RubyRepository.refreshRubyCount().onErrorComplete().subscribe()
         }
 
         companion object {

@@ -1,0 +1,59 @@
+package com.fenleren.android.network
+
+import backend.TestBackend
+import com.fenleren.android.categoryloading.ProgressIdsFetcher
+import com.fenleren.android.connection.TokenStorage
+import com.fenleren.android.counting.RxCountLoader
+import com.fenleren.android.model.login.EmailPassword
+import com.fenleren.android.remote.search.SearchRepository
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The locator's services (SearchApi, UnlockedDocumentsService, CountLoader) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteServicesTest {
+
+    init {
+        TestBackend.start()
+    }
+
+    @Before
+    fun signIn() {
+        TokenStorage.saveToken(ApiClient.createApi().login(EmailPassword("gratuit@example.com", "gratuit123")).execute().body()!!)
+    }
+
+    private fun <T> await(call: ((T?, Throwable?) -> Unit) -> Unit): T? {
+        val answers = ArrayBlockingQueue<Pair<T?, Throwable?>>(1)
+        call { value, error -> answers.add(value to error) }
+        val (value, error) = answers.poll(10, TimeUnit.SECONDS)!!
+        if (error != null) throw error
+        return value
+    }
+
+    @Test
+    fun unlockingADocumentSpendsOneRubyOnce() {
+        val before = await<Int> { RxCountLoader().loadCount(it) }!!
+
+        ProgressIdsFetcher().unlockDocument(2001)
+        ProgressIdsFetcher().unlockDocument(2001)
+
+        assertEquals(before - 1, await<Int> { RxCountLoader().loadCount(it) })
+    }
+
+    @Test
+    fun searchFindsTheDocumentsOfTheLevelAndYearWhoseNameHasEveryWord() {
+        val found = await { cb: (com.fenleren.android.search.SearchResult?, Throwable?) -> Unit ->
+            SearchRepository().search("nombres entiers", 1, 2, cb)
+        }!!.results.map { it.name }
+
+        assertEquals(listOf("Écrire les nombres entiers", "Évaluation : les nombres entiers"), found)
+        assertEquals(0, await { cb: (com.fenleren.android.search.SearchResult?, Throwable?) -> Unit ->
+            SearchRepository().search("nombres entiers", 2, 2, cb)
+        }!!.results.size)
+    }
+}
