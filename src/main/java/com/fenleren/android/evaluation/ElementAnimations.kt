@@ -10,9 +10,9 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.fenleren.android.common.presentation.font.FontSize
-import com.fenleren.android.common.presentation.font.FontWeight
-import com.fenleren.android.common.presentation.image.GlideLoader
+import com.fenleren.android.common.presentation.text.FontSize
+import com.fenleren.android.common.presentation.text.FontWeight
+import com.fenleren.android.common.presentation.glide.GlideLoader
 import com.fenleren.android.web.loadContent
 import com.fenleren.android.web.loadThemed
 

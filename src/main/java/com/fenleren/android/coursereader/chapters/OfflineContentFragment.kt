@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.a.a.b_2
 import com.fenleren.android.api.document.DocumentBlockApi
 import com.fenleren.android.classes.SchoolApi
-import com.fenleren.android.common.FenlerenActivity
+import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.coursereader.CourseReaderModule
 import com.fenleren.android.coursereader.CourseReaderResources
 import com.fenleren.android.coursereader.DocumentDetailList
@@ -81,7 +81,7 @@ internal class OfflineContentFragment: Fragment(), OfflineContentView {
             viewModel.preload()
             buildChapterList(ArrayList())
             buildLevelSpinner(ArrayList())
-            (activity as FenlerenActivity).showErrorDialog(CourseReaderResources.Strings.clearedMessage)
+            (activity as BaseActivity).showErrorDialog(CourseReaderResources.Strings.clearedMessage)
         }
 
 

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenleren.android.R;
-import com.fenleren.android.common.error.ErrorCategory;
-import com.fenleren.android.common.log.ErrorLogger;
+import com.fenleren.android.common.EventLogger;
+import com.fenleren.android.common.a.AnalyticsEvent;
 import com.fenleren.android.network.course.Course;
 import com.fenleren.android.category.model.Progress;
 
@@ -61,7 +61,7 @@ public class CoursesRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
                 return new CourseViewHolder(itemView2, this.listener);
             }
         } catch (Exception e) {
-            ErrorLogger.log(ErrorCategory.OTHER, e);
+            EventLogger.INSTANCE.logThrowable(AnalyticsEvent.OTHER, e);
             // A failed inflation returns null to the RecyclerView.
             return null;
         }

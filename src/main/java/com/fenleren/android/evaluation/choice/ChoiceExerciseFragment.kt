@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import com.fenleren.android.common.ImageViewerActivity
-import com.fenleren.android.common.presentation.image.GlideLoader
+import com.fenleren.android.common.presentation.glide.GlideLoader
 import com.fenleren.android.common.presentation.text.FontSize
 import com.fenleren.android.common.presentation.text.FontWeight
 import com.fenleren.android.document3.ContentBlock

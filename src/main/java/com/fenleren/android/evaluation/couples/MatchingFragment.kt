@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import com.fenleren.android.common.presentation.font.FontSize
-import com.fenleren.android.common.presentation.font.FontWeight
+import com.fenleren.android.common.presentation.text.FontSize
+import com.fenleren.android.common.presentation.text.FontWeight
 import com.fenleren.android.common.presentation.glide.GlideLoader
 import com.fenleren.android.document3.BlockListBuilder
 import com.fenleren.android.document3.WebContentLoader

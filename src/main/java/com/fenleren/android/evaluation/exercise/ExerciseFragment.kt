@@ -21,8 +21,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.fenleren.android.common.presentation.font.FontSize
-import com.fenleren.android.common.presentation.font.FontWeight
+import com.fenleren.android.common.presentation.text.FontSize
+import com.fenleren.android.common.presentation.text.FontWeight
 import com.fenleren.android.document3.BlockListBuilder
 import com.fenleren.android.document3.WebContentLoader
 import com.fenleren.android.evaluation.R

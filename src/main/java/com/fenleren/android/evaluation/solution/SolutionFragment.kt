@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
-import com.fenleren.android.common.presentation.font.FontSize
-import com.fenleren.android.common.presentation.font.FontWeight
+import com.fenleren.android.common.presentation.text.FontSize
+import com.fenleren.android.common.presentation.text.FontWeight
 import com.fenleren.android.document3.PageProcessedSignal
 import com.fenleren.android.document3.WebContentLoader
 import com.fenleren.android.evaluation.EvaluationActivity

@@ -10,8 +10,8 @@ import com.fenleren.android.AppResources.AvatarResourceNames
 import com.fenleren.android.AppResources.ViewIds
 import com.fenleren.android.R
 import com.fenleren.android.common.BaseActivity
-import com.fenleren.android.common.presentation.getAvatarName
-import com.fenleren.android.common.presentation.getAvatarResourceId
+import com.fenleren.android.common.presentation.avatarName
+import com.fenleren.android.common.presentation.getIdFromName
 import com.fenleren.android.databinding.AvatarBindingBase
 import com.fenleren.android.summary.error.User
 import kotlin.reflect.KCallable
@@ -43,8 +43,8 @@ class UpdateAvatarActivity : BaseActivity() {
     }
 
     private fun showSelectedAvatar(user: User) {
-        val avatarName = user.getAvatarName()
-        val avatarId = getAvatarResourceId(this, avatarName, user)
+        val avatarName = user.avatarName
+        val avatarId = getIdFromName(avatarName, user)
         binding.avatarImage.setImageResource(avatarId)
     }
 

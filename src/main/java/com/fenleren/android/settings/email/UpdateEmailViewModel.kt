@@ -11,7 +11,7 @@ import com.fenleren.android.common.DefaultConfig
 import com.fenleren.android.common.EventLogger
 import com.fenleren.android.common.ResourceMessage
 import com.fenleren.android.common.a.AnalyticsEvent
-import com.fenleren.android.common.extensions.isNotValidEmail
+import com.fenleren.android.common.c.isNotValidEmail
 import com.fenleren.android.user.CurrentUserRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -80,7 +80,7 @@ class UpdateEmailViewModel(application: Application) : BaseViewModel(application
 
             if (normalizedNewEmail().isNullOrBlank()) {
                 DefaultConfig
-            } else if (normalizedNewEmail().isNotValidEmail()) {
+            } else if (normalizedNewEmail().isNotValidEmail) {
                 ResourceMessage(R.string.account_email_invalid_email_error)
             } else {
                 null
@@ -89,7 +89,7 @@ class UpdateEmailViewModel(application: Application) : BaseViewModel(application
         val newEmailConfirmedError =
             if (normalizedConfirmEmail().isNullOrBlank()) {
                 DefaultConfig
-            } else if (normalizedConfirmEmail().isNotValidEmail()) {
+            } else if (normalizedConfirmEmail().isNotValidEmail) {
                 ResourceMessage(R.string.signup_form_invalid_email_error)
             } else if (normalizedConfirmEmail() != normalizedNewEmail()) {
                 ResourceMessage(R.string.account_email_no_match_error)
