@@ -34,7 +34,7 @@ class RubyViewModel : ViewModel() {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeBy(
-						onError = { EventLogger.logGenericError(AnalyticsEvent.RUBIES, throwable = it) },
+						onError = { EventLogger.logErrorWithThrowable(AnalyticsEvent.RUBIES, throwable = it) },
 						onSuccess = { premiumStatus.value = it }
 				)
 
@@ -42,7 +42,7 @@ class RubyViewModel : ViewModel() {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeBy(
-						onError = { EventLogger.logGenericError(AnalyticsEvent.RUBIES, throwable = it) },
+						onError = { EventLogger.logErrorWithThrowable(AnalyticsEvent.RUBIES, throwable = it) },
 						onSuccess = { rubyCountText.value = it.toString() }
 				)
 	}

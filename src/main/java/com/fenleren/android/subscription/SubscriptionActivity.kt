@@ -2,10 +2,9 @@ package com.fenleren.android.subscription
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.DataBindingUtil
+import android.widget.TextView
 import com.fenleren.android.R
 import com.fenleren.android.common.BaseActivity
-import com.fenleren.android.databinding.SubscriptionBindingBase
 import com.fenleren.android.events.TrackingSource
 
 /**
@@ -14,16 +13,15 @@ import com.fenleren.android.events.TrackingSource
  * "PURCHASE_SOURCE".
  */
 class SubscriptionActivity : BaseActivity(), SubscriptionView {
-    private lateinit var binding: SubscriptionBindingBase
     private lateinit var presenter: SubscriptionPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.subscription_activity)
+        setContentView(R.layout.subscription_activity)
         val source = intent.getParcelableExtra<TrackingSource>("PURCHASE_SOURCE")!!
         presenter = SubscriptionPresenter(this, this, source)
-        binding.subscribeMonthlyButton.setOnClickListener { presenter.onMonthlyClicked() }
-        binding.subscribeYearlyButton.setOnClickListener { presenter.onYearlyClicked() }
+        findViewById<View>(R.id.subscribeMonthlyButton).setOnClickListener { presenter.onMonthlyClicked() }
+        findViewById<View>(R.id.subscribeYearlyButton).setOnClickListener { presenter.onYearlyClicked() }
         presenter.loadPrices()
     }
 
@@ -38,24 +36,24 @@ class SubscriptionActivity : BaseActivity(), SubscriptionView {
     }
 
     override fun showPrice(price: Double) {
-        binding.textViewPriceMonthly.text = formatPrice(price, this)
+        findViewById<TextView>(R.id.textViewPriceMonthly).text = formatPrice(price, this)
     }
 
     override fun showPrices(price: Double, convertedPrice: Double) {
-        binding.textViewPriceYearly.text = formatPrice(price, this)
-        binding.yearlySubscriptionSaving.text = formatPrice(convertedPrice, this)
+        findViewById<TextView>(R.id.textViewPriceYearly).text = formatPrice(price, this)
+        findViewById<TextView>(R.id.yearlySubscriptionSaving).text = formatPrice(convertedPrice, this)
     }
 
     override fun showError2(message: String) {
-        binding.textViewPriceMonthly.text = message
+        findViewById<TextView>(R.id.textViewPriceMonthly).text = message
         showError(message)
     }
 
     override fun showLoader() {
-        binding.subscribeProgressbar.visibility = View.VISIBLE
+        findViewById<View>(R.id.subscribe_progressbar).visibility = View.VISIBLE
     }
 
     override fun hideLoader() {
-        binding.subscribeProgressbar.visibility = View.GONE
+        findViewById<View>(R.id.subscribe_progressbar).visibility = View.GONE
     }
 }

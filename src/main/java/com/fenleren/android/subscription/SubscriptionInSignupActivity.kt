@@ -48,7 +48,7 @@ class SubscriptionInSignupActivity : BaseActivity() {
             bindStudentContent()
         }
 
-        b_2.a(AnalyticsTracker::class.java).logImpressionEvent(
+        b_2.a(AnalyticsTracker::class.java).trackPageLoad(
             "ecommerce",
             "impression_promotion",
             "popin_devenir_premium"
@@ -68,7 +68,7 @@ class SubscriptionInSignupActivity : BaseActivity() {
                 TrackingSource.SIGNUP
             )
             b_2.a(AnalyticsTracker::class.java)
-                .logEvent("ecommerce", "click_promotion", "popin_devenir_premium")
+                .trackClick("ecommerce", "click_promotion", "popin_devenir_premium")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.fenleren.android.subscription
 
 import android.app.Application
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import com.android.a.a.b_2
 import com.fenleren.android.common.BaseViewModel
 import com.fenleren.android.common.EventLogger
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
  * display text.
  */
 class SubscriptionInSignupViewModel(application: Application) : BaseViewModel(application) {
-    val priceLiveData = r<String>()
+    val priceLiveData = MutableLiveData<String>()
 
     init {
         val repository = SubscriptionRepository(b_2.a(SchoolApi::class.java))
@@ -43,15 +43,15 @@ class SubscriptionInSignupViewModel(application: Application) : BaseViewModel(ap
                         AnalyticsEvent.SUBSCRIPTION_SETUP,
                         "Subscription in signup: showing price from store: $activatedPrice"
                     )
-                    priceLiveData.b(activatedPrice)
+                    priceLiveData.value = activatedPrice
                 },
                 onError = {
                     EventLogger.logErrorWithThrowable(
                         AnalyticsEvent.SUBSCRIPTION_SETUP,
                         throwable = it
                     )
-                    priceLiveData.b("14,99 €")
-                    error.b(it)
+                    priceLiveData.value = "14,99 €"
+                    error.value = it
                 }))
     }
 }

@@ -71,7 +71,7 @@ class SubscriptionPresenter(val activity: BaseActivity, val view: SubscriptionVi
      * then fails or is cancelled.
      */
     private fun purchase(period: SubscriptionPeriod) {
-        b_2.a(AnalyticsTracker::class.java).logEvent("ecommerce", "addToCart", "addToCart")
+        b_2.a(AnalyticsTracker::class.java).trackClick("ecommerce", "addToCart", "addToCart")
         view.showLoader()
         val purchaseSubscription =
             interactor.subscribeIfAllowed(activity, period, purchaseSource)
@@ -90,7 +90,7 @@ class SubscriptionPresenter(val activity: BaseActivity, val view: SubscriptionVi
                         SubscriptionResult.SUBSCRIPTION_OK -> {
                             CurrentUserRepository.refreshCurrentUser()
                             activity.showToast(R.string.premium_success)
-                            CourseNavigator.startCourseActivity(activity, isFirstLaunch = true)
+                            CourseNavigator.startCourseActivity(activity, asHome = true)
                             activity.finish()
                         }
                         SubscriptionResult.USER_CANNOT_SUBSCRIBE -> {

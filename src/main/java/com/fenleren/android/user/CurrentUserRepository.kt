@@ -5,6 +5,7 @@ import com.fenleren.android.connection.TokenStorage
 import com.fenleren.android.network.ApiClient
 import com.fenleren.android.network.common.base.UserConfig
 import com.fenleren.android.settings.avatar.AvatarUpdate
+import com.fenleren.android.settings.personalinfo.PersonalInformation
 import com.fenleren.android.summary.error.User
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -49,6 +50,10 @@ object CurrentUserRepository {
      */
     fun uploadAvatar(user: User): Completable =
             ApiClient.createApi().updateAvatar(TokenStorage.token, AvatarUpdate(user.avatarId))
+                    .doOnComplete { currentUser = user }
+
+    fun update(user: User): Completable =
+            ApiClient.createApi().updatePersonalInformation(TokenStorage.token, PersonalInformation(user))
                     .doOnComplete { currentUser = user }
 
     fun getCurrentUserConfig(): Single<UserConfig> = ApiClient.createApi().getUserConfig(TokenStorage.token)

@@ -40,7 +40,7 @@ class AvatarSettingsViewModel(application: Application) : BaseViewModel(applicat
      */
     fun selectAvatar(avatarName: String) {
         currentUser.value = currentUser.value?.copy(
-            avatarId = AvatarIdParser.parseAvatarId(avatarName)
+            avatarId = parseAvatarId(avatarName)
         )
     }
 

@@ -155,7 +155,7 @@ class UpdateEmailViewModel(application: Application) : BaseViewModel(application
                     },
                     onSuccess = {
                         currentEmail.value = it.email
-                        needsConfirmation.value = !it.isEmailConfirmed
+                        needsConfirmation.value = !it.isEmailConfirmed()
                     }
                 )
         )

@@ -10,7 +10,8 @@ import com.fenleren.android.settings.account.AccountNavigator
 import com.fenleren.android.summary.error.CalendarDate
 import com.fenleren.android.summary.error.User
 import com.fenleren.android.user.UserRepository
-import com.fenleren.signup.SignUpUtils
+import com.fenleren.signup.validateFirstName
+import com.fenleren.signup.validateLastName
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -85,15 +86,15 @@ class PersonalInfoViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun onUpdateClicked(view: View) {
+        // The birth date goes onto the cached user before the copy is taken, so the copy sent
+        // below carries it.
+        user?.birthCalendarDate = validation.value!!
         // Throws if either name is still null, which happens when the click comes before the user
         // has loaded.
         val updatedUser = user?.copy(
             firstName = firstName.value!!,
             lastName = lastName.value!!
         )
-        // Writes the birth date onto the cached user after the copy is taken, so the copy sent
-        // below keeps its old date unless the two share the date object.
-        user?.birthCalendarDate = validation.value!!
         // Skipped when no user is loaded, but the config update below still runs.
         updatedUser?.let {
             UserRepository
@@ -136,8 +137,8 @@ class PersonalInfoViewModel(application: Application) : BaseViewModel(applicatio
      * Reads both current values each time, so a single field change reports errors for both.
      */
     fun validate(): UpdatePersonalInfoValidation {
-        val firstNameError = SignUpUtils.validateFirstName(firstName.value)
-        val lastNameError = SignUpUtils.validateLastName(lastName.value)
+        val firstNameError = validateFirstName(firstName.value)
+        val lastNameError = validateLastName(lastName.value)
 
         return UpdatePersonalInfoValidation(firstNameError, lastNameError)
     }

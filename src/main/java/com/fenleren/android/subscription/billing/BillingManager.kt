@@ -39,7 +39,7 @@ class BillingManager(private val subscriptionRepository: SubscriptionDataSource)
     private var yearlyOffer: Offer? = null
     private val skuDetails = ArrayList<SkuDetails>()
 
-    fun loadOffers(context: Context): Single<OfferPair> {
+    fun getCurrentlyAvailableOffers(context: Context): Single<OfferPair> {
         return setupInApp(context)
             .andThen(subscriptionRepository.plans)
             .flatMap { offers -> fetchOfferDetailsFromStore(offers) }
@@ -280,7 +280,7 @@ class BillingManager(private val subscriptionRepository: SubscriptionDataSource)
         return subscriptionRepository.isSubscribed()
     }
 
-    fun purchaseSubscription(
+    fun subscribeIfAllowed(
         anActivity: Activity,
         frequency: SubscriptionPeriod,
         purchaseSource: TrackingSource
