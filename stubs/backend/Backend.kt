@@ -83,6 +83,7 @@ class Backend(seed: JsonObject = loadSeed()) {
          */
         val ENDPOINTS: List<Endpoints> = listOf(
                 CoreEndpoints,
+                EvaluationEndpoints,
         )
 
         val GSON: Gson = GsonBuilder().serializeNulls().create()

@@ -47,6 +47,7 @@ object CoreEndpoints : Endpoints {
         }
 
         routes.get("documenttypes") { call -> call.store.list("documentTypes") }
+        routes.get("kartabledocument/{documentId}") { call -> EvaluationEndpoints.document(call.store, call.pathLong("documentId")) }
         routes.get("documents/search") { call ->
             val words = normalized(call.query["query"].orEmpty()).split(' ').filter { it.isNotEmpty() }
             val found = call.store.list("documents").map { it.asJsonObject }.filter { doc ->

@@ -6,6 +6,13 @@ import com.fenleren.android.connection.TokenStorage
 import com.fenleren.android.counting.RxCountLoader
 import com.fenleren.android.model.login.EmailPassword
 import com.fenleren.android.remote.search.SearchRepository
+import com.fenleren.android.api.dto.EvaluationApi
+import com.fenleren.android.api.dto.EvaluationResponse
+import com.fenleren.android.api.dto.PreciseAnswerApi
+import com.fenleren.android.api.dto.QcmAnswerApi
+import com.fenleren.android.repository.exercise.ExerciseRepositoryImpl
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The locator's services (SearchApi, UnlockedDocumentsService, CountLoader) against the backend stand-in. */
+/**
+ * The locator's services (SearchApi, UnlockedDocumentsService, CountLoader, EvaluationRepository) against the backend
+ * stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RemoteServicesTest {
 
@@ -55,5 +65,20 @@ class RemoteServicesTest {
         assertEquals(0, await { cb: (com.fenleren.android.search.SearchResult?, Throwable?) -> Unit ->
             SearchRepository().search("nombres entiers", 2, 2, cb)
         }!!.results.size)
+    }
+
+    @Test
+    fun anEvaluationsAnswersAreCorrectedAgainstItsSolutions() {
+        val repository = ExerciseRepositoryImpl()
+        val application = await<EvaluationApi> { repository.fetchEvaluation(1002, it) }!!.applications!!.single()
+
+        val right = await<EvaluationResponse> {
+            repository.updateAnswer(application.id, QcmAnswerApi(mapOf("1" to true, "2" to false, "3" to false), null, "e1"), it)
+        }!!
+        val wrong = await<EvaluationResponse> { repository.updateAnswer(application.id, PreciseAnswerApi("41", null, "e7"), it) }!!
+
+        assertEquals(9, application.exercises!!.size)
+        assertTrue(right.isExerciseSuccessful("e1"))
+        assertFalse(wrong.isExerciseSuccessful("e7"))
     }
 }
