@@ -20,7 +20,8 @@ import com.google.android.gms.common.api.ApiException
 
 /**
  * The login screen: email and password, Facebook or Google, through LoginViewModel. A login opens home; a parent
- * account with linked profiles goes to the profile choice; a failure shows its message.
+ * account with linked profiles goes to the profile choice; a failure shows its message. The link at the bottom opens
+ * the forgotten-password screen.
  */
 class LoginActivity : BaseActivity() {
     private val callbackManager = CallbackManager.Factory.create()
@@ -51,6 +52,8 @@ class LoginActivity : BaseActivity() {
             override fun onCancel() {}
             override fun onError(error: FacebookException) = showError(error.message ?: "")
         })
+        binding.titleText.setText(R.string.forgotten_email_form_password_field)
+        binding.titleText.setOnClickListener(viewModel::onForgottenPasswordClick)
         binding.googleButton.setOnClickListener {
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.f)
                 .a(getString(R.string.default_web_client_id)).b().d()

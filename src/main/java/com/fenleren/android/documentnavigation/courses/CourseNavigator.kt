@@ -29,7 +29,7 @@ object CourseNavigator {
         CourseRepository.setCurrentCourse(course ?: return)
         // The course is stored even when activity is null; only the profile screen is skipped.
         activity?.let {
-            ProfileNavigator.instance.openProfileForCourse(activity, course)
+            ProfileNavigator.openProfileForCourse(activity, course)
         }
     }
 }
