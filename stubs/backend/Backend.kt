@@ -84,6 +84,7 @@ class Backend(seed: JsonObject = loadSeed()) {
         val ENDPOINTS: List<Endpoints> = listOf(
                 CoreEndpoints,
                 EvaluationEndpoints,
+                AccountEndpoints,
         )
 
         val GSON: Gson = GsonBuilder().serializeNulls().create()
