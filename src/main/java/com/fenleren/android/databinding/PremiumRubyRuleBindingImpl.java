@@ -164,7 +164,7 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        ViewModelTitle = viewModel.getTitle();
+                        ViewModelTitle = viewModel.getRubyCountText();
                     }
                 // Registering even a null source drops the listener on the old source, so a
                 // replaced view model stops driving this view.
@@ -181,7 +181,7 @@ public class PremiumRubyRuleBindingImpl extends PremiumRubyRuleBinding {
 
                     if (viewModel != null) {
                         // read viewModel.visible
-                        viewModelVisible = viewModel.getVisible();
+                        viewModelVisible = viewModel.getPremiumStatus();
                     }
                 updateLiveDataRegistration(1, viewModelVisible);
 
