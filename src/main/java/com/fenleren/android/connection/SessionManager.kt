@@ -19,11 +19,15 @@ object SessionManager {
 
     fun signOut() = signOut(FenlerenApplication.appContext)
 
+    /**
+     * The launcher starts again only when a session ended here, not when a call without a session was refused.
+     */
     fun signOut(context: Context?) {
+        val signedIn = TokenStorage.longToken != null || SessionPreferences.isConnected(context)
         TokenStorage.clear()
         CurrentUserRepository.clearCurrentUser()
         SessionPreferences.setConnected(context, false)
-        restart(context)
+        if (signedIn) restart(context)
     }
 
     fun onLoggedIn(context: Context?, token: Token) {

@@ -1,5 +1,6 @@
 package com.fenleren.android.network
 
+import android.content.Intent
 import backend.Backend
 import backend.TestBackend
 import com.fenleren.android.cache.timed.FenlerenRemoteRepository
@@ -18,6 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,17 @@ class NetworkLayerTest {
     }
 
     @Test
+    fun anUploadedAvatarIsTheCurrentUsersOnceTheServerHasIt() {
+        signIn("eleve@example.com", "eleve123")
+        val user = CurrentUserRepository.fetchCurrentUser().blockingGet()
+
+        CurrentUserRepository.uploadAvatar(user.copy(avatarId = 7)).blockingAwait()
+        CurrentUserRepository.clearCurrentUser()
+
+        assertEquals(7, CurrentUserRepository.fetchCurrentUser().blockingGet().avatarId)
+    }
+
+    @Test
     fun aWrongPasswordGetsNoToken() {
         val response = ApiClient.createApi().login(EmailPassword("eleve@example.com", "wrong")).execute()
 
@@ -81,6 +95,7 @@ class NetworkLayerTest {
         val error = CurrentUserRepository.fetchCurrentUser().test().await().errors().single()
 
         assertEquals(401, (error as HttpException).code())
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.hasCategory(Intent.CATEGORY_LAUNCHER))
         assertTrue(SessionPreferences.isStolenAccount())
         assertEquals("", TokenStorage.token)
         assertNull(TokenStorage.longToken)
