@@ -17,16 +17,6 @@ object CoreEndpoints : Endpoints {
         routes.post("refresh-token") { call -> call.store.refresh(call.authorization) }
         routes.get("current-user") { call -> call.account().user }
         routes.get("account/links") { call -> JsonObject().apply { add("links", links(call.store, call.account())) } }
-        routes.put("avatar") { call ->
-            call.account().user.addProperty("avatarId", call.bodyObject().get("avatarId").asInt)
-            null
-        }
-        routes.get("user-config") { call -> call.account().record.getAsJsonObject("userConfig") }
-        routes.put("user-config") { call ->
-            val config = call.account().record.getAsJsonObject("userConfig")
-            call.bodyObject().entrySet().filter { !it.value.isJsonNull }.forEach { (key, value) -> config.add(key, value) }
-            null
-        }
 
         routes.get("levels") { call -> call.store.list("levels") }
         routes.get("courses") { call -> call.store.list("courses") }
