@@ -16,8 +16,13 @@ class Account(val record: JsonObject) {
     fun text(name: String): String? = record.get(name)?.takeIf { !it.isJsonNull }?.asString
 }
 
-/** A signed-in device: a long-lived token, and the short-lived token of the moment with its expiry. */
-class Session(val accountId: Int, val longToken: String, var shortToken: String, var expiresAt: Long) {
+/**
+ * A signed-in device: a long-lived token, and the short-lived tokens issued to it, each valid until its expiry (a
+ * refresh does not cut short the calls already made with the previous one).
+ */
+class Session(val accountId: Int, val longToken: String) {
+    val shortTokens = HashMap<String, Long>()
+
     /** Set when the account signs in again elsewhere: this session is then refused with double_login. */
     var replaced = false
 }
@@ -35,9 +40,8 @@ class Store(val seed: JsonObject, private val backend: Backend) {
     /** Opens a session: the account's earlier sessions are replaced (a second sign-in elsewhere). */
     fun signIn(account: Account): JsonObject {
         sessions.filter { it.accountId == account.id }.forEach { it.replaced = true }
-        val session = Session(account.id, "long-" + UUID.randomUUID(), "", 0)
+        val session = Session(account.id, "long-" + UUID.randomUUID())
         sessions.add(session)
-        renew(session)
         return tokens(session)
     }
 
@@ -45,26 +49,24 @@ class Store(val seed: JsonObject, private val backend: Backend) {
     fun refresh(longToken: String?): JsonObject {
         val session = sessions.firstOrNull { it.longToken == longToken } ?: throw ApiError(401, "Invalid bearer")
         if (session.replaced) throw ApiError(401, "authentication failed", "double_login")
-        renew(session)
         return tokens(session)
     }
 
     fun authenticate(authorization: String?): Account {
-        val session = sessions.firstOrNull { it.shortToken == authorization || it.longToken == authorization }
+        val session = sessions.firstOrNull { it.longToken == authorization || it.shortTokens.containsKey(authorization) }
                 ?: throw ApiError(401, "Invalid bearer")
         if (session.replaced) throw ApiError(401, "authentication failed", "double_login")
-        if (session.shortToken == authorization && session.expiresAt <= backend.now()) throw ApiError(401, "Token expired")
+        val expiresAt = session.shortTokens[authorization]
+        if (expiresAt != null && expiresAt <= backend.now()) throw ApiError(401, "Token expired")
         return account(session.accountId)
     }
 
-    private fun renew(session: Session) {
-        session.shortToken = "short-" + UUID.randomUUID()
-        session.expiresAt = backend.now() + SHORT_TOKEN_LIFETIME
-    }
-
+    /** The session's long-lived token and a new short-lived one. */
     private fun tokens(session: Session) = JsonObject().apply {
+        val shortToken = "short-" + UUID.randomUUID()
+        session.shortTokens[shortToken] = backend.now() + SHORT_TOKEN_LIFETIME
         addProperty("longLivedToken", session.longToken)
-        addProperty("shortLivedToken", session.shortToken)
+        addProperty("shortLivedToken", shortToken)
     }
 
     companion object {

@@ -15,7 +15,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,16 @@ import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkLayerTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun ioOnCallingThread() = TestBackend.ioOnCallingThread()
+
+        @AfterClass
+        @JvmStatic
+        fun ioThreadsBack() = TestBackend.ioThreadsBack()
+    }
 
     private val backend: Backend = TestBackend.start()
 

@@ -14,7 +14,9 @@ import com.fenleren.android.repository.exercise.ExerciseRepositoryImpl
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,16 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteServicesTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun ioOnCallingThread() = TestBackend.ioOnCallingThread()
+
+        @AfterClass
+        @JvmStatic
+        fun ioThreadsBack() = TestBackend.ioThreadsBack()
+    }
 
     init {
         TestBackend.start()
