@@ -85,6 +85,7 @@ class Backend(seed: JsonObject = loadSeed()) {
                 CoreEndpoints,
                 EvaluationEndpoints,
                 AccountEndpoints,
+                StartEndpoints,
         )
 
         val GSON: Gson = GsonBuilder().serializeNulls().create()

@@ -155,7 +155,7 @@ internal object AppboyTracker : EventListener {
                     { course: Course, levelYear: LevelCompletionYear,
                       documentTypes: List<DocumentType>
                         ->
-                        properties.addProperty("level", levelYear.getLevel().getLabel())
+                        properties.addProperty("level", levelYear.level.label)
                         // This runs after the caller has set "type" to the numeric id, so the slug
                         // written below replaces that value.
                         properties.addProperty("course", course.slug)

@@ -25,7 +25,7 @@ object LevelCompletionRepository {
     @Synchronized
     fun fetchLevelYear(): Single<LevelYear> =
         if (levelYear.value != null) { Single.just(levelYear.value) } else {
-            val levelsSingle = LearningItemRepository.getLevels()
+            val levelsSingle = LearningItemRepository.read()
             val mainProfileSingle = StudentProfileStore.readMainProfile()
             val schoolYearSingle = SchoolYearRepository.getLatest()
             // @Synchronized covers only choosing and building the Single. The cache is filled only
