@@ -99,8 +99,12 @@ object AccountEndpoints : Endpoints {
         }
 
         routes.get("offers/android") { call -> call.store.list("offers") }
+        // The app asks without a token: the answer is whether the store subscriptions are on sale, and for a
+        // signed-in caller also that the account is not premium yet.
         routes.get("mobilesubscription/can-subscribe") { call ->
-            JsonObject().apply { addProperty("canSubscribe", !call.account().user.get("premium").asBoolean) }
+            val premium = call.authorization?.let { call.account().user.get("premium").asBoolean } ?: false
+            val open = call.store.seed.get("mobileSubscriptionsOpen")?.asBoolean ?: true
+            JsonObject().apply { addProperty("canSubscribe", open && !premium) }
         }
         routes.post("mobilesubscription/purchase") { call ->
             val account = call.account()

@@ -5,6 +5,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +84,9 @@ public class BillingClient {
             }
         }
         if (!bought.isEmpty() && listener != null) {
-            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), bought);
+            // As the store does, the purchase is told once the flow has run, on the main thread.
+            new Handler(Looper.getMainLooper()).post(
+                    () -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), bought));
         }
         return new BillingResult(BillingResponseCode.OK);
     }
