@@ -41,6 +41,9 @@ class BillingTest {
 
     @Before
     fun signInAFreshFreeAccount() {
+        // Answers still on their way from earlier tests may sign the app out (a replaced session): let them land.
+        Thread.sleep(300)
+        waitFor { true }
         BillingClient.reset()
         val email = synchronized(backend.store) {
             val record = backend.store.account(4).record.deepCopy()
