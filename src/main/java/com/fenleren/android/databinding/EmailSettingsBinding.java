@@ -349,7 +349,7 @@ public class EmailSettingsBinding extends EmailBindingBase  {
             if ((dirtyFlags & 0x304L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoading;
                 if (viewModel != null) {
-                    isLoading = viewModel.isLoading();
+                    isLoading = viewModel.getUpdating();
                 } else {
                     isLoading = null;
                 }

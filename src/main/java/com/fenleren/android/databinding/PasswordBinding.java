@@ -242,7 +242,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
             if ((dirtyFlags & 0xc1L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.oldPassword
-                        viewModelOldPassword = viewModel.getOldPassword();
+                        viewModelOldPassword = viewModel.getPresentPassword();
                     }
                     // Registration still runs when the view model is null. Passing null detaches
                     // the listener from the previous view model's LiveData.
@@ -267,7 +267,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.isInputCorrect();
                     }
                     updateLiveDataRegistration(1, viewModelEnabled);
 
@@ -283,7 +283,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.validation
-                        viewModelValidation = viewModel.getValidation();
+                        viewModelValidation = viewModel.getFormValidation();
                     }
                     updateLiveDataRegistration(2, viewModelValidation);
 
@@ -298,9 +298,9 @@ public class PasswordBinding extends PasswordSettingsBinding  {
                     // error adapter receives when there is nothing to show.
                     if (viewModelValidationGet != null) {
                         // read viewModel.validation.getValue().oldPasswordError
-                        viewModelValidationOldPasswordError = viewModelValidationGet.getOldPasswordError();
+                        viewModelValidationOldPasswordError = viewModelValidationGet.getPresentPasswordError();
                         // read viewModel.validation.getValue().confirmPasswordError
-                        viewModelValidationConfirmPasswordError = viewModelValidationGet.getConfirmPasswordError();
+                        viewModelValidationConfirmPasswordError = viewModelValidationGet.getNewPasswordConfirmedError();
                         // read viewModel.validation.getValue().newPasswordError
                         viewModelValidationNewPasswordError = viewModelValidationGet.getNewPasswordError();
                     }
@@ -309,7 +309,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getViewState();
                 }
                 updateLiveDataRegistration(3, viewModelState);
 
@@ -341,7 +341,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.confirmPassword
-                        viewModelConfirmPassword = viewModel.getConfirmPassword();
+                        viewModelConfirmPassword = viewModel.getNewPasswordConfirmed();
                     }
                     updateLiveDataRegistration(5, viewModelConfirmPassword);
 
@@ -428,7 +428,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelOldPassword = viewModel.getOldPassword();
+                viewModelOldPassword = viewModel.getPresentPassword();
 
                 viewModelOldPasswordJavaLangObjectNull = (viewModelOldPassword) != (null);
                 if (viewModelOldPasswordJavaLangObjectNull) {
@@ -502,7 +502,7 @@ public class PasswordBinding extends PasswordSettingsBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelConfirmPassword = viewModel.getConfirmPassword();
+                viewModelConfirmPassword = viewModel.getNewPasswordConfirmed();
 
                 viewModelConfirmPasswordJavaLangObjectNull = (viewModelConfirmPassword) != (null);
                 if (viewModelConfirmPasswordJavaLangObjectNull) {

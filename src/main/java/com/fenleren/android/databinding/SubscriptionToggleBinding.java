@@ -254,7 +254,7 @@ public class SubscriptionToggleBinding extends AbstractSubscriptionBinding  {
                 if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loading5
-                        viewModelLoading5 = viewModel.getLoading5();
+                        viewModelLoading5 = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(2, viewModelLoading5);
                     if (viewModelLoading5 != null) {
