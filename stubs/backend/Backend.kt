@@ -84,6 +84,7 @@ class Backend(seed: JsonObject = loadSeed()) {
         val ENDPOINTS: List<Endpoints> = listOf(
                 CoreEndpoints,
                 EvaluationEndpoints,
+                DocumentEndpoints,
                 AccountEndpoints,
                 StartEndpoints,
         )

@@ -68,6 +68,9 @@ object EvaluationEndpoints : Endpoints {
                 val grade = when { ratio >= 0.9f -> 3; ratio >= 0.6f -> 2; ratio >= 0.3f -> 1; else -> 0 }
                 val experience = 10 * correctCount
                 account.record.addProperty("experience", (account.record.get("experience")?.asInt ?: 0) + experience)
+                val documentGrades = account.record.getAsJsonObject("documentGrades")
+                        ?: JsonObject().also { account.record.add("documentGrades", it) }
+                documentGrades.addProperty(documentId.toString(), grade)
                 account.record.add("lastScore", JsonObject().apply {
                     addProperty("documentId", documentId)
                     addProperty("grade", grade)

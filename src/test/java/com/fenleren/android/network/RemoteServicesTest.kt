@@ -1,7 +1,11 @@
 package com.fenleren.android.network
 
 import backend.TestBackend
+import com.fenleren.android.api.document.DocumentBlockApi
+import com.fenleren.android.cache.timed.FenlerenRemoteRepository
+import com.fenleren.android.category.model.Category
 import com.fenleren.android.categoryloading.ProgressIdsFetcher
+import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.connection.TokenStorage
 import com.fenleren.android.counting.RxCountLoader
 import com.fenleren.android.model.login.EmailPassword
@@ -24,8 +28,8 @@ import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * The locator's services (SearchApi, UnlockedDocumentsService, CountLoader, EvaluationRepository) against the backend
- * stand-in.
+ * The locator's services (SchoolApi, SearchApi, UnlockedDocumentsService, CountLoader, EvaluationRepository) against
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteServicesTest {
@@ -92,5 +96,19 @@ class RemoteServicesTest {
         assertEquals(9, application.exercises!!.size)
         assertTrue(right.isExerciseSuccessful("e1"))
         assertFalse(wrong.isExerciseSuccessful("e7"))
+    }
+
+    @Test
+    fun theSchoolApiGivesACoursesChaptersAChaptersDocumentsAndTheirBlocks() {
+        val repository = FenlerenRemoteRepository()
+
+        val chapters = await<List<Category>> { repository.fetchChapters(2, 1, 1, 1, it) }!!
+        val leaf = chapters.first { it.isContainsDocuments }
+        val documents = await<List<DocumentDetails>> { repository.fetchAnswerHistory(leaf.id, it) }!!
+        val blocks = await<List<DocumentBlockApi>> { repository.fetchBadges(documents.first().id, it) }!!
+
+        assertEquals(listOf(101L, 1011L, 102L, 1021L), chapters.map { it.id })
+        assertEquals(listOf(1001L, 1002L), documents.map { it.id })
+        assertTrue(blocks.any { it.finalContent.contains("centaines") })
     }
 }
