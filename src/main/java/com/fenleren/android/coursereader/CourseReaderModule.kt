@@ -19,7 +19,8 @@ class CourseReaderModule(
     private val fenlerenClassService: SchoolApi,
 ) {
 
-    fun createPresenter(): PresenterView<OfflineContentView> = CourseReaderViewDecorator(this.executorFactory.executor)
+    @Suppress("UNCHECKED_CAST")
+    fun createPresenter(): PresenterView<OfflineContentView> = CourseReaderPresenter(this.executorFactory.executor) as PresenterView<OfflineContentView>
 
     private fun createController() = ExecutingAudioPlaybackListener(
         executorFactory.executorService,

@@ -149,16 +149,16 @@ class SummaryRenderer(private val activity: CourseReaderActivity) {
 
     private fun createLabel(text: String, params: LinearLayout.LayoutParams, firstRes: Int?, secondRes: Int?, isHtml: Boolean, id: Long?): AppCompatTextView {
         val contextWrapper: Context
-        // Without a theme resource, the label inherits the activity's context2 theme.
+        // Without a theme resource, the label inherits the activity's theme.
         if (firstRes != null) {
-            contextWrapper = ContextThemeWrapper(activity.context2, firstRes)
+            contextWrapper = ContextThemeWrapper(activity, firstRes)
         } else {
-            contextWrapper = activity.context2
+            contextWrapper = activity
         }
 
         val label = AppCompatTextView(contextWrapper)
         label.layoutParams = params
-        // A null id becomes the tag "null". onLabelClick passes this tag to openBlock.
+        // A null id becomes the tag "null". onLabelClick passes this tag to scrollToTag.
         label.tag = id.toString()
         label.gravity = Gravity.CENTER_VERTICAL
         label.setPolymorphicTextAppearance(label.context, secondRes)
@@ -168,7 +168,7 @@ class SummaryRenderer(private val activity: CourseReaderActivity) {
     }
 
     private fun onLabelClick(view: View) {
-        this@SummaryRenderer.activity.openBlock(view.tag.toString())
+        this@SummaryRenderer.activity.scrollToTag(view.tag.toString())
     }
 
     // First pair styles the number label, second pair the title text: (theme, text appearance)

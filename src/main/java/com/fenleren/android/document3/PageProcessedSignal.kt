@@ -19,5 +19,5 @@ class PageProcessedSignal {
         completableSubject.onComplete()
     }
 
-    fun getSubject(): Completable = completableSubject
+    val subject: Completable get() = completableSubject
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.d
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.a.a.b_2
 import com.fenleren.android.common.view.NavigationErrorView
@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.fragment_search.*
  * Fragment that show the search view with loading, error... views
  * Also take care of navigation
  */
-class SearchFragment : d(), SearchScreen {
+class SearchFragment : Fragment(), SearchScreen {
 
 
     private lateinit var searchModule: SearchModule
@@ -51,7 +51,7 @@ class SearchFragment : d(), SearchScreen {
         val errorObserver = b_2.a(ErrorObserver::class.java)
         val countLoader = b_2.a(CountLoader::class.java)
 
-        searchModule = SearchModule(ExecutorHolder().executorProvider(),
+        searchModule = SearchModule(ExecutorHolder().getExecutorProvider(),
                 searchApi,
                 curriculumSource,
                 documentTypeSource,
@@ -61,7 +61,7 @@ class SearchFragment : d(), SearchScreen {
                 SearchPreferences(context)
         )
         // The listener is attached before the loads below so their results can reach this screen.
-        searchModule.view.observeOnStart(this).setListener(this)
+        searchModule.view.observeOnStart(this).present(this)
         searchModule.presenter.loadLastSearch()
         searchModule.presenter.loadExerciseFlag()
         searchModule.presenter.loadCount()
@@ -86,10 +86,11 @@ class SearchFragment : d(), SearchScreen {
                     // counts as not unlocked.
                     val arrayContainsId= unlockedDocuments != null && unlockedDocuments!!.contains(it.id)
                     val behavior: () -> Unit = {
+                        SearchPreferences(context).saveDocument(it.documentDetails)
                         if (it.isAnExercise) {
-                            context?.let { ctx -> startActivity(IntentFactory(context = ctx).getLessonIntent(it.documentDetails.documentDetails)) }
+                            context?.let { ctx -> startActivity(IntentFactory(context = ctx).getLessonIntent(it.documentDetails.id)) }
                         } else {
-                            context?.let { ctx -> startActivity(IntentFactory(context = ctx).getCourseIntent(it.documentDetails.documentDetails)) }
+                            context?.let { ctx -> startActivity(IntentFactory(context = ctx).getCourseIntent(it.documentDetails.id)) }
                         }
                     }
                     // Nothing happens on click until the count has arrived; the progress bar stays

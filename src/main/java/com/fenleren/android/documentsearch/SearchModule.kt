@@ -30,8 +30,9 @@ class SearchModule (private val executorFactory: ExecutorProvider,
     val view: PresenterView<SearchScreen> = createDecoratedView()
     val presenter: SearchActions = createSearchPresenter()
 
+    @Suppress("UNCHECKED_CAST")
     fun createDecoratedView(): PresenterView<SearchScreen> {
-        return DelegatingSyncListener(executorFactory.executor)
+        return DelegatingSyncListener(executorFactory.executor) as PresenterView<SearchScreen>
     }
 
     /**

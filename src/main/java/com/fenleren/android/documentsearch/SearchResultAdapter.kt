@@ -28,7 +28,7 @@ class SearchResultAdapter(listOfSearchResult: MutableList<SearchItem>, private v
 
     fun inflateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder {
         val inflatedView =
-                LayoutInflater.from(parent.context).inflate(R.layout.searchResultItem, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.search_result_item, parent, false)
         return SearchResultViewHolder(inflatedView)
     }
 

@@ -8,7 +8,7 @@ import com.fenleren.android.document2.DocumentTypeRepository
 import com.fenleren.android.document2.UnlockedDocumentsService
 import com.fenleren.android.search.SearchApi
 import com.fenleren.android.search.SearchResult
-import com.fenleren.android.core.user.UserService
+import com.fenleren.android.summary.ErrorObserver as UserService
 import com.fenleren.android.documentsearch.SearchPreferences
 import com.fenleren.android.search.presenter.SearchRepository
 
@@ -106,19 +106,19 @@ class SearchRepositoryImpl(
             }
             // History is reversed so the most recently stored document comes first; missing
             // history yields an empty list, not null.
-            val lastDocuments = searchSharedPreferences.loadHistory()?.documentDetails?.reversed() ?: ArrayList()
+            val lastDocuments = searchSharedPreferences.loadHistory()?.listOfDocumentDetails?.reversed() ?: ArrayList()
             callback(lastDocuments, types, null)
         }
     }
 
     override fun fetchExerciseFlag(callback: (isPremium: Boolean?, r: Throwable?) -> Unit) {
-        userService.fetchUser { user, throwable ->
+        userService.addErrorListener { user, throwable ->
             if (throwable != null) {
                 callback(null, throwable)
-                return@fetchUser
+                return@addErrorListener
             }
             // A missing user gives a null flag with no error, distinct from a failed fetch.
-            callback(user?.isPremium, null)
+            callback(user?.isPremium(), null)
         }
     }
 

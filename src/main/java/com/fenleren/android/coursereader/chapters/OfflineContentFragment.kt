@@ -19,11 +19,11 @@ import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.coursereader.CourseReaderModule
 import com.fenleren.android.coursereader.CourseReaderResources
-import com.fenleren.android.coursereader.DocumentDetailList
+import com.fenleren.android.coursereader.DocumentDetailListClass
 import com.fenleren.android.coursereader.SavedDocumentsStore
 import com.fenleren.android.coursereader.ui.CourseReaderActivity
 import com.fenleren.android.coursereader.ui.OfflineContentView
-import com.fenleren.android.coursereader.viewmodel.OfflineContentViewModel
+import com.fenleren.android.coursereader.viewmodel.OfflineCourseViewModel
 import com.fenleren.android.coursereader.viewmodel.OfflineCourseViewModelFactory
 import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.utils.ExecutorHolder
@@ -35,7 +35,7 @@ import com.fenleren.android.utils.observeOnStart
  */
 internal class OfflineContentFragment: Fragment(), OfflineContentView {
     private lateinit var courseReaderModule: CourseReaderModule
-    private lateinit var viewModel: OfflineContentViewModel
+    private lateinit var viewModel: OfflineCourseViewModel
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             context?.let{
                 val schoolApi = b_2.a(SchoolApi::class.java)
@@ -43,12 +43,12 @@ internal class OfflineContentFragment: Fragment(), OfflineContentView {
                courseReaderModule = CourseReaderModule(it, executor, schoolApi)
                // The presenter reports through OfflineContentView, whose callbacks below are
                // empty. The screen is filled from SavedDocumentsStore in onResume instead.
-               courseReaderModule.presenter.observeOnStart(this).start(this)
+               courseReaderModule.presenter.observeOnStart(this).present(this)
             }
 
         val application = activity!!.application
         val controller = courseReaderModule.controller
-        viewModel = ViewModelProviders.of(this, OfflineCourseViewModelFactory(application, controller)).get(OfflineContentViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, OfflineCourseViewModelFactory(application, controller)).get(OfflineCourseViewModel::class.java)
         val view = inflater.inflate(CourseReaderResources.Layout.offlineContentFragment, container, false)
         return view
     }
@@ -69,8 +69,8 @@ internal class OfflineContentFragment: Fragment(), OfflineContentView {
         // Runs on every resume, so the lists are reloaded from the store each time the screen
         // comes back. A null store result becomes an empty list and shows the empty state.
         val savedDocumentsStore = SavedDocumentsStore(context)
-        val existingDocs: DocumentDetailList? = savedDocumentsStore.loadDocuments()
-        val documents: MutableList<DocumentDetails> = existingDocs?.documentDetails?.toMutableList() ?: mutableListOf()
+        val existingDocs: DocumentDetailListClass? = savedDocumentsStore.loadDocuments()
+        val documents: MutableList<DocumentDetails> = existingDocs?.listOfDocumentDetails?.toMutableList() ?: mutableListOf()
 
         buildChapterList(documents)
         buildLevelSpinner(documents)
@@ -106,7 +106,7 @@ internal class OfflineContentFragment: Fragment(), OfflineContentView {
             }
             val groupedAdapter = GroupedChapterAdapter(chaptersByLevel) { documentDetails ->
                 context?.let {
-                    CourseReaderActivity.launch(it, documentDetails)
+                    CourseReaderActivity.start(it, documentDetails)
                 }
             }
             requireView().findViewById<RecyclerView>(CourseReaderResources.Id.rvContentOffline).adapter = groupedAdapter

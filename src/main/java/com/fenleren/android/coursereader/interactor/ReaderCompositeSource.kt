@@ -69,10 +69,10 @@ class ReaderCompositeSource(
             if (failure != null || result == null) {
                 presenter.onRetry()
             } else {
-                if (result.isLessonFree && !result.isPremium) {
+                if (result.isFree && !result.isPremium()) {
                     presenter.onEmpty()
                 } else {
-                    presenter.onLoadingChanged(result.isPremium)
+                    presenter.onLoadingChanged(result.isPremium())
                 }
             }
         }

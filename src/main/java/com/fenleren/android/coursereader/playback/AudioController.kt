@@ -12,7 +12,7 @@ interface AudioController {
     fun loadAudioUrl(courseId: Long, callback: PlayerListener.ResultCallback)
     fun loadAudio(courseId: Long, callback: PlayerListener.ResultCallback)
     fun preload(courseId: Long)
-    fun playLesson(documentDetails: DocumentDetails?, publish: Boolean, pageNumber: Long)
+    fun playLesson(documentDetails: DocumentDetails, publish: Boolean, pageNumber: Long)
     fun bindPlayer(context: Context)
     fun startPlayer(context: Context, audioUrl: Long)
     fun pause()

@@ -14,7 +14,7 @@ interface LessonLoader {
     fun fetchLesson(courseId: Long, onLoaded: (DocumentDetails?, Throwable?) -> Unit)
     fun loadItems(courseId: Long, onLoaded: (List<DocumentBlockApi>?, Throwable?) -> Unit)
     fun reloadItems(courseId: Long, onLoaded: (List<DocumentBlockApi>?, Throwable?) -> Unit)
-    fun saveLesson(course: DocumentDetails?, items: List<DocumentBlockApi>?)
+    fun saveLesson(course: DocumentDetails, items: List<DocumentBlockApi>)
     fun cancel()
     /**
      * Cancels only the load for the given course, unlike cancel().

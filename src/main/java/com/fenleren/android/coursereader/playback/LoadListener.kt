@@ -15,6 +15,6 @@ interface LoadListener {
     fun onComplete()
     fun onCancel()
     fun onRetry()
-    fun onLessonReady(course: DocumentDetails?)
-    fun onItemsLoaded(items: List<DocumentBlockApi>?)
+    fun onLessonReady(course: DocumentDetails)
+    fun onItemsLoaded(items: List<DocumentBlockApi>)
 }

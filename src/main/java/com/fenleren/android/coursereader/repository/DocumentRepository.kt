@@ -3,12 +3,12 @@ package com.fenleren.android.coursereader.repository
 import android.content.Context
 import android.os.AsyncTask
 import androidx.room.Room
-import b.m
+import retrofit2.Response as m
 import com.fenleren.android.api.document.DocumentBlockApi
 import com.fenleren.android.classes.SchoolApi
-import com.fenleren.android.api.course.Course
+import com.fenleren.android.network.course.FenlerenCourse as Course
 import com.fenleren.android.document.DocumentDetails
-import com.fenleren.android.api.token.Token
+import com.fenleren.android.network.audio.AudioPremiumFileToken as Token
 import com.fenleren.android.summary.error.User
 import com.fenleren.android.coursereader.SavedDocumentsStore
 import com.fenleren.android.coursereader.audio.PlayerListener
@@ -50,7 +50,7 @@ class DocumentRepository(private val context: Context,
     override fun reloadItems(lessonId: Long, callback: (List<DocumentBlockApi>?, Throwable?) -> Unit) {
         // Blocks are read back from the local Room cache written by saveLesson, not from the
         // network. The callback runs on a new thread.
-        database.documentDAO().getBlocks(lessonId)
+        database.documentDao().loadBlocks(lessonId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
                 .subscribeBy(onSuccess = {
@@ -75,8 +75,8 @@ class DocumentRepository(private val context: Context,
                         val course = lessons?.filter {
                             it.slug == documentDetails?.canonicalContextSlugs?.courseSlug
                         }?.first()
-                        documentDetails?.setCourseFullLabel(course?.fullLabel)
-                        documentDetails?.setCourseId(course?.id)
+                        documentDetails?.courseFullLabel = course?.fullLabel
+                        documentDetails?.courseId = course?.id
                         callback(documentDetails, null)
                     }
                 })
@@ -104,7 +104,7 @@ class DocumentRepository(private val context: Context,
                 // off the main thread.
                 object : AsyncTask<Void, Void, Void>() {
                     override fun doInBackground(vararg voids: Void?): Void? {
-                        val url = response?.a()?.request()?.url()
+                        val url = response?.raw()?.request()?.url()
                         // When the response or URL is null, toString() yields the text "null"
                         // rather than a null value.
                         listener.onResult(url.toString())
@@ -124,7 +124,7 @@ class DocumentRepository(private val context: Context,
                 } else {
                     object : AsyncTask<Void, Void, Void>() {
                         override fun doInBackground(vararg voids: Void?): Void? {
-                            val url = response?.a()?.request()?.url()
+                            val url = response?.raw()?.request()?.url()
                             listener.onResult(url.toString())
                             return null
                         }
@@ -149,7 +149,7 @@ class DocumentRepository(private val context: Context,
     override fun cancel() {
         // Clearing runs on the io scheduler, so the DAO is not touched on the calling thread. The
         // stored documents are removed after the table is cleared.
-        Observable.just(database.documentDAO())
+        Observable.just(database.documentDao())
                 .subscribeOn(Schedulers.io())
                 .subscribe { it ->
                     it.clear()
@@ -161,7 +161,7 @@ class DocumentRepository(private val context: Context,
         // indexOf returns the first equal element, so duplicate blocks in the list are all stored
         // with the index of the first one. The lookup also makes saving quadratic in the block
         // count.
-        blockList.forEach { block -> database.documentDAO().insert(toCachedBlock(block, documentDetails.id.toLong(), blockList.indexOf(block))) }
+        blockList.forEach { block -> database.documentDao().insert(toCachedBlock(block, documentDetails.id.toLong(), blockList.indexOf(block))) }
         SavedDocumentsStore(context).saveDocument(documentDetails)
     }
 

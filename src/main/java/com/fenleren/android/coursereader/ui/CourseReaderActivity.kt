@@ -83,7 +83,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
 
         binding = DataBindingUtil.setContentView(this, CourseReaderResources.Layout.course_reader_activity)
         courseReaderModule = CourseReaderModule(context, ExecutorHolder().getExecutorProvider(), b_2.a(SchoolApi::class.java))
-        courseReaderModule.presenter.observeOnStart(this).attach(this)
+        courseReaderModule.presenter.observeOnStart(this).present(this)
     }
 
     override fun onStart() {
@@ -113,9 +113,9 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         // it. It is shared by every instance of this activity.
         currentDocumentId = documentDetails.id
         courseReaderModule.controller.release(documentDetails.id)
-        binding.titleTextView.text = documentDetails.name
+        binding.titleText.text = documentDetails.name
         if (documentDetails.hasAudio) {
-            binding.fakeAudioButton.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.VISIBLE
             observeScroll()
         }
         courseReaderModule.controller.seekTo(documentDetails.id)
@@ -132,12 +132,12 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         audioViewModel = AudioViewModel(application, courseReaderModule.controller, this)
         currentDocumentId?.let {
             if (documentDetails.hasAudio) {
-                audioViewModel.preload(it)
+                audioViewModel.cancelDownload(it)
             }
         }
         findViewById<AppCompatButton>(CourseReaderResources.Id.fakeAudioButton).setOnClickListener { view ->
             if (documentDetails.hasAudio) {
-                audioViewModel.playDocument(view, this, documentDetails.id)
+                audioViewModel.onDownloadClick(view, this, documentDetails.id)
             } else {
                 val savedDocumentsStore = SavedDocumentsStore(this)
                 // With no current id, 0 is looked up instead.
@@ -178,7 +178,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         val root = builder.build()
         root?.let {
             val pages = LinkedList<PageProcessedSignal>()
-            DocumentRenderer(this).renderBlock(pages, binding.documentLayout, it)
+            DocumentRenderer(this).renderBlock(pages, binding.contentLayout, it)
             awaitPages(pages)
         }
         // An empty summary list hides the summary button. Each summary block is rendered with its
@@ -202,7 +202,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
      */
     private fun awaitPages(pages : List<PageProcessedSignal>) {
         val completables = ArrayList<Completable>()
-        pages.forEach { completables.add(it.getCompletable()) }
+        pages.forEach { completables.add(it.subject) }
         Completable.merge(completables)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -214,7 +214,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
 
     override fun setLoading(loading: Boolean) {
         offlineViewModel.setOfflineMode(loading)
-        audioViewModel.setOfflineMode(loading)
+        audioViewModel.downloading = loading
     }
 
     /**
@@ -231,8 +231,8 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         val currentSheet = materialSheet
         // Back first closes an open summary sheet. Only when no sheet is open does it stop the
         // audio and leave the screen.
-        if (currentSheet?.d() == true) {
-            materialSheet?.b()
+        if (currentSheet?.isSheetVisible() == true) {
+            materialSheet?.hideSheet()
         } else {
             findViewById<AudioPlayerView>(CourseReaderResources.Id.audioPremiumPlayerView).stopAudio()
             super.onBackPressed()
@@ -278,36 +278,36 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
     }
 
     private fun showAnimatedLoader() {
-        binding.loaderAnimated.visibility = View.VISIBLE
+        findViewById<View>(CourseReaderResources.Id.loaderAnimated).visibility = View.VISIBLE
     }
 
     private fun hideAnimatedLoader() {
-        binding.loaderAnimated.visibility = View.GONE
+        findViewById<View>(CourseReaderResources.Id.loaderAnimated).visibility = View.GONE
     }
 
     private fun hideLoaderView() {
-        binding.loader.visibility = View.GONE
+        findViewById<View>(CourseReaderResources.Id.loader).visibility = View.GONE
     }
 
     private class SummaryMaterialSheetListener : MaterialSheetFabEventListener() {
 
-        override fun a() {}
+        override fun onShowSheet() {}
 
-        override fun b() {
+        override fun onSheetShown() {
             b_2.a(AnalyticsTracker::class.java).trackClick("document", "sommaire", "" + currentDocumentId)
         }
 
-        override fun c() {}
+        override fun onHideSheet() {}
 
-        override fun d() {}
+        override fun onSheetHidden() {}
     }
 
     fun scrollToTag(viewId: String) {
-        val view = binding.documentLayout.findViewWithTag<TextView>(viewId)
-        scrollToView(binding.contentScrollView, view)
+        val view = binding.contentLayout.findViewWithTag<TextView>(viewId)
+        scrollToView(binding.scrollView, view)
         // Closes the summary sheet, when it is open, after jumping to a heading chosen from it.
-        if (materialSheet?.d() == true) {
-            materialSheet?.b()
+        if (materialSheet?.isSheetVisible() == true) {
+            materialSheet?.hideSheet()
         }
         // The delay lets the scroll start before the shimmer around the target text is stopped.
         Handler().postDelayed(ShimmerStopRunnable(view), 500)
@@ -315,7 +315,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
 
     private class ShimmerStopRunnable(val view: TextView) : Runnable {
         override fun run() {
-            (view!!.parent.parent as ShimmerFrameLayout).a()
+            (view!!.parent.parent as ShimmerFrameLayout).stopShimmer()
         }
     }
 
@@ -329,7 +329,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         // The target sits one fifth of the viewport below the top edge, so it is not pinned
         // against the edge; with a 1000 px tall scroll view and a child at y = 2400, the scroll
         // goes to 2200.
-        scrollView.c(0, childOffset.y - screenHeight / 5)
+        scrollView.smoothScrollTo(0, childOffset.y - screenHeight / 5)
     }
 
     // Adds up the position of each view inside its parent until the ancestor is reached

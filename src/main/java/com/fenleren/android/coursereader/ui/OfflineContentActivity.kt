@@ -3,7 +3,7 @@ package com.fenleren.android.coursereader.ui
 import android.os.Bundle
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.coursereader.CourseReaderResources
-import com.fenleren.android.coursereader.fragment.OfflineContentFragment
+import com.fenleren.android.coursereader.chapters.OfflineContentFragment
 
 class OfflineContentActivity : BaseActivity() {
 

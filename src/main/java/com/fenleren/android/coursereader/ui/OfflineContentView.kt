@@ -7,8 +7,8 @@ import com.fenleren.android.document.DocumentDetails
  * Callbacks for showing offline content, its loading state and the empty case.
  */
 interface OfflineContentView {
-    fun showBlocks(blocks: MutableList<DocumentBlockApi>)
-    fun showDocument(document: DocumentDetails?)
+    fun showBlocks(blocks: List<DocumentBlockApi>)
+    fun showDocument(document: DocumentDetails)
     fun setLoading(loading: Boolean)
     fun showProgress()
     fun hideProgress()

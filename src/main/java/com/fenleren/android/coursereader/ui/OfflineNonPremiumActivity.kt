@@ -28,6 +28,6 @@ class OfflineNonPremiumActivity : BaseActivity() {
 
         findViewById<AppCompatButton>(CourseReaderResources.Id.backButton).setOnClickListener { finish() }
         // The action button is given a listener that does nothing.
-        findViewById<AppCompatButton>(CourseReaderResources.Id.actionButton).setOnClickListener(NoOpClickListener)
+        findViewById<AppCompatButton>(CourseReaderResources.Id.offlineActionButton).setOnClickListener(NoOpClickListener)
     }
 }

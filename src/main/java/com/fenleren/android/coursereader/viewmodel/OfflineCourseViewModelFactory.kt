@@ -14,5 +14,5 @@ class OfflineCourseViewModelFactory(
      * Ignores modelClass and always builds an OfflineCourseViewModel. The unchecked cast fails
      * only if another ViewModel type is requested through this factory.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = OfflineCourseViewModel(application, interactor) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = OfflineCourseViewModel(application, interactor) as T
 }

@@ -12,7 +12,7 @@ import com.fenleren.android.coursereader.R
 import com.fenleren.android.coursereader.audio.AudioPlayerView
 import com.fenleren.android.coursereader.audio.PlayerListener
 import com.fenleren.android.coursereader.audio.viewmodel.AudioViewModel
-import com.fenleren.android.coursereader.databinding.AudioNonPremiumActivityBinding
+import com.fenleren.android.coursereader.databinding.AbstractAudioNonPremiumBinding
 import com.fenleren.android.coursereader.ui.OfflineContentView
 import com.fenleren.android.utils.ExecutorHolder
 import com.fenleren.android.utils.observeOnStart
@@ -29,7 +29,7 @@ class AudioNonPremiumActivity :
 
     private var audioDocumentId: Long = 0
     private lateinit var courseReaderModule: CourseReaderModule
-    private lateinit var binding: AudioNonPremiumActivityBinding
+    private lateinit var binding: AbstractAudioNonPremiumBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,12 +43,12 @@ class AudioNonPremiumActivity :
             )
         // The presenter reports to this activity, but the OfflineContentView callbacks below are
         // empty, so its output has no effect on this screen.
-        courseReaderModule.presenter.observeOnStart(this).attachView(this)
+        courseReaderModule.presenter.observeOnStart(this).present(this)
 
         // A missing extra leaves the id at 0.
         audioDocumentId = intent.getLongExtra(BUNDLE_AUDIO_DOCUMENT_ID, 0)
-        supportActionBar?.a(true)
-        supportActionBar?.b(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding = DataBindingUtil.setContentView(
             this,
             R.layout.audio_non_premium_activity
@@ -65,11 +65,11 @@ class AudioNonPremiumActivity :
 
         // Both buttons stop playback first; only the subscribe button also closes the activity.
         binding.subscribeButton.setOnClickListener {
-            findViewById<AudioPlayerView>(R.id.playerView).stopAudio()
+            findViewById<AudioPlayerView>(R.id.previewAudioPlayer).stopAudio()
             finish()
         }
         binding.cancelButton.setOnClickListener {
-            findViewById<AudioPlayerView>(R.id.playerView).stopAudio()
+            findViewById<AudioPlayerView>(R.id.previewAudioPlayer).stopAudio()
         }
 
     }
@@ -78,7 +78,7 @@ class AudioNonPremiumActivity :
      * Audio is stopped before the default back handling runs.
      */
     override fun onBackPressed() {
-        findViewById<AudioPlayerView>(R.id.playerView).stopAudio()
+        findViewById<AudioPlayerView>(R.id.previewAudioPlayer).stopAudio()
         super.onBackPressed()
     }
 
@@ -86,7 +86,7 @@ class AudioNonPremiumActivity :
      * The URL delivered by the download is played directly in the player view.
      */
     override fun onResult(audioUrl: String) {
-        findViewById<AudioPlayerView>(R.id.playerView).playAudio(audioUrl)
+        findViewById<AudioPlayerView>(R.id.previewAudioPlayer).playAudio(audioUrl)
     }
 
     override fun onFailure(throwable: Throwable) {

@@ -28,12 +28,12 @@ class AudioViewModel(
     }
 
     /**
-     * While downloading is true, the click only shows the in-progress notice. The context must be
+     * While downloading is true (premium), the click shows the audio player. The context must be
      * a CourseReaderActivity, or the cast throws ClassCastException.
      */
     fun onDownloadClick(view: View, context: Context, documentId: Long) {
         if (downloading) {
-            (context as CourseReaderActivity).showDownloadInProgress()
+            (context as CourseReaderActivity).showAudioPlayer()
         } else {
             courseReaderInteractor.startPlayer(view.context, documentId)
         }
