@@ -6,6 +6,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.fenleren.android.common.DataBinderMapperImpl());
         addMapper(new com.fenleren.studentprofile.DataBinderMapperImpl());
         addMapper(new com.fenleren.signup.DataBinderMapperImpl());
+        addMapper(new com.fenleren.android.coursereader.DataBinderMapperImpl());
         addMapper(new com.fenleren.chapternavigation.DataBinderMapperImpl());
     }
 }

@@ -1,6 +1,6 @@
 package com.fenleren.chapternavigation
 
-import com.b.a.a_2
+import com.decorator.view.PresenterView as a_2
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.utils.ExecutorProvider
 import com.fenleren.chapternavigation.adapter.ChapterListView
@@ -20,8 +20,9 @@ class ChapterNavigationComponent(private val executorFactory: ExecutorProvider, 
     /**
      * Runs during construction, before the interactor exists.
      */
+    @Suppress("UNCHECKED_CAST")
     fun createView(): a_2<ChapterListView> =
-            ChapterListPresenterView(executorFactory.executor)
+            NavigationPresenter(executorFactory.executor) as a_2<ChapterListView>
 
     private fun createInteractor(): ChapterInteractor {
         // The presenter gets the decorated form of the view, not the view itself.
@@ -30,6 +31,6 @@ class ChapterNavigationComponent(private val executorFactory: ExecutorProvider, 
         val interactor = ChapterInteractorImpl(presenter, repository)
 
         // interactor calls are handed to the executor service
-        return ExecutingChapterInteractor(executorFactory.executorService, interactor)
+        return ExecutorCallbackDispatcher(executorFactory.executorService, interactor)
     }
 }

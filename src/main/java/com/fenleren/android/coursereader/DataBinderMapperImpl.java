@@ -108,4 +108,23 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   public String convertBrIdToString(int localId) {
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/audio_non_premium_activity_0", CourseReaderResources.Layout.audio_non_premium_activity);
+      sKeys.put("layout/course_reader_activity_0", CourseReaderResources.Layout.course_reader_activity);
+      sKeys.put("layout/offline_non_premium_activity_0", CourseReaderResources.Layout.offline_non_premium_activity);
+    }
+  }
 }

@@ -1,8 +1,8 @@
 package com.fenleren.android.documents
 
-import com.b.a.a_2
+import com.decorator.view.PresenterView as a_2
 import com.fenleren.android.documents.list.DocumentsContract
-import com.fenleren.android.documents.list.DocumentsListPresenter
+import com.fenleren.android.documents.list.DocumentsInteractor as DocumentsListPresenter
 import com.fenleren.android.documents.presenter.DocumentsPresenterImpl
 import com.fenleren.android.documents.repository.DocumentsRepositoryImpl
 import com.fenleren.android.documents.view.DocumentsView
@@ -19,10 +19,11 @@ class DocumentsModule(
     val view: a_2<DocumentsView> = createView()
     val presenter: DocumentsContract = createPresenter()
 
+    @Suppress("UNCHECKED_CAST")
     fun createView(): a_2<DocumentsView> =
             DocumentViewDispatcher(
                 executorFactory.getExecutor()
-            )
+            ) as a_2<DocumentsView>
 
     /**
      * Callbacks from the list presenter run through the executor service, and the presenter is
@@ -32,7 +33,7 @@ class DocumentsModule(
             DocumentCallbackExecutor(
                 executorFactory.getExecutorService(),
                 DocumentsListPresenter(
-                    DocumentsPresenterImpl(view.e()),
+                    DocumentsPresenterImpl(view.asDecorated()),
                     DocumentsRepositoryImpl(classService)
                 )
             )

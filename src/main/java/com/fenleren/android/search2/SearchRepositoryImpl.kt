@@ -52,7 +52,7 @@ class SearchRepositoryImpl(
             val profile =
                 profiles.find { it.isMainProfile } ?: return@loadCurriculums
             val schoolYear = profile.schoolYear ?: return@loadCurriculums
-            searchPage(query, profile.levelId, schoolYear.id) { result, list, throwable ->
+            searchPage(query, profile.levelId, schoolYear.getId()) { result, list, throwable ->
                 if (throwable != null) {
                     callback(null, null, throwable)
                     return@searchPage
@@ -118,7 +118,7 @@ class SearchRepositoryImpl(
                 return@addErrorListener
             }
             // A missing user gives a null flag with no error, distinct from a failed fetch.
-            callback(user?.isPremium(), null)
+            callback(user?.isPremium, null)
         }
     }
 

@@ -18,7 +18,7 @@ import com.fenleren.chapternavigation.R
 import com.fenleren.chapternavigation.interactor.ChapterInteractor
 import kotlinx.android.synthetic.main.fragment_chapter_list.*
 
-class ChapterListFragment : androidx.fragment.app.d(), ChapterListView {
+class ChapterListFragment : androidx.fragment.app.Fragment(), ChapterListView {
 
     private var schoolYearId = 0
     private var lhcId: Long = 0
@@ -71,7 +71,7 @@ class ChapterListFragment : androidx.fragment.app.d(), ChapterListView {
 
         chapterNavigationModule = ChapterNavigationComponent(executorHolder.executorProvider, classApi)
 
-        chapterNavigationModule.view.observeOnStart(this).attach(this)
+        chapterNavigationModule.view.observeOnStart(this).present(this)
 
         interactor = chapterNavigationModule.interactor
     }
@@ -94,26 +94,26 @@ class ChapterListFragment : androidx.fragment.app.d(), ChapterListView {
                 teaching_tabs.visibility = View.VISIBLE
                 // Clears the existing tabs before re-adding, since updateTabs runs on every resume
                 // and would otherwise stack duplicates.
-                teaching_tabs.c()
+                teaching_tabs.removeAllTabs()
                 course.teachings?.forEach {
-                    teaching_tabs.a(teaching_tabs.newTab().run {
-                        a(it.fullLabel)
+                    teaching_tabs.addTab(teaching_tabs.newTab().run {
+                        setText(it.fullLabel)
                         this
                     })
                 }
 
                 // A new listener is added on each call, so repeated resumes register several, and
                 // a selection can trigger several loads.
-                teaching_tabs.a(object : TabLayout.c {
-                    override fun b(p0: TabLayout.f?) {
+                teaching_tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabUnselected(p0: TabLayout.Tab?) {
 
                     }
 
-                    override fun c(p0: TabLayout.f?) {
+                    override fun onTabReselected(p0: TabLayout.Tab?) {
 
                     }
 
-                    override fun a(p0: TabLayout.f?) {
+                    override fun onTabSelected(p0: TabLayout.Tab?) {
                         // Tab positions follow the teachings list order, so the selected index
                         // maps straight back to a teaching; if the lookup gives no teaching, the
                         // stored teachingId is used.

@@ -74,7 +74,7 @@ class ClassPresenterImpl(
                 this.courses = courses;
                 // The last profile in the list is treated as the current one; "Sixième" is used
                 // when it has no readable level.
-                val levelName = courses.last().readable?.level ?: "Sixième"
+                val levelName = courses.last().readable?.getLevel() ?: "Sixième"
                 presenter.showLevelName(levelName)
                 // search is 0 only when both lv1 and lv2 are set, otherwise 1; lesson is 1 when
                 // any option exists.
@@ -83,7 +83,7 @@ class ClassPresenterImpl(
                 // Arguments are passed as (levelId, schoolYear id or 166, ...), matching
                 // loadCoursesForCurriculum's (courseId, position, ...) order.
                 loadCoursesForCurriculum(courses.last().levelId,
-                    courses.last().schoolYear?.id ?: 166,
+                    courses.last().schoolYear?.getId() ?: 166,
                     courses.last().partialCurriculumIdentifier,search,lesson)
             } else {
                 presenter.showError()
@@ -106,7 +106,7 @@ class ClassPresenterImpl(
                 // are ignored.
                 val firstStudentAccount = accountLinks?.links?.firstOrNull { it.user.isStudent }
                 val mainStudentProfile = firstStudentAccount?.user?.mainProfile
-                val levelName = mainStudentProfile?.readable?.level ?: "Sixième"
+                val levelName = mainStudentProfile?.readable?.getLevel() ?: "Sixième"
                 presenter.showLevelName(levelName)
                 // Without a student profile, fall back to fixed default values
                 if(mainStudentProfile==null)
@@ -115,7 +115,7 @@ class ClassPresenterImpl(
                     loadCourses(166,10)
                 else
                     loadCoursesForCurriculum(mainStudentProfile.levelId,
-                        mainStudentProfile.schoolYear?.id ?: 166,mainStudentProfile.partialCurriculumIdentifier,0,0)
+                        mainStudentProfile.schoolYear?.getId() ?: 166,mainStudentProfile.partialCurriculumIdentifier,0,0)
             } else {
                 presenter.showError()
             }
@@ -124,9 +124,9 @@ class ClassPresenterImpl(
 
     override fun loadSeats() {
         repository.fetchSeats { seats, throwable ->
-            if (throwable == null && seats!=null && seats.seats.isNotEmpty()) {
+            if (throwable == null && seats!=null && !seats.seats.isNullOrEmpty()) {
                 // Only the first seat is shown; an empty seat list is reported as an error.
-                presenter.showSeat(seats.seats.first())
+                presenter.showSeat(seats.seats!!.first())
             } else {
                 presenter.showError()
             }

@@ -22,7 +22,7 @@ internal class CourseAdapter(private val courses: List<FenlerenCourse>, private 
     override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
         val course = courses[position]
         // Null when no progress has that course id; the first match wins if there are duplicates.
-        val progress = progresses.firstOrNull { course.id == it.courseId }
+        val progress = progresses.firstOrNull { course.id.toLong() == it.courseId }
         holder.bind(course, progress, listener)
     }
 

@@ -24,7 +24,7 @@ internal class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         // A later entry with the same grade overwrites an earlier one here, unlike the level bar,
         // which sums counts.
         progress?.grades?.forEach { exercisesProgress[it.grade] = it.count }
-        itemView.findViewById<CustomProgressBar>(R.id.item_course_progress).setProgress(exercisesProgress)
+        itemView.findViewById<CustomProgressBar>(R.id.item_course_progress).setGradeCounts(exercisesProgress)
 
         // getIdentifier returns 0 when no "course_<id>" drawable exists, and getDrawable then
         // throws, so the generic icon is used.

@@ -67,7 +67,7 @@ class CoursesFragment : Fragment(), CoursesView2 {
 
         // The presenter's view output is observed with this fragment as lifecycle owner, so
         // callbacks arrive while the view exists.
-        courseNavigationModule.view.observeOnStart(this).observe(this)
+        courseNavigationModule.view.observeOnStart(this).present(this)
         interactor = courseNavigationModule.presenter
     }
 
@@ -143,7 +143,7 @@ class CoursesFragment : Fragment(), CoursesView2 {
                 exercisesProgress[it.grade] = (exercisesProgress[it.grade] ?: 0) + it.count
             }
         }
-        view!!.findViewById<CustomProgressBar>(R.id.levelProgressBar).setProgress(exercisesProgress)
+        view!!.findViewById<CustomProgressBar>(R.id.levelProgressBar).setGradeCounts(exercisesProgress)
     }
 
     /**

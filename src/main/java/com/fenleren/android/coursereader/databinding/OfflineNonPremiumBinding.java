@@ -81,6 +81,17 @@ public class OfflineNonPremiumBinding extends AbstractOfflineNonPremiumBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.fenleren.android.BR.viewModel == variableId) {
+      setViewModel((OfflineNonPremiumViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       default:

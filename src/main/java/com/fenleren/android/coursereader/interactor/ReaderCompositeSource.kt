@@ -15,7 +15,7 @@ class ReaderCompositeSource(
     private val repository: LessonLoader
 ) : AudioController {
 
-    companion object
+    companion object;
 
     // Falls back to a fresh load when the reloaded blocks are missing, empty or failed.
     override fun seekTo(lessonId: Long) {
@@ -69,10 +69,10 @@ class ReaderCompositeSource(
             if (failure != null || result == null) {
                 presenter.onRetry()
             } else {
-                if (result.isFree && !result.isPremium()) {
+                if (result.isFree && !result.isPremium) {
                     presenter.onEmpty()
                 } else {
-                    presenter.onLoadingChanged(result.isPremium())
+                    presenter.onLoadingChanged(result.isPremium)
                 }
             }
         }

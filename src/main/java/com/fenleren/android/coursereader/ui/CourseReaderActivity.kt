@@ -82,7 +82,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         overridePendingTransition(0, 0)
 
         binding = DataBindingUtil.setContentView(this, CourseReaderResources.Layout.course_reader_activity)
-        courseReaderModule = CourseReaderModule(context, ExecutorHolder().getExecutorProvider(), b_2.a(SchoolApi::class.java))
+        courseReaderModule = CourseReaderModule(this, ExecutorHolder().getExecutorProvider(), b_2.a(SchoolApi::class.java))
         courseReaderModule.presenter.observeOnStart(this).present(this)
     }
 

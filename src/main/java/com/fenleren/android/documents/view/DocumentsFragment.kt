@@ -169,8 +169,8 @@ class DocumentsFragment: Fragment(),DocumentsView {
         documentNavigationModule = DocumentsModule(ExecutorHolder().getExecutorProvider(), service)
 
         // Binding follows the fragment's start, so view calls arrive only while it is started.
-        documentNavigationModule.getView().observeOnStart(this).bindTo(this)
-        interactor = documentNavigationModule.getPresenter()
+        documentNavigationModule.view.observeOnStart(this).present(this)
+        interactor = documentNavigationModule.presenter
     }
 
     private fun bindHeader() {
