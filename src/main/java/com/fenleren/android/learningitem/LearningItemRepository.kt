@@ -16,7 +16,7 @@ object LearningItemRepository : CachedData<List<Level>>() {
 
     fun getById(learningItemId: Int): Single<Level> {
         // Fails with NoSuchElementException when no cached level has the given id.
-        return read().map { list -> list.first { it.getId() == learningItemId } }
+        return read().map { list -> list.first { it.id == learningItemId } }
     }
     
     /**

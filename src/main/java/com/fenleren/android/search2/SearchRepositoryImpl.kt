@@ -52,7 +52,7 @@ class SearchRepositoryImpl(
             val profile =
                 profiles.find { it.isMainProfile } ?: return@loadCurriculums
             val schoolYear = profile.schoolYear ?: return@loadCurriculums
-            searchPage(query, profile.levelId, schoolYear.getId()) { result, list, throwable ->
+            searchPage(query, profile.levelId, schoolYear.id) { result, list, throwable ->
                 if (throwable != null) {
                     callback(null, null, throwable)
                     return@searchPage

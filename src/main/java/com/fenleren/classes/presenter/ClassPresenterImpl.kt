@@ -83,7 +83,7 @@ class ClassPresenterImpl(
                 // Arguments are passed as (levelId, schoolYear id or 166, ...), matching
                 // loadCoursesForCurriculum's (courseId, position, ...) order.
                 loadCoursesForCurriculum(courses.last().levelId,
-                    courses.last().schoolYear?.getId() ?: 166,
+                    courses.last().schoolYear?.id ?: 166,
                     courses.last().partialCurriculumIdentifier,search,lesson)
             } else {
                 presenter.showError()
@@ -115,7 +115,7 @@ class ClassPresenterImpl(
                     loadCourses(166,10)
                 else
                     loadCoursesForCurriculum(mainStudentProfile.levelId,
-                        mainStudentProfile.schoolYear?.getId() ?: 166,mainStudentProfile.partialCurriculumIdentifier,0,0)
+                        mainStudentProfile.schoolYear?.id ?: 166,mainStudentProfile.partialCurriculumIdentifier,0,0)
             } else {
                 presenter.showError()
             }
