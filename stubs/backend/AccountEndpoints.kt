@@ -165,7 +165,6 @@ object AccountEndpoints : Endpoints {
             val child = Account(JsonObject().apply {
                 add("user", JsonObject().apply {
                     addProperty("id", id)
-                    add("email", JsonNull.INSTANCE)
                     addProperty("firstName", firstName.trim())
                     addProperty("lastName", parent.user.get("lastName").asString)
                     addProperty("birthDate", 0)
