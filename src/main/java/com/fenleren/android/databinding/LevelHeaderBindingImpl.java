@@ -192,7 +192,7 @@ public class LevelHeaderBindingImpl extends LevelHeaderBinding implements Positi
         final LevelSelectionModel levelInfo = this.levelInfo;
         boolean viewModelNotNull = (level != null) ? true : false;
         if (viewModelNotNull) {
-            level.onLevelSelected(levelInfo);
+            level.selectLevel(levelInfo);
         }
     }
 
