@@ -87,6 +87,7 @@ class Backend(seed: JsonObject = loadSeed()) {
                 DocumentEndpoints,
                 AccountEndpoints,
                 StartEndpoints,
+                ProfileEndpoints,
         )
 
         val GSON: Gson = GsonBuilder().serializeNulls().create()

@@ -23,8 +23,8 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
 
     override fun getProfile(schoolYearId: Int): Single<StudentProfile> {
         // Throws NoSuchElementException inside the map when no profile has this year, delivered as
-        // onError.
-        return service.getSubjects()
+        // onError. The profile comes with its config, which decides whether its choices are preselected.
+        return getProfiles()
             .map { profiles ->
                 profiles.first {
                     (it.schoolYear?.id ?: 0) == schoolYearId
