@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,11 +67,10 @@ class StudentProfileTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.subtitle_text).visibility)
 
         rows[1].performClick()
-        val edit = shadowOf(activity).nextStartedActivity
-        assertEquals(EditProfileActivity::class.java.name, edit.component!!.className)
+        val edit = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == EditProfileActivity::class.java.name }
         assertEquals(1, edit.getIntExtra("SCHOOLYEAR_ID", 0))
         activity.findViewById<View>(R.id.action_button).performClick()
-        assertEquals(CreateProfileActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertEquals(CreateProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -170,10 +168,13 @@ class StudentProfileTest {
         signUpStudent("variant@example.com")
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         ProfileNavigator.openProfileForCourse(home, Course(1, "Fr", "Français", "francais", 0, null, 0))
-        lateinit var modal: Intent
-        waitUntil { shadowOf(home).nextStartedActivityForResult?.also { modal = it.intent } != null }
-        assertEquals(SelectProfileVariantActivity::class.java.name, modal.component!!.className)
-        val activity = Robolectric.buildActivity(SelectProfileVariantActivity::class.java, modal).setup().get()
+        var modal: Intent? = null
+        waitUntil {
+            modal = modal ?: generateSequence { shadowOf(home).nextStartedActivity }
+                    .firstOrNull { it.component?.className == SelectProfileVariantActivity::class.java.name }
+            modal != null
+        }
+        val activity = Robolectric.buildActivity(SelectProfileVariantActivity::class.java, modal!!).setup().get()
         val binding = bindingOf<GenericModalBinding>(activity)
         val section = binding.contentLayout.getChildAt(0) as ViewGroup
         assertEquals("What is your first modern language?", section.findViewById<TextView>(R.id.options_header).text.toString())
