@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.arch.core.util.Function
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -48,7 +48,6 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     val rankLabel = MutableLiveData<String>()
     val unreadCount = MutableLiveData<Int>()
     val visible = MutableLiveData<Boolean>()
-    val loading = MutableLiveData<Boolean>()
     val accountSwitch = MutableLiveData<Pair<Int, List<AccountLink>>>()
     val versionLabel = MutableLiveData<String>()
     var accounts: List<AccountLink> = ArrayList()
@@ -89,7 +88,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = {
-                    currentAccount.value = it.seats.any { it.subscriptionManagerId == user.value?.id?.toLong() }
+                    currentAccount.value = it.seats.orEmpty().any { it.subscriptionManagerId == user.value?.id?.toLong() }
                 }, onError = { error.value = it })
                 .addTo(disposables)
     }
@@ -128,7 +127,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
                 .subscribeBy(onSuccess = {
                     user.value = it
                     firstName.value = it.firstName?.capitalize()
-                    emailVerified.value = it.isFree
+                    emailVerified.value = it.isEmailConfirmed()
                     subscribed = it.isParent
                 }, onError = { error.value = it })
                 .addTo(disposables)
@@ -229,7 +228,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
         SettingsNavigator.openSchooling(activity)
     }
 
-    fun connectToAccount(fragment: n?, context: Context) {
+    fun connectToAccount(fragment: FragmentManager?, context: Context) {
         SessionManager.showSignOutDialog(fragment, context)
     }
 

@@ -60,7 +60,7 @@ class SubscriptionInSignupActivity : BaseActivity() {
         // student path records "click_promotion".
         if (isParentSignup) {
             startActivity(
-                IntentFactory(applicationContext).parentPremiumIntent()
+                IntentFactory(applicationContext).getParentPremiumIntent()
             )
         } else {
             SubscriptionNavigator.openSubscription(

@@ -30,7 +30,7 @@ class UpdateAvatarActivity : BaseActivity() {
         val viewModel = ViewModelProviders.of(this).get(AvatarSettingsViewModel::class.java)
         binding.viewModel = viewModel
 
-        bindViewModel(viewModel)
+        onItemClicked(viewModel)
 
         // Fires on every user change, so the selected avatar refreshes each time, while the list
         // is built only once.

@@ -36,6 +36,7 @@ class UpdatePasswordActivity : BaseActivity() {
                     showErrorDialog(R.string.account_password_validation_screen_student)
                     finish()
                 }
+                else -> {}
             }
         })
     }

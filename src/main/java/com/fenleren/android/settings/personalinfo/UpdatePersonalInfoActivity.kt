@@ -36,14 +36,14 @@ class UpdatePersonalInfoActivity : BaseActivity() {
         viewModel.validationResult.observe(this, Observer {
             it ?: return@Observer
 
-            bq.updateButton.isEnabled = it.isValid()
+            bq.saveButton.isEnabled = it.isValid()
         })
         viewModel.deleteAccountVisible.observe(this, Observer {
-            bq.deleteAccountButton.visibility = if (it) View.VISIBLE else View.GONE
+            bq.nextButton.visibility = if (it) View.VISIBLE else View.GONE
         })
 
-        bq.viewModel = viewModel
+        bq.setViewModel(viewModel)
         // Caps the picker at the current instant so a birth date in the future can't be chosen.
-        bq.datePicker.maxDate = Date().time
+        bq.birthDatePicker.maxDate = Date().time
     }
 }
