@@ -1,0 +1,96 @@
+package com.fenleren.android.connection
+
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import backend.TestBackend
+import com.fenleren.android.R
+import com.fenleren.android.awaitStarted
+import com.fenleren.android.connection.login.ConnectionActivity
+import com.fenleren.android.connection.forgottenpassword.ForgottenPasswordActivity
+import com.fenleren.android.model.login.EmailPassword
+import com.fenleren.android.network.ApiClient
+import com.fenleren.android.user.CurrentUserRepository
+import com.fenleren.android.utils.SessionPreferences
+import com.fenleren.android.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectionTest {
+    private val backend = TestBackend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun forgetTheUser() = CurrentUserRepository.clearCurrentUser()
+
+    private fun signIn(email: String, password: String) {
+        TokenStorage.saveToken(ApiClient.createApi().login(EmailPassword(email, password)).execute().body()!!)
+        SessionPreferences.setConnected(app, true)
+    }
+
+    private fun launch() = Robolectric.buildActivity(ConnectionActivity::class.java,
+        app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+
+    private fun isLauncher(intent: android.content.Intent) = intent.component?.className == ConnectionActivity::class.java.name
+
+    @Test
+    fun aStoredSessionLogsInAutomaticallyAndOpensHome() {
+        signIn("eleve@example.com", "eleve123")
+
+        launch()
+
+        awaitStarted { it.dataString == "fenleren://home" }
+    }
+
+    @Test
+    fun anIncompatibleVersionAsksForAnUpdate() {
+        val minimum = backend.store.seed.get("minimumAppVersion")
+        backend.store.seed.addProperty("minimumAppVersion", "99.0.0")
+        try {
+            launch()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        } finally {
+            backend.store.seed.add("minimumAppVersion", minimum)
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.version_not_supported), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitStarted { it.dataString == "market://details?id=com.fenleren.android" }
+    }
+
+    @Test
+    fun signOutClearsTheSessionAndReturnsToTheConnectionScreen() {
+        signIn("eleve@example.com", "eleve123")
+
+        SessionManager.signOut(app)
+
+        assertEquals("", TokenStorage.token)
+        assertFalse(SessionPreferences.isConnected(app))
+        awaitStarted(::isLauncher)
+    }
+
+    @Test
+    fun signedInElsewhereShowsTheSimultaneousConnectionDialogThatLeadsToForgottenPassword() {
+        signIn("gratuit@example.com", "gratuit123")
+        ApiClient.createApi().login(EmailPassword("gratuit@example.com", "gratuit123")).execute()
+
+        assertTrue(runCatching { CurrentUserRepository.fetchCurrentUser().blockingGet() }.isFailure)
+        assertTrue(SessionPreferences.isStolenAccount())
+        awaitStarted(::isLauncher)
+
+        val activity = launch()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.buttonValidate).performClick()
+        assertEquals(ForgottenPasswordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(SessionPreferences.isStolenAccount())
+    }
+}
