@@ -117,5 +117,7 @@ public class CommonScreensTest {
                 instanceof com.fenleren.studentprofile.binding.StudentListItemBinding);
         assertTrue(DataBindingUtil.inflate(inflater, R.layout.activity_signup_form, null, false)
                 instanceof com.fenleren.signup.databinding.SignupFragmentBindingImpl);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.audio_non_premium_activity, null, false)
+                instanceof com.fenleren.android.coursereader.databinding.AudioNonPremiumBinding);
     }
 }
