@@ -177,7 +177,7 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getSubscriptionDetails();
                     }
                 updateLiveDataRegistration(0, viewModelTitle);
 
@@ -191,7 +191,7 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isSubscribed
-                        viewModelIsSubscribed = viewModel.getIsSubscribed();
+                        viewModelIsSubscribed = viewModel.getLoading();
                     }
                 updateLiveDataRegistration(1, viewModelIsSubscribed);
 
@@ -212,7 +212,7 @@ public class SubscriptionBindingImpl2 extends SubscriptionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.plan
-                        viewModelPlan = viewModel.getPlan();
+                        viewModelPlan = viewModel.getSubscription();
                     }
                 updateLiveDataRegistration(2, viewModelPlan);
 
