@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,8 +14,7 @@ import androidx.core.content.ContextCompat
 import com.fenleren.android.common.presentation.text.FontSize
 import com.fenleren.android.common.presentation.text.FontWeight
 import com.fenleren.android.common.presentation.glide.GlideLoader
-import com.fenleren.android.web.loadContent
-import com.fenleren.android.web.loadThemed
+import com.fenleren.android.document3.WebContentLoader
 
 fun TextView.setDefault() {
     setBackgroundResource(R.drawable.element_background_default)
@@ -47,14 +47,14 @@ fun WebView.setAllGrey(html: String?) {
     setBackgroundResource(R.drawable.element_background_all_grey)
     // With null html only the background changes, and the WebView keeps its previous content.
     html?.let {
-        loadContent(this, it, true, FontSize.SIZE_16, FontWeight.REGULAR, "f2f4f7", 3L)
+        WebContentLoader.loadContent(this, it, true, FontSize.SIZE_16, FontWeight.REGULAR, "f2f4f7", 3L)
     }
 }
 
 fun WebView.setDefault(html: String?) {
     setBackgroundResource(R.drawable.element_background_default)
     html?.let {
-        loadThemed(this, it, true, FontSize.SIZE_16, FontWeight.REGULAR, 3L)
+        WebContentLoader.loadThemed(this, it, true, FontSize.SIZE_16, FontWeight.REGULAR, 3L)
     }
 }
 
@@ -132,4 +132,33 @@ fun ImageView.setDefault(imageUrl: String) {
 
     // Glide loads asynchronously, so the image appears after this returns.
     GlideLoader.with(this).load(imageUrl).into(this)
+}
+
+/**
+ * The states the exercise pages give their elements, each drawn by one of the setters above.
+ */
+object ElementAnimations {
+    fun resetImage(view: ImageView) = view.setDefault()
+    fun associateImage(view: ImageView) = view.setAllGrey()
+    fun associateView(view: View) = view.setBackgroundResource(R.drawable.element_background_all_grey)
+    fun selectView(view: View) = view.setSelected()
+    fun resetWebView(view: WebView, html: String?) = view.setDefault(html)
+    fun associateWebView(view: WebView, html: String?) = view.setAllGrey(html)
+    fun showCorrect(view: View) = view.setCorrect()
+    fun showWrong(view: View) = view.setIncorrect()
+    fun highlight(view: TextView) = view.setSelected()
+    fun unhighlight(view: TextView) = view.setDefault()
+    fun markCorrect(view: TextView) = view.setCorrect()
+    fun markWrong(view: TextView) = view.setIncorrect()
+    fun markMissed(view: TextView) = view.setMissing()
+    fun slideIn(view: View) = view.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.enter_anim))
+    fun hide(view: View) = view.setIncorrect()
+    fun show(view: View) = view.setCorrect()
+    fun hideText(view: TextView) = view.setStroke()
+    fun animateCorrect(view: TextView) = view.setCorrect()
+    fun animateWrong(view: TextView) = view.setIncorrect()
+    fun applyDoneState(view: View) = view.setCorrect()
+    fun applyIdleState(view: TextView) = view.setDefault()
+    fun applyErrorState(view: View) = view.setIncorrect()
+    fun applyErrorTitleState(view: TextView) = view.setStroke()
 }

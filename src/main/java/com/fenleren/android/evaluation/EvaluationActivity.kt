@@ -22,8 +22,8 @@ import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.common.NonSwipeableViewPager
 import com.fenleren.android.evaluation.enonce.EnonceFragment
 import com.fenleren.android.evaluation.enonce.EnonceViewModel
-import com.fenleren.android.evaluation.exercises.inputs.InputExercise
-import com.fenleren.android.evaluation.model.Exercise
+import com.fenleren.android.evaluation.exercise.InputExercise
+import com.fenleren.android.evaluation.model.ExerciseBase
 import com.fenleren.android.evaluation.model.QuestionType
 import com.fenleren.android.evaluation.presenter.EvaluationView2
 import com.fenleren.android.evaluation.prompts.CorrectionLinkFragment
@@ -96,20 +96,20 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
         )
 
         // The view provider is observed tied to this activity's start state before loading begins.
-        evaluationModule.viewProvider.observeOnStart(this)
-            .observe(this)
+        evaluationModule.view.observeOnStart(this)
+            .present(this)
 
         evaluationModule.pagerAdapter.loadEvaluation(evaluationId)
 
         findViewById<ImageView>(R.id.explanationIcon).setOnClickListener {
             showResults()
-            evaluationModule.pagerAdapter.requestHelp(false)
+            evaluationModule.pagerAdapter.checkStatus(false)
         }
 
         findViewById<AppCompatButton>(R.id.retryEvaluationButton).setOnClickListener {
             showResults()
             // Passes true, unlike the explanation icon, which passes false.
-            evaluationModule.pagerAdapter.requestHelp(true)
+            evaluationModule.pagerAdapter.checkStatus(true)
         }
 
         findViewById<TextView>(R.id.backToQuestion).setOnClickListener {
@@ -150,7 +150,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
         overridePendingTransition(R.anim.exit_anim, R.anim.back_exit_anim)
     }
 
-    override fun showEvaluation(exercises: List<Exercise>, position: Int, isCorrection: Boolean) {
+    override fun showEvaluation(exercises: List<ExerciseBase>, position: Int, isCorrection: Boolean) {
         pagerAdapter?.addExercises(exercises)
         findViewById<NonSwipeableViewPager>(R.id.viewPager).apply {
             adapter?.notifyDataSetChanged()
@@ -218,7 +218,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
 
     override fun setQuestionCount(count: Int) {
         findViewById<ExerciseProgressComponent>(R.id.exerciseProgress).apply {
-            exerciseNumberOfCorrectAnswers = count
+            setExerciseNumberOfCorrectAnswers(count)
         }
     }
 
@@ -261,7 +261,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
         findViewById<TextView>(R.id.backToQuestion).visibility = View.GONE
     }
 
-    override fun showCorrectionOrExplanation(isCorrection: Boolean) {
+    fun showCorrectionOrExplanation(isCorrection: Boolean) {
         val fragment: Fragment = if (isCorrection) {
             CorrectionLinkFragment.newInstance()
         } else {
@@ -305,13 +305,13 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
         }
 
         findViewById<SuggestionBannerView>(R.id.suggestionBanner)
-            .showBanner(nextEvaluationName, openEvaluationListener)
+            .show(nextEvaluationName, openEvaluationListener)
     }
 
     override fun showStart() {
         // Refreshes before starting, so the start works on the reloaded evaluation.
-        evaluationModule.pagerAdapter.refreshEvaluation(evaluationId)
-        evaluationModule.pagerAdapter.startEvaluation(evaluationId)
+        evaluationModule.pagerAdapter.loadDocumentDetails(evaluationId)
+        evaluationModule.pagerAdapter.loadUser(evaluationId)
     }
 
     override fun showCompleted() {
@@ -338,10 +338,10 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
             when (success) {
                 null -> {
                     showResults()
-                    evaluationModule.pagerAdapter.requestHelp(false)
+                    evaluationModule.pagerAdapter.checkStatus(false)
                 }
                 else ->
-                    if(success.isRatingVisible) {
+                    if(success.isRatingVisible()) {
                         findViewById<AppCompatButton>(R.id.nextEvaluationButton)
                             .apply { visibility = View.GONE }
                         findViewById<AppCompatButton>(R.id.retryEvaluationButton)
@@ -364,7 +364,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
             .setOnClickListener {
                 findViewById<AppCompatButton>(R.id.nextEvaluationButton).isEnabled = false
                 // Go back to the saved position without sending an answer
-                evaluationModule.pagerAdapter.submitAnswer(savedPosition, null)
+                evaluationModule.pagerAdapter.onPageChanged(savedPosition, null)
             }
     }
 
@@ -445,15 +445,15 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
                     // An INPUTS exercise is assumed to be an InputExercise, and its page a
                     // VerticalFragment. Any other type here throws ClassCastException.
                     if ((exercise as InputExercise).hasSingleInputPart()) {
-                        val f = pagerAdapter?.getFragmentAt(
+                        val f = pagerAdapter?.getItem(
                             findViewById<NonSwipeableViewPager>(R.id.viewPager).currentItem
-                        ) as VerticalFragment
+                        ) as ExerciseFragment
                         // Items are reset before submitAnswer reads the current page.
                         f.resetItems()
                     }
                 }
 
-                evaluationModule.pagerAdapter.submitAnswer(
+                evaluationModule.pagerAdapter.onPageChanged(
                     findViewById<NonSwipeableViewPager>(R.id.viewPager).currentItem,
                     buildSolutionModel()
                 )
@@ -469,13 +469,13 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
     private fun buildSolutionModel(): Answer? {
         findViewById<NonSwipeableViewPager>(R.id.viewPager).apply {
             return pagerAdapter?.getExercise(currentItem)?.let {
-                val current = pagerAdapter?.getExercise(currentItem) as Exercise
-                (pagerAdapter?.getExercise(currentItem) as Exercise).content.also { parent ->
-                    parent.children =
+                val current = pagerAdapter?.getExercise(currentItem) as ExerciseBase
+                (pagerAdapter?.getExercise(currentItem) as ExerciseBase).content.also { parent ->
+                    parent.setChildren(
                     current.children.orEmpty().map { child ->
                         child.content
-                    }
-                }.correction
+                    })
+                }.getCorrection()
             }
         }
     }
@@ -499,7 +499,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
         // again.
         Handler().postDelayed({
             findViewById<EvaluationAnswerLayout>(R.id.evaluationAnswerLayout).visibility = View.GONE
-            val f = pagerAdapter?.getFragmentAt(
+            val f = pagerAdapter?.getItem(
                 findViewById<NonSwipeableViewPager>(R.id.viewPager).currentItem
             )
             findViewById<AppCompatButton>(R.id.nextEvaluationButton)
@@ -507,7 +507,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
 
             // Only VerticalFragment pages re-enable the button and receive the interaction flag:
             // true after a correct answer, false after a wrong one.
-            if(f is VerticalFragment) {
+            if(f is ExerciseFragment) {
                 findViewById<AppCompatButton>(R.id.nextEvaluationButton).isEnabled = true
                 f.setInteractionEnabled(interactionEnabled)
             }

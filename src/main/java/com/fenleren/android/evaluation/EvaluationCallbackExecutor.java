@@ -20,51 +20,51 @@ public final class EvaluationCallbackExecutor implements EvaluationCallback {
     }
 
     @Override
-    public void onExerciseStarted(long evaluationId) {
+    public void loadEvaluation(long evaluationId) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.onExerciseStarted(evaluationId);
+                delegate.loadEvaluation(evaluationId);
             }
         });
     }
 
     @Override
-    public void onExerciseStopped(long evaluationId) {
+    public void loadDocumentDetails(long evaluationId) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.onExerciseStopped(evaluationId);
+                delegate.loadDocumentDetails(evaluationId);
             }
         });
     }
 
     @Override
-    public void onAnswerSelected(int index, Answer answer) {
+    public void onPageChanged(int index, Answer answer) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.onAnswerSelected(index, answer);
+                delegate.onPageChanged(index, answer);
             }
         });
     }
 
     @Override
-    public void onFlagChanged(boolean isFlagged) {
+    public void checkStatus(boolean isFlagged) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.onFlagChanged(isFlagged);
+                delegate.checkStatus(isFlagged);
             }
         });
     }
 
     @Override
-    public void onExerciseFinished(long exerciseId) {
+    public void loadUser(long exerciseId) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.onExerciseFinished(exerciseId);
+                delegate.loadUser(exerciseId);
             }
         });
     }

@@ -5,17 +5,17 @@ import com.decorator.view.PresenterView
 import com.fenleren.android.evaluation.flow.EvaluationCallback
 import com.fenleren.android.evaluation.flow.EvaluationPresenter
 import com.fenleren.android.evaluation.presenter.EvaluationView2
-import com.fenleren.android.evaluation.presenter.EvaluationViewPresenter
+import com.fenleren.android.evaluation.presenter.EvaluationPresenter as EvaluationViewPresenter
 import com.fenleren.android.evaluation.switchmap.EvaluationRepositoryImpl
-import com.fenleren.android.services.evaluation.EvaluationService
-import com.fenleren.android.services.user.UserService
+import com.fenleren.android.evaluation2.EvaluationRepository
+import com.fenleren.android.summary.ErrorObserver
 import com.fenleren.android.utils.ExecutorProvider
 
 class EvaluationModule(
     private val resources: Resources,
     private val executorFactory: ExecutorProvider,
-    private val evaluationService: EvaluationService,
-    private val userService: UserService
+    private val evaluationService: EvaluationRepository,
+    private val userService: ErrorObserver
     ) {
 
     /**

@@ -2,25 +2,25 @@ package com.fenleren.android.evaluation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentPagerAdapter
 import com.fenleren.android.evaluation.enonce.EnonceFragment
 import com.fenleren.android.evaluation.flow.EvaluationPresenter.PagerItemType
-import com.fenleren.android.evaluation.model.Exercise
+import com.fenleren.android.evaluation.model.ExerciseBase
 import com.fenleren.android.evaluation.questions.QuestionsFragment
 
 /**
  * Pages are held in insertion order, so the order of the add calls is the page order and a
  * position is an index into that order.
  */
-class EvaluationPagerAdapter(fragmentManager: FragmentManager) : r(fragmentManager) {
+class EvaluationPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
     private val items = LinkedHashMap<EvaluationPagerItemClass, Fragment>()
 
     private var currentPosition=0
 
-    override fun a(position: Int) =
+    override fun getItem(position: Int) =
         items.values.elementAt(position)
 
-    fun getExercise(position: Int): Exercise? {
+    fun getExercise(position: Int): ExerciseBase? {
         // A position past the last page returns null rather than throwing.
         return if (position < items.keys.size) {
             val key = items.keys.elementAt(position)
@@ -28,13 +28,13 @@ class EvaluationPagerAdapter(fragmentManager: FragmentManager) : r(fragmentManag
         } else null
     }
 
-    override fun b() =
+    override fun getCount() =
         items.size
 
-    fun addExercises(exercises: List<Exercise>) {
+    fun addExercises(exercises: List<ExerciseBase>) {
         exercises.forEach {
             val fragment = ExerciseFragment.newInstance(it)
-            // Exercise pages are keyed by type id and exercise, so a given exercise is added once;
+            // ExerciseBase pages are keyed by type id and exercise, so a given exercise is added once;
             // a fragment is still built for a duplicate and then dropped.
             if (!items.keys.contains(EvaluationPagerItemClass(PagerItemType.EXERCISE.id, it))) {
                 items[EvaluationPagerItemClass(PagerItemType.EXERCISE.id, it)] = fragment
@@ -91,7 +91,7 @@ class EvaluationPagerAdapter(fragmentManager: FragmentManager) : r(fragmentManag
         // with an enonce page and position 0 without one.
         currentPosition++
         // An enonce page at index 0 shifts the exercise pages by one.
-        val fragment = if (a(0) is EnonceFragment) a(currentPosition) else a(currentPosition - 1)
+        val fragment = if (getItem(0) is EnonceFragment) getItem(currentPosition) else getItem(currentPosition - 1)
 
         if (fragment is ExerciseFragment) {
             fragment.checkSolutions(solutions, fragment)
@@ -102,5 +102,5 @@ class EvaluationPagerAdapter(fragmentManager: FragmentManager) : r(fragmentManag
      * Data class equality makes two keys with the same id and an equal exercise the same map
      * entry.
      */
-    data class EvaluationPagerItemClass(val id: String, val exercise: Exercise?)
+    data class EvaluationPagerItemClass(val id: String, val exercise: ExerciseBase?)
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
  * Posts each view call to the executor and checks for a null view when the task runs, so calls
  * made while no view is attached are lost, not queued.
  */
-public final class EvaluationViewDispatcher implements PresenterView, EvaluationView2 {
+public final class EvaluationViewDispatcher implements PresenterView<EvaluationView2>, EvaluationView2 {
     private final Executor executor;
     private EvaluationView2 view;
 

@@ -23,7 +23,7 @@ import com.fenleren.android.evaluation.input.TextAnswerFragment
 import com.fenleren.android.evaluation.ordering.OrderedExercise
 import com.fenleren.android.evaluation.sorting.SortingExercise
 import com.fenleren.android.evaluation.sorting.SortingFragment
-import com.fenleren.android.evaluation.model.Exercise
+import com.fenleren.android.evaluation.model.ExerciseBase
 
 /**
  * Hosts one exercise and every nested child exercise, each in its own container inside
@@ -32,24 +32,24 @@ import com.fenleren.android.evaluation.model.Exercise
 class ExerciseFragment : Fragment() {
     companion object {
         @JvmStatic
-        fun newInstance(exercise: Exercise): ExerciseFragment =
+        fun newInstance(exercise: ExerciseBase): ExerciseFragment =
             ExerciseFragment().apply {
                 arguments = Bundle().apply {
                     // The exercise goes through the arguments bundle so the fragment can be
-                    // recreated with it; Exercise must be Serializable.
+                    // recreated with it; ExerciseBase must be Serializable.
                     putSerializable("exo_param", exercise)
                 }
             }
     }
 
-    private var exercise: Exercise? = null
+    private var exercise: ExerciseBase? = null
     private val items = ArrayList<SolutionFragment>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // The cast fails if the bundle has no value under this key or holds another type.
-            exercise = it.getSerializable("exo_param") as Exercise
+            exercise = it.getSerializable("exo_param") as ExerciseBase
         }
     }
 
@@ -63,7 +63,7 @@ class ExerciseFragment : Fragment() {
      * Depth first: a parent's view is added before its children's, so the page reads parent then
      * children.
      */
-    private fun addExerciseTree(exercise: Exercise?) {
+    private fun addExerciseTree(exercise: ExerciseBase?) {
         if (exercise != null) {
             addExerciseView(exercise)
             val children = exercise.children
@@ -85,22 +85,22 @@ class ExerciseFragment : Fragment() {
      * Subtypes are checked in order, so a type that extends two listed types gets the first
      * matching branch; unknown types get no view.
      */
-    private fun createItemFragment(exercise: Exercise): Fragment? {
+    private fun createItemFragment(exercise: ExerciseBase): Fragment? {
         return when (exercise) {
             is SortingExercise -> SortingFragment.newInstance(exercise)
             is QcmExercise -> QcmFragment.newInstance(exercise)
-            is OrderedExercise -> com.fenleren.android.evaluation.exercises.ordering.ExerciseFragment.newInstance(
+            is OrderedExercise -> com.fenleren.android.evaluation.ordering.ExerciseFragment.newInstance(
                 exercise
             )
             is CouplesExercise -> MatchingFragment.newInstance(exercise)
-            is DragDropExercise -> com.fenleren.android.evaluation.exercises.dragdrop.ExerciseFragment.newInstance(
+            is DragDropExercise -> com.fenleren.android.evaluation.dragdrop.ExerciseFragment.newInstance(
                 exercise
             )
             is IdentifyExercise -> IdentifyFragment.newInstance(exercise)
             is PreciseAnswerExercise -> TextAnswerFragment.newInstance(
                 exercise
             )
-            is InputExercise -> com.fenleren.android.evaluation.exercises.exercise.ExerciseFragment.newInstance(
+            is InputExercise -> com.fenleren.android.evaluation.exercise.ExerciseFragment.newInstance(
                 exercise
             )
             is EmptyExercise -> EmptyExerciseFragment.newInstance(exercise)
@@ -108,7 +108,7 @@ class ExerciseFragment : Fragment() {
         }
     }
 
-    private fun addExerciseView(exercise: Exercise) {
+    private fun addExerciseView(exercise: ExerciseBase) {
         context?.also { context ->
             FrameLayout(context).apply {
                 layoutParams = FrameLayout.LayoutParams(
@@ -131,8 +131,7 @@ class ExerciseFragment : Fragment() {
                     // The child goes through the activity's fragment manager with an empty tag,
                     // looked up by the container id.
                     activity?.supportFragmentManager?.also { fm ->
-                        fm
-                            .a()?.a(frameLayout.id, fragment, "")?.b()
+                        fm.beginTransaction().add(frameLayout.id, fragment, "").commit()
                     }
                 }
             }
@@ -164,7 +163,7 @@ class ExerciseFragment : Fragment() {
      */
     fun resetItems() {
         items.forEach { fragment ->
-            if (fragment is com.fenleren.android.evaluation.exercises.exercise.ExerciseFragment)
+            if (fragment is com.fenleren.android.evaluation.exercise.ExerciseFragment)
                 fragment.submitAnswer()
         }
     }

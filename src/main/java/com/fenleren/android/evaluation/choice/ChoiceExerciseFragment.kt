@@ -12,7 +12,7 @@ import com.fenleren.android.common.ImageViewerActivity
 import com.fenleren.android.common.presentation.glide.GlideLoader
 import com.fenleren.android.common.presentation.text.FontSize
 import com.fenleren.android.common.presentation.text.FontWeight
-import com.fenleren.android.document3.ContentBlock
+import com.fenleren.android.document3.PageProcessedSignal
 import com.fenleren.android.document3.WebContentLoader
 import com.fenleren.android.evaluation.ResourceIds
 import com.fenleren.android.evaluation.databinding.CheckBoxWebBinding
@@ -28,13 +28,13 @@ abstract class ChoiceExerciseFragment : SolutionFragment() {
 
 
     protected fun buildChoices(inflater: LayoutInflater, layout: LinearLayout,
-                               exercise: QcmExercise): LinkedList<ContentBlock> {
-        val contentBlocks = LinkedList<ContentBlock>()
+                               exercise: QcmExercise): LinkedList<PageProcessedSignal> {
+        val contentBlocks = LinkedList<PageProcessedSignal>()
 
         val exerciseBinding: LinearBinding = DataBindingUtil.inflate(inflater, ResourceIds.Layout.choiceList, null, false)
         layout.addView(exerciseBinding.root)
 
-        val exerciceLinearLayout = exerciseBinding.choicesLayout
+        val exerciceLinearLayout = exerciseBinding.linearLayout
         contentBlocks.addAll(buildChoiceViews(inflater, exerciceLinearLayout, exercise, exercise.containsMathjax))
 
         return contentBlocks
@@ -43,8 +43,8 @@ abstract class ChoiceExerciseFragment : SolutionFragment() {
     private fun buildChoiceViews(inflater: LayoutInflater,
                                  target: LinearLayout,
                                  exercise: QcmExercise,
-                                 isMathJax: Boolean?): LinkedList<ContentBlock> {
-        val contentBlocks = LinkedList<ContentBlock>()
+                                 isMathJax: Boolean?): LinkedList<PageProcessedSignal> {
+        val contentBlocks = LinkedList<PageProcessedSignal>()
         // Checkbox view ids run 1, 2, 3… in choice order; the choice id itself is kept in the tag.
         var currentId = 1
         for (choice in exercise.choices) {
@@ -55,23 +55,23 @@ abstract class ChoiceExerciseFragment : SolutionFragment() {
                 // touches anything.
                 fragment.addUserChoice(exercise.label, choice.id)
             }
-            eachChoiceBinding.checkbox.id = currentId++
-            eachChoiceBinding.checkbox.tag = choice.id
-            eachChoiceBinding.checkbox.setOnCheckedChangeListener { button, isChecked ->
+            eachChoiceBinding.checkBox.id = currentId++
+            eachChoiceBinding.checkBox.tag = choice.id
+            eachChoiceBinding.checkBox.setOnCheckedChangeListener { button, isChecked ->
                 val fragment = exercise.fragment
                 if(fragment != null) {
                     // The selection state is written onto the entry returned by addUserChoice; if
                     // it returns null the change is not recorded.
-                    fragment.addUserChoice(exercise.label, choice.id)?.selected = isChecked
+                    fragment.addUserChoice(exercise.label, choice.id).setSelected(isChecked)
                 }
                 // Subclasses are told after every toggle so they can refresh validity.
                 bindExercise(exercise)
-                eachChoiceBinding.layout.background =
+                eachChoiceBinding.linearLayout.background =
                     activity?.getDrawable(if (isChecked) ResourceIds.Drawable.choiceSelected else ResourceIds.Drawable.choiceNeutral)
             }
             // A tap anywhere on the row toggles the checkbox, which in turn runs the checked
             // listener.
-            eachChoiceBinding.view.setOnClickListener { eachChoiceBinding.checkbox.toggle() }
+            eachChoiceBinding.view.setOnClickListener { eachChoiceBinding.checkBox.toggle() }
             addChoiceContent(contentBlocks, eachChoiceBinding, choice, isMathJax)
             target.addView(eachChoiceBinding.root)
             bindChoice(exercise.label, choice, eachChoiceBinding)
@@ -79,7 +79,7 @@ abstract class ChoiceExerciseFragment : SolutionFragment() {
         return contentBlocks
     }
 
-    private fun addChoiceContent(contentBlocks: LinkedList<ContentBlock>, evaluationCheckboxBinding: CheckBoxWebBinding,
+    private fun addChoiceContent(contentBlocks: LinkedList<PageProcessedSignal>, evaluationCheckboxBinding: CheckBoxWebBinding,
                                  choice: Choice, isMathJax: Boolean?) {
         val text = choice.text
         // Text takes precedence: a choice with both text and imageUrl shows only the text, and one
@@ -99,8 +99,8 @@ abstract class ChoiceExerciseFragment : SolutionFragment() {
             evaluationCheckboxBinding.webView.setBackgroundColor(Color.TRANSPARENT)
             val promise = WebContentLoader.loadContent(evaluationCheckboxBinding.webView, text,
                     isMathJax, FontSize.SIZE_16, FontWeight.REGULAR, textColor,
-                    hasChemistry = hasChemistry)
-            // Only text choices produce a ContentBlock; image choices add nothing to the returned
+                    containsLatexTrigger = hasChemistry)
+            // Only text choices produce a PageProcessedSignal; image choices add nothing to the returned
             // list.
             contentBlocks += promise
         } else if (choice.imageUrl != null) {
@@ -121,27 +121,27 @@ abstract class ChoiceExerciseFragment : SolutionFragment() {
     protected abstract fun bindChoice(id: String,choice: Choice, binding: CheckBoxWebBinding)
 
     private fun applyCorrectBackground(binding: CheckBoxWebBinding?) {
-        binding?.layout?.setBackgroundResource(ResourceIds.Drawable.choiceCorrect)
+        binding?.linearLayout?.setBackgroundResource(ResourceIds.Drawable.choiceCorrect)
     }
 
     private fun applyMissedBackground(binding: CheckBoxWebBinding?) {
-        binding?.layout?.setBackgroundResource(ResourceIds.Drawable.choiceMissed)
+        binding?.linearLayout?.setBackgroundResource(ResourceIds.Drawable.choiceMissed)
     }
 
     private fun applyWrongBackground(binding: CheckBoxWebBinding?) {
-        binding?.layout?.setBackgroundResource(ResourceIds.Drawable.choiceWrong)
+        binding?.linearLayout?.setBackgroundResource(ResourceIds.Drawable.choiceWrong)
     }
 
     private fun applyNeutralBackground(binding: CheckBoxWebBinding?) {
-        binding?.layout?.setBackgroundResource(ResourceIds.Drawable.choiceNeutral)
+        binding?.linearLayout?.setBackgroundResource(ResourceIds.Drawable.choiceNeutral)
     }
 
     protected fun applyResultBackgrounds(qcmExercise: QcmExercise) {
         for (choice in qcmExercise.choices) {
             val binding = inflateChoice(qcmExercise.label, choice)
-            val checkBox = binding.checkbox
+            val checkBox = binding.checkBox
             // A choice missing from correctAnswers counts as not correct.
-            val isCorrectAnswer = qcmExercise.solution.correctAnswers[choice.id] ?: false
+            val isCorrectAnswer = qcmExercise.solution.choices[choice.id] ?: false
             val isChecked = checkBox.isChecked
             // Every checkbox is disabled, so the coloured result is final.
             checkBox.isEnabled = false

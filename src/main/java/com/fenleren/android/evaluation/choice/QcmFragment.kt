@@ -19,9 +19,8 @@ class QcmFragment : ChoiceExerciseFragment() {
 
     lateinit var exercise: QcmExercise
 
-    override fun getEvaluation(): QcmExercise {
-        return exercise
-    }
+    override val evaluation: QcmExercise
+        get() = exercise
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(ResourceIds.Layout.fragment_qcm, container, false)
@@ -42,12 +41,12 @@ class QcmFragment : ChoiceExerciseFragment() {
                 indexTextView.text = exercise.displayNumber.toString()
             }
 
-            val views = BlockListBuilder.buildBlocks(context, questionLayout, exercise.getSolutionTree()).map{it.subject}
+            val views = BlockListBuilder.buildBlocks(context, questionLayout, exercise.solutionTree).map{it.getSubject()}
                     .toCollection(LinkedList())
 
             val choices = buildChoices(inflater, exerciseLayout, exercise)
 
-            cachedViews.addAll(choices)
+            solutionViews.addAll(choices)
         }
 
         return view
@@ -62,7 +61,7 @@ class QcmFragment : ChoiceExerciseFragment() {
         return choiceBindings[choice]!!
     }
 
-    override fun prepareExercise(exercise: QcmExercise) {
+    override fun bindExercise(exercise: QcmExercise) {
         exercise.publishValidity()
     }
 
@@ -76,7 +75,7 @@ class QcmFragment : ChoiceExerciseFragment() {
      */
     private var cache: HashMap<Any, Any>? = null
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         cache?.clear()
     }
 

@@ -21,7 +21,7 @@ import com.fenleren.android.evaluation.ElementAnimations
 import com.fenleren.android.evaluation.ElementState
 import com.fenleren.android.evaluation.EvaluationItem
 import com.fenleren.android.evaluation.ResourceIds
-import com.fenleren.android.evaluation.databinding.FlowPanelBinding
+import com.fenleren.android.evaluation.databinding.FlowPanelBinding2
 import com.fenleren.android.evaluation.databinding.WebContentBinding
 import com.fenleren.android.evaluation.databinding.WebImagesBinding
 import com.fenleren.android.evaluation.solution.SolutionFragment
@@ -54,9 +54,9 @@ class MatchingFragment: SolutionFragment() {
      */
     private val couples = LinkedList<WebImagesBinding>()
 
-    override fun getEvaluation(): ExerciseBase = viewModel.getExercise()
+    override val evaluation: ExerciseBase get() = viewModel.exercise
 
-    private lateinit var binding: FlowPanelBinding
+    private lateinit var binding: FlowPanelBinding2
     private lateinit var viewModel: CouplesViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -67,26 +67,26 @@ class MatchingFragment: SolutionFragment() {
 
         // Without the "EXERCISE" argument the bare layout is returned and viewModel stays
         // uninitialised, so any later call to getEvaluation() would throw.
-        val extraExercise: CouplesExercise = arguments?.getParcelable<CouplesExercise>("EXERCISE") ?: return binding.root
+        val extraExercise: CouplesExercise = arguments?.getParcelable<CouplesExercise>("EXERCISE") ?: return binding.getRoot()
 
-        BlockListBuilder.buildBlocks(context, binding.footer, extraExercise.getSolutionTree()).apply {
+        BlockListBuilder.buildBlocks(context, binding.footer, extraExercise.solutionTree).apply {
             dependencies.addAll(this.map { it.getSubject() })
         }
 
         // The view model is scoped to this fragment, so exercise state and couples survive view
         // recreation with it.
         this.viewModel = ViewModelProviders.of(this@MatchingFragment).get(CouplesViewModel::class.java)
-        this.viewModel.setExercise(extraExercise)
+        this.viewModel.exercise = extraExercise
         populateFlowLayouts(inflater, extraExercise)
 
         complete()
 
-        return binding.root
+        return binding.getRoot()
     }
 
     private fun populateFlowLayouts(inflater: LayoutInflater, extraExercise: CouplesExercise) {
-        extraExercise.getElementList1().let { this.populateElements(inflater, it, binding.tagsFirst, leftElements) }
-        extraExercise.getElementList2().let { this.populateElements(inflater, it, binding.tagsSecond, rightElements) }
+        extraExercise.elementList1.let { this.populateElements(inflater, it, binding.tagsFirst, leftElements) }
+        extraExercise.elementList2.let { this.populateElements(inflater, it, binding.tagsSecond, rightElements) }
     }
 
     /**
@@ -107,19 +107,19 @@ class MatchingFragment: SolutionFragment() {
     private fun WebContentBinding.createElementView(item: EvaluationItem, list: List<EvaluationItem>, webContentList: List<WebContentBinding>): WebContentBinding {
         this.model = item
         val contentBinding: WebContentBinding = this
-        if(item.getImageUrl() != null) {
+        if(item.imageUrl != null) {
             imageView.visibility = VISIBLE
             webView.visibility = GONE
 
-            GlideLoader.with(this@MatchingFragment).load(item.getImageUrl()).into(imageView)
+            GlideLoader.with(this@MatchingFragment).load(item.imageUrl).into(imageView)
             imageView.setPadding(10, 10, 10, 10)
             imageView.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View?) {
                     val viewImage: ImageView = v as ImageView
 
-                    when(item.getState()) {
+                    when(item.state) {
                         ElementState.SELECTED -> {
-                            item.setState(ElementState.DEFAULT)
+                            item.state = ElementState.DEFAULT
                             ElementAnimations.resetImage(viewImage)
                         }
 
@@ -130,18 +130,18 @@ class MatchingFragment: SolutionFragment() {
                         ElementState.DEFAULT -> {
                             // Only bindings from this element's own list are touched, so a
                             // selection on the other side survives and can complete a pair.
-                            webContentList.filter { webContentBinding -> webContentBinding.model?.getState() == ElementState.SELECTED }.forEach { contentBinding -> ElementAnimations.associateView(contentBinding.webView) }
+                            webContentList.filter { webContentBinding -> webContentBinding.model?.state == ElementState.SELECTED }.forEach { contentBinding -> ElementAnimations.associateView(contentBinding.webView) }
                             webContentList.forEach { contentBinding ->
                                 ElementAnimations.resetImage(contentBinding.imageView)
                             }
-                            list.filter { itemBar ->  itemBar.getState() == ElementState.SELECTED }.forEach {
-                                itemBar -> itemBar.setState(ElementState.DEFAULT)
+                            list.filter { itemBar ->  itemBar.state == ElementState.SELECTED }.forEach {
+                                itemBar -> itemBar.state = ElementState.DEFAULT
                             }
 
                             // The other selected items in the same list are cleared first, so that
                             // filter cannot catch this item; each side therefore holds at most one
                             // SELECTED element.
-                            item.setState(ElementState.SELECTED)
+                            item.state = ElementState.SELECTED
 
                             ElementAnimations.selectView(viewImage)
 
@@ -160,7 +160,7 @@ class MatchingFragment: SolutionFragment() {
             val view: WebView = webView
             view.setBackgroundColor(Color.TRANSPARENT)
 
-            WebContentLoader.loadThemed(view, item.getTitle()!!, true, FontSize.SIZE_16, FontWeight.REGULAR, 3)
+            WebContentLoader.loadThemed(view, item.text!!, true, FontSize.SIZE_16, FontWeight.REGULAR, 3)
 
             // The title view is raised above the WebView so it receives the tap instead of the web
             // content.
@@ -170,26 +170,26 @@ class MatchingFragment: SolutionFragment() {
                 override fun onClick(v: View?) {
                     val webView: WebView = contentBinding.webView
 
-                    when(item.getState()) {
+                    when(item.state) {
                         ElementState.SELECTED -> {
-                            item.setState(ElementState.DEFAULT)
-                            ElementAnimations.resetWebView(webView, item.getTitle())
+                            item.state = ElementState.DEFAULT
+                            ElementAnimations.resetWebView(webView, item.text)
                         }
 
                         ElementState.ASSOCIATED -> {
-                            ElementAnimations.associateWebView(webView, item.getTitle())
+                            ElementAnimations.associateWebView(webView, item.text)
                         }
 
                         ElementState.DEFAULT -> {
-                            webContentList.filter { web -> web.model?.getState() == ElementState.SELECTED }.forEach { contentBinding ->
-                                ElementAnimations.resetWebView(contentBinding.webView, contentBinding.model?.getTitle())
+                            webContentList.filter { web -> web.model?.state == ElementState.SELECTED }.forEach { contentBinding ->
+                                ElementAnimations.resetWebView(contentBinding.webView, contentBinding.model?.text)
                             }
 
-                            list.filter { itemBar ->  itemBar.getState() == ElementState.SELECTED }.forEach {
-                                itemBar -> itemBar.setState(ElementState.DEFAULT)
+                            list.filter { itemBar ->  itemBar.state == ElementState.SELECTED }.forEach {
+                                itemBar -> itemBar.state = ElementState.DEFAULT
                             }
 
-                            item.setState(ElementState.SELECTED)
+                            item.state = ElementState.SELECTED
 
                             ElementAnimations.selectView(webView)
 
@@ -203,13 +203,13 @@ class MatchingFragment: SolutionFragment() {
 
         // Validity is published after each element is built, so the host sees the exercise state
         // while the lists fill.
-        getEvaluation().publishValidity()
+        evaluation.publishValidity()
         return contentBinding
     }
 
     // Links the two currently selected elements into a couple and adds its view
     private fun createLayoutParams(){
-        val selectedItems: Pair<EvaluationItem, EvaluationItem>? = viewModel.getExercise().findSelectedPair()
+        val selectedItems: Pair<EvaluationItem, EvaluationItem>? = viewModel.exercise.findSelectedPair()
 
         if(selectedItems != null) {
             val first: EvaluationItem = selectedItems.first
@@ -219,29 +219,29 @@ class MatchingFragment: SolutionFragment() {
                 this.firstItem = first
                 this.secondItem = second
 
-                first.getTitle()?.let {
+                first.text?.let {
                     this.firstWeb.setBackgroundColor(Color.TRANSPARENT)
                     WebContentLoader.loadThemed(this.firstWeb, it, true, FontSize.SIZE_16, FontWeight.REGULAR, 3)
                 }
 
-                second.getTitle()?.let {
+                second.text?.let {
                     this.secondWeb.setBackgroundColor(Color.TRANSPARENT)
                     WebContentLoader.loadThemed(this.secondWeb, it, true, FontSize.SIZE_16, FontWeight.REGULAR, 3)
                 }
 
-                if(first.getImageUrl() != null) {
+                if(first.imageUrl != null) {
                     firstWeb.visibility = GONE
                     firstImage.visibility = VISIBLE
-                    GlideLoader.with(this@MatchingFragment).load(first.getImageUrl()).into(firstImage)
+                    GlideLoader.with(this@MatchingFragment).load(first.imageUrl).into(firstImage)
                 } else {
                     firstWeb.visibility = VISIBLE
                     firstImage.visibility = GONE
                 }
 
-                if(second.getImageUrl() != null) {
+                if(second.imageUrl != null) {
                     secondWeb.visibility = GONE
                     secondImage.visibility = VISIBLE
-                    GlideLoader.with(this@MatchingFragment).load(second.getImageUrl()).into(secondImage)
+                    GlideLoader.with(this@MatchingFragment).load(second.imageUrl).into(secondImage)
                 } else {
                     secondWeb.visibility = VISIBLE
                     secondImage.visibility = GONE
@@ -249,16 +249,16 @@ class MatchingFragment: SolutionFragment() {
 
                 // Both items become ASSOCIATED before their source views are restyled, so later
                 // taps on them only replay the associate animation.
-                selectedItems.first.setState(ElementState.ASSOCIATED)
-                selectedItems.second.setState(ElementState.ASSOCIATED)
+                selectedItems.first.state = ElementState.ASSOCIATED
+                selectedItems.second.state = ElementState.ASSOCIATED
 
                 // Couples are keyed by the left element's id, so one left element maps to exactly
                 // one right element.
-                viewModel.getExercise().getCouples()[selectedItems.first.getId()] = selectedItems.second.getId()
+                viewModel.exercise.couples[selectedItems.first.blockId] = selectedItems.second.blockId
 
                 couples.add(this)
 
-                binding.couplesLayout.addView(root)
+                binding.root.addView(root)
 
                 this.root.setOnClickListener(object: View.OnClickListener{
                     override fun onClick(v: View?) {
@@ -269,64 +269,64 @@ class MatchingFragment: SolutionFragment() {
 
                 })
 
-                if(first.getImageUrl() != null) {
+                if(first.imageUrl != null) {
                     // first{} throws if no binding holds this model, so a paired item must come
                     // from the list the fragment built its views from.
                     leftElements.first { it.model == first }.imageView.also { ElementAnimations.associateImage(it) }
                 } else {
-                    leftElements.first { it.model == first }.webView.also { ElementAnimations.associateWebView(it, first.getTitle()) }
+                    leftElements.first { it.model == first }.webView.also { ElementAnimations.associateWebView(it, first.text) }
                 }
 
-                if(second.getImageUrl() != null) {
+                if(second.imageUrl != null) {
                     rightElements.first { it.model == second }.imageView.also { ElementAnimations.associateImage(it) }
                 } else {
-                    rightElements.first { it.model == second }.webView.also { ElementAnimations.associateWebView(it, second.getTitle()) }
+                    rightElements.first { it.model == second }.webView.also { ElementAnimations.associateWebView(it, second.text) }
                 }
             }
         }
 
         // Validity is published even when no pair was formed, since a selection change alone may
         // alter it.
-        getEvaluation().publishValidity()
+        evaluation.publishValidity()
     }
 
     private fun onRemoveCouple(binding: WebImagesBinding) {
-        this.binding.couplesLayout.removeView(binding.root)
+        this.binding.root.removeView(binding.root)
 
         // Both items go back to DEFAULT so they can be selected and paired again.
-        binding.firstItem?.setState(ElementState.DEFAULT)
-        binding.secondItem?.setState(ElementState.DEFAULT)
+        binding.firstItem?.state = ElementState.DEFAULT
+        binding.secondItem?.state = ElementState.DEFAULT
 
         // Removing by the left id also drops the couple entry, since the map is keyed that way.
-        viewModel.getExercise().getCouples().also { i ->
-            i.remove(binding.firstItem?.getId())
+        viewModel.exercise.couples.also { i ->
+            i.remove(binding.firstItem?.blockId)
         }
 
-        if(binding.firstItem?.getImageUrl() != null) {
+        if(binding.firstItem?.imageUrl != null) {
             leftElements.first { it.model == binding.firstItem }.also {
                 // The image is loaded again before resetImage so the source element looks as it
                 // did before it was paired.
-                GlideLoader.with(this@MatchingFragment).load(binding.firstItem?.getImageUrl()).into(it.imageView)
+                GlideLoader.with(this@MatchingFragment).load(binding.firstItem?.imageUrl).into(it.imageView)
                 ElementAnimations.resetImage(it.imageView)
             }
         } else {
             leftElements.first { it.model == binding.firstItem }.also {
-                ElementAnimations.resetWebView(it.webView, binding.firstItem?.getTitle())
+                ElementAnimations.resetWebView(it.webView, binding.firstItem?.text)
             }
         }
 
-        if(binding.secondItem?.getImageUrl() != null) {
+        if(binding.secondItem?.imageUrl != null) {
             rightElements.first { it.model == binding.secondItem }.also {
-                GlideLoader.with(this@MatchingFragment).load(binding.secondItem?.getImageUrl()).into(it.imageView)
+                GlideLoader.with(this@MatchingFragment).load(binding.secondItem?.imageUrl).into(it.imageView)
                 ElementAnimations.resetImage(it.imageView)
             }
         } else {
             rightElements.first { it.model == binding.secondItem }.also {
-                ElementAnimations.resetWebView(it.webView, binding.secondItem?.getTitle())
+                ElementAnimations.resetWebView(it.webView, binding.secondItem?.text)
             }
         }
 
-        getEvaluation().publishValidity()
+        evaluation.publishValidity()
     }
 
     // Marks every couple as right or wrong and, for wrong ones, shows the expected element
@@ -336,7 +336,7 @@ class MatchingFragment: SolutionFragment() {
             // Couples without both items are skipped, which keeps the !! calls below from
             // throwing.
             if(firstItem != null && secondItem != null) {
-                if(viewModel.getExercise().hasCouple(this.firstItem!!.getId(),this.secondItem!!.getId())) {
+                if(viewModel.exercise.hasCouple(this.firstItem!!.blockId,this.secondItem!!.blockId)) {
                     (container.parent as LinearLayout).also{ ElementAnimations.showCorrect(it) }
                     // A correct couple only needs the success style; the expected-answer row is
                     // skipped.
@@ -344,13 +344,13 @@ class MatchingFragment: SolutionFragment() {
                 } else {
                     (container.parent as LinearLayout).also{ ElementAnimations.showWrong(it) }
 
-                    if(this.firstItem!!.getImageUrl() != null){
+                    if(this.firstItem!!.imageUrl != null){
                         ElementAnimations.showWrong(this.secondImage)
                         // thirdItem is the element that should have been linked to firstItem; it
                         // is shown next to the wrong choice.
-                        thirdItem = viewModel.getExercise().findLinkedElement(this.firstItem!!.getId())
+                        thirdItem = viewModel.exercise.findLinkedElement(this.firstItem!!.blockId)
 
-                        GlideLoader.with(this@MatchingFragment).load(this.thirdItem?.getImageUrl()).into(this.thirdImage)
+                        GlideLoader.with(this@MatchingFragment).load(this.thirdItem?.imageUrl).into(this.thirdImage)
                         this.thirdImage.visibility = VISIBLE
 
                         ElementAnimations.showCorrect(this.thirdImage)
@@ -358,12 +358,12 @@ class MatchingFragment: SolutionFragment() {
                         this.secondWeb.setBackgroundColor(Color.TRANSPARENT)
                         // The wrong right-hand text is reloaded with colour "F00" to mark it; the
                         // expected text then goes into thirdWeb.
-                        this.secondItem?.getTitle()?.let { s -> WebContentLoader.loadContent(this.secondWeb, s, true, FontSize.SIZE_16, FontWeight.REGULAR, "F00", 3) }
-                        thirdItem = viewModel.getExercise().findLinkedElement(this.firstItem!!.getId())
+                        this.secondItem?.text?.let { s -> WebContentLoader.loadContent(this.secondWeb, s, true, FontSize.SIZE_16, FontWeight.REGULAR, "F00", 3) }
+                        thirdItem = viewModel.exercise.findLinkedElement(this.firstItem!!.blockId)
                         this.thirdWeb.also { g ->
                             g.visibility = VISIBLE
                             g.setBackgroundColor(Color.TRANSPARENT)
-                            this.thirdItem?.getTitle()?.let { s -> WebContentLoader.loadThemed(g, s, true, FontSize.SIZE_16, FontWeight.REGULAR, 3) }
+                            this.thirdItem?.text?.let { s -> WebContentLoader.loadThemed(g, s, true, FontSize.SIZE_16, FontWeight.REGULAR, 3) }
                         }
                     }
                 }

@@ -16,15 +16,16 @@ class EmptyExerciseFragment : SolutionFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(ResourceIds.Layout.fragment_empty_exercise, container, false).also { v ->
-            val buttons: MutableList<String?> = LinkedList()
+            val buttons: MutableList<Any?> = LinkedList()
             // When the argument is missing, exercise is never assigned, and a later getEvaluation
             // call will throw because the lateinit property is uninitialized.
             arguments?.getParcelable<EmptyExercise>("EXERCISE")?.let {
                 exercise = it
+                exercise.publishValidity()
                 v.findViewById<LinearLayout>(ResourceIds.Id.questionLayout).also { questionLayout ->
                     buttons.addAll(
-                        BlockListBuilder.buildBlocks(context, questionLayout, exercise.getSolutionTree())
-                            .map { it.subject }
+                        BlockListBuilder.buildBlocks(context, questionLayout, exercise.solutionTree)
+                            .map { it.getSubject() }
                     )
                 }
             }
@@ -34,9 +35,8 @@ class EmptyExerciseFragment : SolutionFragment() {
     /**
      * Only valid once onCreateView has read the EXERCISE argument.
      */
-    override fun getEvaluation(): ExerciseBase {
-        return exercise
-    }
+    override val evaluation: ExerciseBase
+        get() = exercise
 
     override fun refresh(updated: Boolean) {
     }
@@ -44,7 +44,7 @@ class EmptyExerciseFragment : SolutionFragment() {
     /**
      * Called from onDestroyView so the teardown path matches other solution fragments.
      */
-    override fun clearViewCache() { // No cache used
+    fun clearViewCache() { // No cache used
     }
 
     override fun onDestroyView() {

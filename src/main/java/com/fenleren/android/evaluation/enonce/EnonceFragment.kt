@@ -67,7 +67,7 @@ class EnonceFragment : Fragment() {
                 // Blocks are built into the row's content layout before the row is attached to the
                 // page.
                 if (webViewContainer != null && questionItemInflated != null) {
-                    val pageProcessedSignals = BlockListBuilder.buildBlocks(context, webViewContainer, question?.documentTree)
+                    val pageProcessedSignals = BlockListBuilder.buildBlocks(context, webViewContainer, question?.questionDocumentTree)
 
                     val questionsWebViewContainer = result.findViewById<LinearLayout>(ResourceIds.Id.questionsLayout)
 
@@ -75,7 +75,7 @@ class EnonceFragment : Fragment() {
 
                     // Each block's subject is collected so the loader waits for every question's
                     // blocks together.
-                    blocksLoadedCompletable.addAll(pageProcessedSignals.map { it.subject })
+                    blocksLoadedCompletable.addAll(pageProcessedSignals.map { it.getSubject() })
                 }
             }
 
@@ -105,7 +105,7 @@ class EnonceFragment : Fragment() {
             val pageProcessedSignals = BlockListBuilder.buildBlocks(context, requireView().findViewById(ResourceIds.Id.enonceLayout), enonceRootBlock)
             // Errors are swallowed, so a failing block leaves the loader visible instead of
             // crashing.
-            val subscription = Completable.merge(pageProcessedSignals.map { it.subject })
+            val subscription = Completable.merge(pageProcessedSignals.map { it.getSubject() })
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(

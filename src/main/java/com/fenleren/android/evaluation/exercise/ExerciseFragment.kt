@@ -59,11 +59,10 @@ class ExerciseFragment : SolutionFragment() {
     lateinit var binding: FormBinding
 
     val exercise: InputExercise
-        get() = exerciseViewModel.exercise
+        get() = exerciseViewModel.getExercise()
 
-    override fun getEvaluation(): ExerciseBase? {
-        return exercise
-    }
+    override val evaluation: ExerciseBase
+        get() = exercise
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var exercise = arguments?.getParcelable<InputExercise>("EXERCISE")
@@ -73,16 +72,16 @@ class ExerciseFragment : SolutionFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.input_exercise_fragment, container, false)
         binding.lifecycleOwner = this
         if (exercise != null) {
-            val layout = binding.questionLayout
+            val layout = binding.linearLayout
 
-            components.addAll(BlockListBuilder.buildBlocks(context, layout, exercise.pages).map { it.subject })
+            components.addAll(BlockListBuilder.buildBlocks(context, layout, exercise.questionDocumentTree).map { it.getSubject() })
 
             //Set up view model
             exerciseViewModel = ViewModelProviders.of(this).get(FillInViewModel::class.java)
             // The view model is created only when the arguments hold an exercise. Without one, the
             // exercise property and the observers would hit an uninitialized lateinit.
             exerciseViewModel?.setExercise(exercise)
-            binding.viewModel = exerciseViewModel
+            binding.setViewModel(exerciseViewModel)
 
             renderHeader(exercise)
 
@@ -99,14 +98,14 @@ class ExerciseFragment : SolutionFragment() {
     }
 
     private fun setupEditorAction(){
-        binding.answerEditText.setOnEditorActionListener(object: TextView.OnEditorActionListener{
+        binding.editText.setOnEditorActionListener(object: TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 val context = context
                 if(context != null) {
                     hideKeyboard(context, v)
                     // Moving focus to the submit button takes focus away from the text field once
                     // the keyboard closes.
-                    binding.button15.requestFocus()
+                    binding.button.requestFocus()
                 }
                 // Returning false leaves the editor action unconsumed, so the default handling
                 // still runs after the keyboard is hidden.
@@ -117,7 +116,7 @@ class ExerciseFragment : SolutionFragment() {
 
     private fun renderHeader(exercise: InputExercise){
         if(context != null) {
-            val gridLayout = binding.headerLayout
+            val gridLayout = binding.gridLayout
             val cells = Jsoup.parse(exercise.header).select("thead").select("tr")
             if(cells.count() > 0) {
                 val columns = cells.select("th")
@@ -159,7 +158,7 @@ class ExerciseFragment : SolutionFragment() {
      * Render the exercise row in the grid layout
      */
     private fun buildWebView(cells: List<WebView>?) {
-        val gridLayout = binding.headerLayout
+        val gridLayout = binding.gridLayout
         if (cells != null) {
             for (cell in cells) {
                 gridLayout.addView(cell)
@@ -190,7 +189,7 @@ class ExerciseFragment : SolutionFragment() {
 
     private fun createQuestionViews(question: String): List<WebView>? {
         //Replace question placeholder
-        var placeholder = when(containsTable(question)){
+        var placeholder = when(question.containsTable()){
             // Inside a table a "?" marker stands in for the answer; otherwise a blank underline
             // does.
             true -> { " <font color=\"#26c0ff\">?</span> " }
@@ -203,7 +202,7 @@ class ExerciseFragment : SolutionFragment() {
     private fun displayQuestion(){
 
         // When no item is current, nothing is drawn and the answer views keep their visibility.
-        exerciseViewModel.currentItem?.let {
+        exerciseViewModel.getCurrentItem()?.let {
 
             //Display question
             buildWebView(createQuestionViews(it.text))
@@ -219,14 +218,14 @@ class ExerciseFragment : SolutionFragment() {
         // with the item's placeholder or the default hint.
         if(choices != null && choices.isNotEmpty()){
             addChoiceButtons(choices)
-            binding.answerRadioGroup.visibility = View.VISIBLE
-            binding.answerEditText.visibility = View.GONE
+            binding.radioGroup.visibility = View.VISIBLE
+            binding.editText.visibility = View.GONE
         }
         else {
-            binding.answerRadioGroup.visibility = View.GONE
-            binding.answerEditText.visibility = View.VISIBLE
+            binding.radioGroup.visibility = View.GONE
+            binding.editText.visibility = View.VISIBLE
             //Placeholder
-            binding.answerEditText.hint = item.placeholder ?: resources.getString(R.string.answer_hint)
+            binding.editText.hint = item.placeholder ?: resources.getString(R.string.answer_hint)
 
         }
     }
@@ -235,7 +234,7 @@ class ExerciseFragment : SolutionFragment() {
         override fun onClick(v: View?) {
             // Selecting a choice pushes its text into the view model's current input. The inflater
             // passed in is not used here.
-            fragment.exerciseViewModel.currentInput.b(text)
+            fragment.exerciseViewModel.currentInput.value = text
         }
     }
 
@@ -276,8 +275,8 @@ class ExerciseFragment : SolutionFragment() {
 
 
             //Set initial value
-            exerciseViewModel.currentInput.b(choice)
-            binding.answerRadioGroup.addView(button)
+            exerciseViewModel.currentInput.value = choice
+            binding.radioGroup.addView(button)
 
         }
     }
@@ -289,7 +288,7 @@ class ExerciseFragment : SolutionFragment() {
                 // question is redrawn.
                 if(exercise.isValidated) {
                     //Hide completion view
-                    binding.answerEditText.visibility = View.GONE
+                    binding.editText.visibility = View.GONE
                 }
                 else {
                     displayQuestion()
@@ -302,12 +301,12 @@ class ExerciseFragment : SolutionFragment() {
         exerciseViewModel.displayedInput.observe(this, Observer {
             it?.let {
                 // With no current item the row is built from an empty question.
-                val question = exerciseViewModel.currentItem?.text ?: ""
+                val question = exerciseViewModel.getCurrentItem()?.text ?: ""
                 val answer = it
                 val views = getRowViews(question, wrapBold(answer))
 
                 //Remove previous buttons
-                binding.answerRadioGroup.removeAllViews()
+                binding.radioGroup.removeAllViews()
 
                 //Remove question view if necessary
                 if(views != null) {
@@ -316,14 +315,14 @@ class ExerciseFragment : SolutionFragment() {
                         // answer, so the new row takes its place. If there are fewer children than
                         // that, the exception is swallowed and the new row is appended without
                         // removing anything.
-                        binding.headerLayout.removeViews(binding.headerLayout.childCount - views.size, views.size)
+                        binding.gridLayout.removeViews(binding.gridLayout.childCount - views.size, views.size)
                     } catch (e: Exception) {
                     }
                 }
 
                 if(views != null){
                     for(view in views){
-                        binding.headerLayout.addView(view)
+                        binding.gridLayout.addView(view)
                     }
                 }
             }
@@ -346,17 +345,17 @@ class ExerciseFragment : SolutionFragment() {
         context?.let {
             // The keyboard is hidden through the submit button's window token, which covers the
             // whole window.
-            hideKeyboard(it, binding.button15)
+            hideKeyboard(it, binding.button)
         }
 
         //Remove button
-        binding.answerEditText.visibility = View.GONE
-        binding.answerRadioGroup.visibility = View.GONE
+        binding.editText.visibility = View.GONE
+        binding.radioGroup.visibility = View.GONE
         //Remove row view
-        binding.headerLayout.removeAllViews()
+        binding.gridLayout.removeAllViews()
 
         // Pairs of (user input, correct value) with their question part
-        val zippedResults = exercise.userInputs.zip(exercise.intrinsicSolution.inputs)
+        val zippedResults = exercise.userInputs.zip(exercise.solution.inputs)
             .zip(exercise.inputParts)
 
         // zip stops at the shortest list. If the user inputs, solution inputs and input parts
@@ -374,7 +373,7 @@ class ExerciseFragment : SolutionFragment() {
             val views = getRowViews(placeholder.text, result)
             if (views != null) {
                 for (view in views) {
-                    binding.headerLayout.addView(view)
+                    binding.gridLayout.addView(view)
                 }
             }
 
@@ -383,7 +382,7 @@ class ExerciseFragment : SolutionFragment() {
 
     @Suppress("unused")
     fun submitAnswer(){
-        exerciseViewModel.onClick(binding.button15)
+        exerciseViewModel.onClick(binding.button)
     }
 
     /**

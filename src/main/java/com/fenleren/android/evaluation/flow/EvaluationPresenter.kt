@@ -8,7 +8,7 @@ import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.document2.DocumentType
 import com.fenleren.android.evaluation.model.Evaluation
 import com.fenleren.android.evaluation.model.EvaluationApplication
-import com.fenleren.android.evaluation.model.Statement
+import com.fenleren.android.evaluation.model.Enonce
 import com.fenleren.android.utils.StatusCodeChecks
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,7 +61,7 @@ class EvaluationPresenter(
      */
     override fun checkStatus(training: Boolean) {
         repository.checkAvailability { isAvailable, error ->
-            if (error == null && isAvailable) {
+            if (error == null && isAvailable == true) {
                 if (training) {
                     presenter.showTrainingEnd()
                 } else {
@@ -84,7 +84,7 @@ class EvaluationPresenter(
                 isParent = user.isParent
                 // A parent without premium stops here, so loadInitialData never runs and
                 // isTraining keeps its last value.
-                if (user.isParent && !user.isPremium) {
+                if (user.isParent && !user.isPremium()) {
                     presenter.showPremiumRequired()
                 } else {
                     presenter.showProfile(user.avatarId, user.isStudent)
@@ -125,9 +125,9 @@ class EvaluationPresenter(
                 BiFunction { documentTypes, documentDetails ->
                     val documentType = documentTypes.find { it.id == documentDetails.documentTypeId }
 
-                    // The matched type id goes through StatusCodeChecks.isSuccessful; an unmatched
+                    // The matched type id goes through StatusCodeChecks.isRetryCode; an unmatched
                     // type gives 0. Parents always get training mode.
-                    isTraining = StatusCodeChecks.isSuccessful(documentType?.id ?: 0) || isParent
+                    isTraining = StatusCodeChecks.isRetryCode(documentType?.id ?: 0) || isParent
                     presenter.showContent()
                 })
                 .subscribeOn(Schedulers.io())
@@ -151,7 +151,7 @@ class EvaluationPresenter(
                 presenter.showQuestions(questions)
                 // With no evaluation loaded a successful response shows neither success nor
                 // failure.
-                if (response.areExercisesSuccessful(exerciseAnswerApi.exerciseIds)) {
+                if (response.areExercisesSuccessful(exerciseAnswerApi.getExerciseIds())) {
                     evaluation?.run {
                         presenter.showSuccess()
                     }
@@ -189,7 +189,7 @@ class EvaluationPresenter(
                         repository.getUser { user, error ->
                             if (error == null && user != null) {
                                 answer?.let { loadSummaryNavigation(it) }
-                                presenter.showExplanation(this@current.lastExplanation, user.isPremium, isTraining, Score(this.score), this.experience ?: 0)
+                                presenter.showExplanation(this@current.lastExplanation, user.isPremium(), isTraining, Score(this.score), this.experience ?: 0)
                             } else {
                                 presenter.showError()
                             }
@@ -199,7 +199,7 @@ class EvaluationPresenter(
                 PagerItemType.END_TRAINING -> {
                     repository.getUser { user, error ->
                         if (error == null && user != null) {
-                            presenter.showExplanation(this@current.lastExplanation, user.isPremium, isTraining, null, 0)
+                            presenter.showExplanation(this@current.lastExplanation, user.isPremium(), isTraining, null, 0)
                         } else {
                             presenter.showError()
                         }
@@ -246,12 +246,12 @@ class EvaluationPresenter(
         return state
     }
 
-    fun buildStatement(evaluation: Evaluation): Statement {
+    fun buildStatement(evaluation: Evaluation): Enonce {
         val application = evaluation.getFirstApplication()
         // Questions are listed only when the application is already answered; otherwise null.
         val questions = if (application.isAnswered) application.exercises.flatMap { it.questions }.toMutableList() else null
 
-        return Statement(application.statement, application.isRequired, questions)
+        return Enonce(application.statement, application.isRequired, questions)
     }
 
     /**
@@ -283,7 +283,7 @@ class EvaluationPresenter(
         return answers
     }
 
-    enum class PagerItemType(val step: String) {
+    enum class PagerItemType(val id: String) {
         START("START"),
         ENONCE("ENONCE"),
         QUESTIONS("QUESTIONS"),

@@ -17,7 +17,7 @@ import io.reactivex.Single
 interface EvaluationRepository {
     fun observeDocumentDetails(documentId: Long): Single<DocumentDetails>
     fun getEvaluation(documentId: Long, completion: (evaluation: Evaluation?, error: Throwable?) -> Unit)
-    fun getDocumentTypes(): Single<MutableList<DocumentType>>
+    fun getDocumentTypes(): Single<List<DocumentType>>
     /**
      * The first argument receives the first application id, or 0 when no evaluation is loaded.
      */
@@ -27,7 +27,7 @@ interface EvaluationRepository {
      * The result counts only when error is null; an unavailable flag also leads to the error
      * screen.
      */
-    fun checkAvailability(completion: (isAvailable: Boolean, error: Throwable?) -> Unit)
+    fun checkAvailability(completion: (isAvailable: Boolean?, error: Throwable?) -> Unit)
     fun getDocumentDetails(documentId: Long, completion: (documentDetails: DocumentDetails?, error: Throwable?) -> Unit)
     fun getUser(completion: (user: User?, error: Throwable?) -> Unit)
     fun getEvaluationNavigationContext(documentId: Long, completion: (navigationContext: EvaluationNavigationContext?, error: Throwable?) -> Unit)

@@ -62,14 +62,14 @@ class IdentifyFragment : SolutionFragment() {
         )
         elementBinding.evaluation = element
 
-        elementBinding.elementTitleTextView.setOnClickListener {
+        elementBinding.titleView.setOnClickListener {
             // Once refresh has run, taps no longer change the answer.
             if (!answersLocked) {
                 element.selected = !element.selected
                 if (element.selected) {
-                    ElementAnimations.highlight(elementBinding.elementTitleTextView)
+                    ElementAnimations.highlight(elementBinding.titleView)
                 } else {
-                    ElementAnimations.unhighlight(elementBinding.elementTitleTextView)
+                    ElementAnimations.unhighlight(elementBinding.titleView)
                 }
                 // Tells the exercise that validity may have changed, since it depends on any
                 // element being selected.
@@ -94,11 +94,11 @@ class IdentifyFragment : SolutionFragment() {
             val elementBinding = elementBindings.first { it.evaluation == element }
 
             if (element.selected && group.selected) {
-                ElementAnimations.markCorrect(elementBinding.elementTitleTextView)
+                ElementAnimations.markCorrect(elementBinding.titleView)
             } else if (element.selected && !group.selected) {
-                ElementAnimations.markWrong(elementBinding.elementTitleTextView)
+                ElementAnimations.markWrong(elementBinding.titleView)
             } else if (!element.selected && group.selected) {
-                ElementAnimations.markMissed(elementBinding.elementTitleTextView)
+                ElementAnimations.markMissed(elementBinding.titleView)
             }
         }
 

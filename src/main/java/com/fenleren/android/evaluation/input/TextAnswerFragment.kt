@@ -39,7 +39,7 @@ class TextAnswerFragment : SolutionFragment() {
         }
     }
 
-    override fun getEvaluation(): ExerciseBase = exerciseViewModel.exercise
+    override val evaluation: ExerciseBase get() = exerciseViewModel.exercise
 
     private lateinit var binding: InputScrollBinding
     private lateinit var exerciseViewModel: PreciseAnswerExerciseViewModel
@@ -49,10 +49,10 @@ class TextAnswerFragment : SolutionFragment() {
         val subjects = LinkedList<Any?>()
 
         binding = DataBindingUtil.inflate(inflater, ResourceIds.Layout.textAnswer, container, false)
-        binding.answerEditText.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         // setRawInputType keeps the single-line text keyboard while leaving the field free to wrap
         // over several lines.
-        binding.answerEditText.setRawInputType(InputType.TYPE_CLASS_TEXT)
+        binding.editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
 
         // Scoped to this fragment, so the view model and its exercise outlive a view recreation
         // but not the fragment.
@@ -62,10 +62,10 @@ class TextAnswerFragment : SolutionFragment() {
         // never updates the answer.
         arguments?.getParcelable<PreciseAnswerExercise>("EXERCISE")?.also { exercise ->
 
-            this.exerciseViewModel.setExercise(exercise)
+            this.exerciseViewModel.exercise = exercise
 
-            val bc = BlockListBuilder.buildBlocks(context, binding.questionLayout, exercise.solutionTree)
-            subjects.addAll(bc.map { it.subject })
+            val bc = BlockListBuilder.buildBlocks(context, binding.linearLayout, exercise.solutionTree)
+            subjects.addAll(bc.map { it.getSubject() })
 
             complete()
             addTextWatcher()
@@ -75,26 +75,26 @@ class TextAnswerFragment : SolutionFragment() {
     }
 
     private fun addTextWatcher() {
-        binding.answerEditText.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every keystroke overwrites the stored answer with the whole field text, then
                 // lets the exercise publish whether it can be validated.
-                exerciseViewModel.exercise.answer = s.toString()
-                getEvaluation().publishValidity()
+                exerciseViewModel.exercise.setAnswer(s.toString())
+                evaluation.publishValidity()
             }
         })
     }
 
     override fun refresh(result: Boolean) {
         // Locks the field first so the shown result cannot be edited after checking.
-        binding.answerEditText.isEnabled = false
+        binding.editText.isEnabled = false
         if (result)
-            ElementAnimations.animateCorrect(binding.answerEditText)
+            ElementAnimations.animateCorrect(binding.editText)
         else {
-            val answer = binding.answerEditText.text.toString()
+            val answer = binding.editText.text.toString()
             // The typed answer is HTML-escaped before being wrapped in markup, so characters like
             // "<" show as typed; only the first entry of the solution list is shown as the
             // expected answer.
@@ -102,8 +102,8 @@ class TextAnswerFragment : SolutionFragment() {
                     " <b>${exerciseViewModel.exercise.solution.first()}</b>"
             // Replacing the text also fires the watcher, so the stored answer becomes the spanned
             // result text.
-            binding.answerEditText.setText(HtmlUtils.toSpanned(resultText))
-            ElementAnimations.animateWrong(binding.answerEditText)
+            binding.editText.setText(HtmlUtils.toSpanned(resultText))
+            ElementAnimations.animateWrong(binding.editText)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.fenleren.android.document3.BlockListBuilder
-import com.fenleren.android.document3.BlockViewModel
+import io.reactivex.Completable
 import com.fenleren.android.evaluation.ElementAnimations
 import com.fenleren.android.evaluation.R
 import com.fenleren.android.evaluation.databinding.FlowPanelBinding
@@ -44,19 +44,19 @@ class ExerciseFragment : SolutionFragment() {
                 exerciseViewModel.exercise = exercise
 
                 // Blocks built from the question document tree
-                var blocks = LinkedList<BlockViewModel>()
+                var blocks = LinkedList<Completable>()
 
                 binding = DataBindingUtil.inflate(
                     inflater, R.layout.ordered_exercise_fragment, container,
                     false
                 )
 
-                var root = binding.questionLayout
+                var root = binding.linearLayout
                 blocks.addAll(BlockListBuilder.buildBlocks(
-                    context = context,
-                    root = root,
-                    rootTree = exercise.questionDocumentTree
-                ).map { it.subject })
+                    context,
+                    root,
+                    exercise.questionDocumentTree
+                ).map { it.getSubject() })
 
                 renderElements(exerciseViewModel.exercise)
 
@@ -106,10 +106,10 @@ class ExerciseFragment : SolutionFragment() {
 
         elementBinding.item = elementSubject
 
-        elementBinding.elementTitleTextView.setOnClickListener {
+        elementBinding.labelView.setOnClickListener {
             // An element already in the answer ignores further taps, so each one appears at most
             // once.
-            if (!elementSubject.isDropped) {
+            if (!elementSubject.dropped) {
                 addAnswerSlot(elementBinding, elementSubject)
             }
         }
@@ -128,7 +128,7 @@ class ExerciseFragment : SolutionFragment() {
      * @see [removeAnswerSlot] for the inverse operation
      */
     private fun addAnswerSlot(elementBinding: LabelBinding, elementSubject: OrderedElement) {
-        ElementAnimations.highlight(elementBinding.elementTitleTextView)
+        ElementAnimations.highlight(elementBinding.labelView)
 
         val orderedElementBinding = DataBindingUtil.inflate<SummaryBinding>(
             layoutInflater,
@@ -136,9 +136,9 @@ class ExerciseFragment : SolutionFragment() {
             null,
             false
         )
-        elementSubject.isDropped = true
+        elementSubject.dropped = true
         binding.firstFlowLayout.addView(orderedElementBinding.root)
-        ElementAnimations.slideIn(orderedElementBinding.answerElementView)
+        ElementAnimations.slideIn(orderedElementBinding.container)
 
         val answerElement = OrderingAnswerElement(
             text = elementSubject.text,
@@ -156,7 +156,7 @@ class ExerciseFragment : SolutionFragment() {
         // Called after the answer changes so validity reflects the new count.
         evaluation.publishValidity()
 
-        orderedElementBinding.elementTitleTextView.setOnClickListener {
+        orderedElementBinding.titleView.setOnClickListener {
             // Once results are shown, answers can no longer be removed.
             if (!answersLocked) {
                 removeAnswerSlot(
@@ -186,12 +186,12 @@ class ExerciseFragment : SolutionFragment() {
         // Matched by identity, since different elements may carry equal text.
         val affectedElementBinding = elementBindings.first { it.item === elementSubject }
 
-        ElementAnimations.unhighlight(affectedElementBinding.elementTitleTextView)
+        ElementAnimations.unhighlight(affectedElementBinding.labelView)
 
         evaluation.publishValidity()
 
         // Cleared last so the element can be added again by a later tap.
-        elementSubject.isDropped = false
+        elementSubject.dropped = false
     }
 
     override fun refresh(force: Boolean) {
@@ -199,9 +199,9 @@ class ExerciseFragment : SolutionFragment() {
 
         val exercise = exerciseViewModel.exercise
 
-        // Pairs the answer at each position with the element at the same position in elements; zip
+        // Pairs the answer at each position with the expected block id at the same position; zip
         // stops at the shorter list, so unanswered positions are skipped.
-        exercise.answer.zip(exercise.elements).forEach { (elementToCheck, solutionElement) ->
+        exercise.answer.zip(exercise.solution.elements).forEach { (elementToCheck, solutionBlockId) ->
             elementToCheck.text = elementToCheck.text
                 .replace("&nbsp;", "\u00a0")
                 .removeSurrounding(prefix = "<p>", suffix = "</p>")
@@ -212,22 +212,22 @@ class ExerciseFragment : SolutionFragment() {
 
             // A mismatch hides the given answer and shows the text of the answer item whose
             // blockId matches the expected one; if none matches, the shown text is null.
-            if (elementToCheck.blockId != solutionElement.blockId) {
-                ElementAnimations.hide(answerElementBinding.answerElementView)
+            if (elementToCheck.blockId != solutionBlockId) {
+                ElementAnimations.hide(answerElementBinding.container)
 
-                ElementAnimations.hideText(answerElementBinding.elementTitleTextView)
+                ElementAnimations.hideText(answerElementBinding.titleView)
 
-                val valueView = answerElementBinding.rightElementTitleTextView
+                val valueView = answerElementBinding.valueView
 
                 val correspondingElement = exercise.answer.find {
-                    it.blockId == solutionElement.blockId
+                    it.blockId == solutionBlockId
                 }?.text
                     ?.replace("&nbsp;", "\u00a0")
 
                 valueView.text = correspondingElement
                 valueView.visibility = View.VISIBLE
             } else {
-                ElementAnimations.show(answerElementBinding.answerElementView)
+                ElementAnimations.show(answerElementBinding.container)
             }
 
             elementToCheck.isCorrected = true

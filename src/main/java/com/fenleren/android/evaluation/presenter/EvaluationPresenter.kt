@@ -6,7 +6,7 @@ import com.fenleren.android.evaluation.flow.ExecutorProvider
 import com.fenleren.android.evaluation.model.Evaluation
 import com.fenleren.android.evaluation.model.ExplainedSolution
 import com.fenleren.android.evaluation.model.ExerciseBase
-import com.fenleren.android.evaluation.model.Statement
+import com.fenleren.android.evaluation.model.Enonce
 import com.fenleren.android.evaluation.result.ExerciseEndModel
 
 /**
@@ -21,7 +21,7 @@ class EvaluationPresenter(private val resources: Resources, private val view: Ev
     private lateinit var evaluation: Evaluation
     private var currentIndex: Int = 0
 
-    override fun showEvaluation(evaluation: Evaluation, evaluationId: Int, answer: Boolean) {
+    override fun showExercise(evaluation: Evaluation, evaluationId: Int, answer: Boolean) {
         this.evaluation = evaluation
         // Only the first application's exercises are shown; first() throws when applications is
         // empty.
@@ -29,33 +29,33 @@ class EvaluationPresenter(private val resources: Resources, private val view: Ev
         updateQuestionCount()
     }
 
-    override fun showTimer(timeMilliseconds: Int) {
+    override fun setLevelId(timeMilliseconds: Int) {
         view.showTimer(timeMilliseconds)
     }
 
-    override fun showSummary() {
+    override fun showPremiumRequired() {
         view.showCorrection()
     }
 
-    override fun nextQuestion() {
+    override fun showSuccess() {
         view.showNextQuestion()
         // The index moves after the view advances, so both question and sub-question steps count
         // toward it.
         currentIndex++
     }
 
-    override fun showSolutions(solutions: List<String>) {
+    override fun showQuestions(solutions: List<String>) {
         // Only the solution at the current index is shown; an index past the end shows nothing
         // rather than throwing.
         if (solutions.isNotEmpty() && currentIndex < solutions.size) view.showSolutions(arrayListOf(solutions[currentIndex]))
     }
 
-    override fun nextSubQuestion() {
+    override fun showFailure() {
         view.showNextSubQuestion()
         currentIndex++
     }
 
-    override fun showResults() {
+    override fun showResultScreen() {
         view.showResults()
     }
 
@@ -63,7 +63,7 @@ class EvaluationPresenter(private val resources: Resources, private val view: Ev
         view.showError()
     }
 
-    override fun showEnonce(evaluation: Evaluation, enonce: Statement) {
+    override fun showEnonce(evaluation: Evaluation, enonce: Enonce) {
         this.evaluation = evaluation
         updateQuestionCount()
         view.showEnonce(enonce.toEnonceViewModel())
@@ -74,31 +74,31 @@ class EvaluationPresenter(private val resources: Resources, private val view: Ev
         view.setQuestionCount(evaluation.applications.first().exercises.size)
     }
 
-    override fun showQuestions(exercises: List<ExerciseBase>) {
+    override fun showExercises(exercises: List<ExerciseBase>) {
         view.showQuestions(exercises.toQuestionsViewModel())
     }
 
-    override fun showFinished() {
+    override fun showEvaluationEnd() {
         view.showFinished()
     }
 
-    override fun showResult(explainedSolution: ExplainedSolution?, withSalute: Boolean, isFinished: Boolean, score: Score?, maxScore: Int) {
+    override fun showExplanation(explainedSolution: ExplainedSolution?, withSalute: Boolean, isFinished: Boolean, score: Score?, maxScore: Int) {
         view.showResult(ExerciseEndModel(explainedSolution, withSalute, isFinished, score, maxScore))
     }
 
-    override fun showNextEvaluation(nextEvaluationId: Long, nexEvaluationName: String) {
+    override fun showSkill(nextEvaluationId: Long, nexEvaluationName: String) {
         view.showNextEvaluation(nextEvaluationId, nexEvaluationName)
     }
 
-    override fun showStart() {
+    override fun showContent() {
         view.showStart()
     }
 
-    override fun showCompleted() {
+    override fun showTrainingEnd() {
         view.showCompleted()
     }
 
-    override fun showAnswer(evaluationId: Int, kartus: Boolean) {
+    override fun showProfile(evaluationId: Int, kartus: Boolean) {
         view.showAnswer(evaluationId, kartus)
     }
 

@@ -3,14 +3,14 @@ package com.fenleren.android.evaluation.presenter
 import com.fenleren.android.evaluation.enonce.EnonceViewModel
 import com.fenleren.android.evaluation.model.ExerciseBase
 import com.fenleren.android.evaluation.model.QuestionItem
-import com.fenleren.android.evaluation.model.Statement
+import com.fenleren.android.evaluation.model.Enonce
 import com.fenleren.android.evaluation.questions.QuestionsViewModel
 
 /**
  * Copies the question list into an ArrayList so it has the concrete type; a null list stays null.
  */
-fun Statement.toEnonceViewModel(): EnonceViewModel {
-    return EnonceViewModel(value = value, questions = listOfQuestions?.let { ArrayList(it) })
+fun Enonce.toEnonceViewModel(): EnonceViewModel {
+    return EnonceViewModel(enonce = value, questions = listOfQuestions?.let { ArrayList(it) })
 }
 
 /**

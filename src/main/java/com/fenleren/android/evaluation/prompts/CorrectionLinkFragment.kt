@@ -26,7 +26,7 @@ class CorrectionLinkFragment : Fragment() {
             // is then ignored.
             context?.let { context ->
                 val intent = IntentFactory(context)
-                        .getTrackedIntent(TrackingSource.CORRECTION)
+                        .getPurchaseIntent(TrackingSource.CORRECTION)
                 startActivity(intent)
             }
         }

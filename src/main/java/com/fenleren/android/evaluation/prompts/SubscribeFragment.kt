@@ -33,7 +33,7 @@ class SubscribeFragment : Fragment() {
             // A null context means the fragment is detached, so no activity is started.
             context?.let { context ->
                 val intent = IntentFactory(context)
-                        .getTrackedIntent(TrackingSource.DETAILED_SOLUTION)
+                        .getPurchaseIntent(TrackingSource.DETAILED_SOLUTION)
                 startActivity(intent)
             }
         }

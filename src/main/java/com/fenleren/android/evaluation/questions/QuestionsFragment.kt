@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.d
-import com.fenleren.android.document3.buildBlocks
+import androidx.fragment.app.Fragment
+import com.fenleren.android.document3.BlockListBuilder
 import com.fenleren.android.evaluation.R
 import com.fenleren.android.evaluation.model.Question
 import com.fenleren.android.evaluation.model.QuestionItem
@@ -23,7 +23,7 @@ import java.util.LinkedList
  * Renders each question or sub-question with its document blocks and hides the loading view once
  * all blocks finish.
  */
-class QuestionsFragment : d() {
+class QuestionsFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
@@ -54,11 +54,11 @@ class QuestionsFragment : d() {
                 // Item types other than Question and SubQuestion leave the container null and are
                 // skipped.
                 questionContentContainer?.also {
-                    val disposablesFuture = context.buildBlocks(questionContentContainer, question.documentTree)
+                    val disposablesFuture = BlockListBuilder.buildBlocks(context, questionContentContainer, question.questionDocumentTree)
                     rootView.findViewById<LinearLayout>(R.id.questionsLayout).addView(questionView)
                     // Every block's completion is collected so the merge below waits for all of
                     // them.
-                    subjects.addAll(disposablesFuture.map { it.subject })
+                    subjects.addAll(disposablesFuture.map { it.getSubject() })
 
                 }
             }

@@ -20,7 +20,7 @@ data class ExerciseEndModel(
             // solution, premium, training, score, experience. Changing either side alone breaks
             // decoding.
             return ExerciseEndModel(
-                if(parcel.readInt()==0) null else  ExplainedSolution.createFromParcel(parcel),
+                if(parcel.readInt()==0) null else  ExplainedSolution.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readParcelable(ExerciseEndModel::class.java.classLoader),

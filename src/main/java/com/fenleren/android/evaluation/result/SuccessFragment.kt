@@ -13,7 +13,7 @@ import com.fenleren.android.evaluation.databinding.RatingScrollBinding
 import com.fenleren.android.rating.RatingView
 import io.reactivex.Completable
 
-class SuccessFragment : androidx.fragment.app.d(), RatingView.RatingStatusListener {
+class SuccessFragment : androidx.fragment.app.Fragment(), RatingView.RatingStatusListener {
 
     private lateinit var binding: RatingScrollBinding
 
@@ -31,25 +31,25 @@ class SuccessFragment : androidx.fragment.app.d(), RatingView.RatingStatusListen
         // The caller must put a SuccessViewModel under arg_success in the arguments; missing
         // arguments throw here.
         val successModel = arguments!!.getSerializable(arg_success) as SuccessViewModel
-        binding.experienceGainedTextView.text = successModel.experienceString
+        binding.titleView.text = successModel.experienceString
         if (successModel.explainedSolution != null) {
             // For non-premium users the explanation area and its gradient are hidden, but the
             // button below still shows and opens the correction from the activity.
             if (!successModel.isPremium) {
-                binding.enclosingExplanationLayout.visibility = View.GONE
-                binding.gradientView.visibility = View.GONE
+                binding.leftLayout.visibility = View.GONE
+                binding.divider.visibility = View.GONE
             } else {
-                binding.enclosingExplanationLayout.visibility = View.VISIBLE
-                binding.gradientView.visibility = View.VISIBLE
+                binding.leftLayout.visibility = View.VISIBLE
+                binding.divider.visibility = View.VISIBLE
             }
             // Build the explained solution blocks into the layout
             val blockSubjects = BlockListBuilder.buildBlocks(
                 context,
-                binding.explainedSolutionLayout,
+                binding.footerLayout,
                 successModel.explainedSolution.content
             )
-            Completable.merge(blockSubjects.map { block -> block.subject })
-            val button = binding.seeGlobalDetailedSolutionButton
+            Completable.merge(blockSubjects.map { block -> block.getSubject() })
+            val button = binding.actionButton
             button.visibility = View.VISIBLE
             button.setOnClickListener {
                 // The click can arrive after the fragment is detached, so a null activity makes it
@@ -58,11 +58,11 @@ class SuccessFragment : androidx.fragment.app.d(), RatingView.RatingStatusListen
                     if (successModel.isPremium) {
                         // For premium users, switching the explanation to WRAP_CONTENT shows all
                         // of it, so the button and gradient are then hidden.
-                        val params = binding.enclosingExplanationLayout.layoutParams
+                        val params = binding.leftLayout.layoutParams
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                        binding.enclosingExplanationLayout.layoutParams = params
-                        binding.seeGlobalDetailedSolutionButton.visibility = View.GONE
-                        binding.gradientView.visibility = View.GONE
+                        binding.leftLayout.layoutParams = params
+                        binding.actionButton.visibility = View.GONE
+                        binding.divider.visibility = View.GONE
                         binding.rootLayout.requestLayout()
                     } else {
                         (activity as EvaluationActivity).showCorrectionOrExplanation(false)

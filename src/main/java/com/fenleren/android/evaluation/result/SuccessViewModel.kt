@@ -34,7 +34,7 @@ data class SuccessViewModel (
             // solution, then the premium int.
             return SuccessViewModel(
                 parcel.readString()!!,
-                if(parcel.readInt()==0) null else  ExplainedSolution.createFromParcel(parcel),
+                if(parcel.readInt()==0) null else  ExplainedSolution.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

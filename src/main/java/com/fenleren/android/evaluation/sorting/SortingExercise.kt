@@ -21,7 +21,7 @@ data class SortingExercise(
     val containsMathjax: Boolean = false,
     var isRelated: Boolean,
     val elements: List<SortingElement>,
-    val answer: List<SortingAnswerElement> = LinkedList(),
+    val answer: MutableList<SortingAnswerElement> = LinkedList(),
     val solution: SortingSolution,
     override val explainedSolution: Root?,
     override val subExercise: List<ExerciseBase>?,

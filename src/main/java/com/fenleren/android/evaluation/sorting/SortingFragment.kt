@@ -38,7 +38,7 @@ class SortingFragment : SolutionFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Question views are collected here, but only binding.root is returned.
-        val result = LinkedList<View?>()
+        val result = LinkedList<Any?>()
 
         exerciseViewModel = ViewModelProviders.of(this).get(SortingExerciseViewModel::class.java)
 
@@ -47,9 +47,9 @@ class SortingFragment : SolutionFragment() {
 
             binding = DataBindingUtil.inflate(inflater, R.layout.sorting_fragment, container, false)
 
-            val questionViews = BlockListBuilder.buildBlocks(context, binding.questionLayout,
+            val questionViews = BlockListBuilder.buildBlocks(context, binding.container,
                 exercise.solutionTree
-            ).map { it.view }
+            ).map { it.getSubject() }
             result.addAll(questionViews)
 
             populateElements(exerciseViewModel.exercise)
@@ -79,17 +79,17 @@ class SortingFragment : SolutionFragment() {
         binding.info = element
         // A dropped element is already in the answer row, so clicking it again does nothing until
         // it is removed.
-        binding.elementTitleTextView.setOnClickListener { if (!element.dropped) addSortedElement(binding, element) }
+        binding.title.setOnClickListener { if (!element.dropped) addSortedElement(binding, element) }
         return binding
     }
 
     private fun addSortedElement(binding: SingleTextBinding, element: SortingElement) {
-        ElementAnimations.applyDoneState(binding.elementTitleTextView)
+        ElementAnimations.applyDoneState(binding.title)
         val sortedBinding: TitleSubtitleBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.sorting_answer_element, null, false)
         element.dropped = true
         this.binding.tagsFirst.addView(sortedBinding.root)
-        sortedBinding.answerElementView.isSelected = true
+        sortedBinding.container.isSelected = true
         val sortedElement = SortingAnswerElement(element.text)
         sortedBinding.item = sortedElement
         // Answer order is click order, and refresh compares it position by position with the
@@ -99,7 +99,7 @@ class SortingFragment : SolutionFragment() {
         evaluation.publishValidity()
         // After refresh sets isSubmitted, answer chips can no longer be removed, so the graded
         // order stays fixed.
-        sortedBinding.elementTitleTextView.setOnClickListener { if (!isSubmitted) removeSortedElement(element, sortedBinding) }
+        sortedBinding.titleView.setOnClickListener { if (!isSubmitted) removeSortedElement(element, sortedBinding) }
     }
 
     private fun removeSortedElement(element: SortingElement, binding: TitleSubtitleBinding) {
@@ -111,7 +111,7 @@ class SortingFragment : SolutionFragment() {
         this.binding.tagsFirst.removeView(binding.root)
         // Identity match (===) finds the source chip built for this exact element, so two elements
         // with equal text do not get confused.
-        elementBindings.first { it.info === element }.let { ElementAnimations.applyIdleState(it.elementTitleTextView) }
+        elementBindings.first { it.info === element }.let { ElementAnimations.applyIdleState(it.title) }
         evaluation.publishValidity()
         // The flag is cleared only after the chip is reset, which makes the source chip clickable
         // again for re-adding.
@@ -127,15 +127,15 @@ class SortingFragment : SolutionFragment() {
             element.text = element.text.replace("&nbsp;", "\u00a0")
             sortedElementBindings.first { it.item === element }.apply {
                 if (element.text == solutionPart) {
-                    ElementAnimations.applyDoneState(answerElementView)
+                    ElementAnimations.applyDoneState(container)
                 } else {
-                    ElementAnimations.applyErrorState(answerElementView)
-                    ElementAnimations.applyErrorTitleState(elementTitleTextView)
+                    ElementAnimations.applyErrorState(container)
+                    ElementAnimations.applyErrorTitleState(titleView)
 
-                    rightElementTitleTextView.text = solutionPart.replace("&nbsp;", "\u00a0")
-                    rightElementTitleTextView.visibility = View.VISIBLE
+                    subtitleView.text = solutionPart.replace("&nbsp;", "\u00a0")
+                    subtitleView.visibility = View.VISIBLE
                 }
-                element.corrected = true
+                element.isCorrected = true
             }
         }
     }

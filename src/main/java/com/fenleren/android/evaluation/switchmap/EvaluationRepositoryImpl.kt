@@ -3,7 +3,7 @@ package com.fenleren.android.evaluation.switchmap
 import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.document2.DocumentType
 import com.fenleren.android.api.dto.Answer
-import com.fenleren.android.api.evaluation.dto.EvaluationApplication
+import com.fenleren.android.api.dto.EvaluationApplication
 import com.fenleren.android.api.dto.EvaluationNavigationContext
 import com.fenleren.android.api.dto.EvaluationResponse
 import com.fenleren.android.api.dto.ExerciseApi
@@ -22,7 +22,7 @@ import com.fenleren.android.evaluation.couples.CouplesExercise
 import com.fenleren.android.evaluation.couples.CouplesSolution
 import com.fenleren.android.evaluation.dragdrop.DragDropExercise
 import com.fenleren.android.evaluation.dragdrop.DragDropSolution
-import com.fenleren.android.evaluation.types.dragdrop.DropZone
+import com.fenleren.android.evaluation.dragdrop.DropZone
 import com.fenleren.android.evaluation.empty.EmptyExercise
 import com.fenleren.android.evaluation.exercise.InputChoice
 import com.fenleren.android.evaluation.exercise.InputExercise
@@ -45,43 +45,43 @@ import java.util.LinkedList
  * Takes the data coming from the backend and maps it to the models.
  */
 class EvaluationRepositoryImpl(
-        private val evaluationService: com.fenleren.android.api.evaluation.EvaluationRepository,
+        private val evaluationService: com.fenleren.android.evaluation2.EvaluationRepository,
         private val userService: ErrorObserver
 ) : EvaluationRepository {
 
-    override fun getAllEvaluations(): Single<List<DocumentType>> {
+    override fun getDocumentTypes(): Single<List<DocumentType>> {
         return evaluationService.fetchOptions()
     }
 
-    override fun getExercise(id: Long): Single<DocumentDetails> {
+    override fun observeDocumentDetails(id: Long): Single<DocumentDetails> {
         return evaluationService.fetchApplication(id)
     }
 
-    override fun loadBlocks(id: Long, onEvaluationCallback: (evaluation: Evaluation?, error: Throwable?) -> Unit) {
+    override fun getEvaluation(id: Long, onEvaluationCallback: (evaluation: Evaluation?, error: Throwable?) -> Unit) {
         evaluationService.fetchEvaluation(id) { evaluation, error ->
             if (error != null || evaluation == null) {
                 onEvaluationCallback(null, error)
                 return@fetchEvaluation
             }
 
-            val applications = evaluation.applications.map { application ->
+            val applications = evaluation.applications.orEmpty().map { application ->
                 val exercisesForTest = if (application.areQuestionsRelated) {
-                    application.exercises
+                    application.exercises.orEmpty()
                 } else {
-                    application.exercises.shuffled()
+                    application.exercises.orEmpty().shuffled()
                 }
                 // Each exercise is built from the raw application so its index and flags come from
                 // the unshuffled list.
                 val exercises = exercisesForTest.map { buildExercise(application, it) }
                 com.fenleren.android.evaluation.model.EvaluationApplication(
                         id = application.id,
-                        enonceBlocks = application.enonceBlocks?.let { ContentTreeBuilder(it).build() },
-                        containsMathjax = application.containsMathjax,
-                        areQuestionsRelated = application.areQuestionsRelated,
-                        ignoreCase = application.ignoreCase,
+                        statement = application.enonceBlocks?.let { ContentTreeBuilder(it).build() },
+                        isRequired = application.containsMathjax,
+                        isAnswered = application.areQuestionsRelated,
+                        validated = application.ignoreCase,
                         exercises = exercises,
-                        explainedSolution = application.explainedSolutionBlocks?.let { ContentTreeBuilder(it).build() },
-                        nbExercisesRequired = application.nbExercisesRequired
+                        solutionTree = application.explainedSolutionBlocks?.let { ContentTreeBuilder(it).build() },
+                        position = application.nbExercisesRequired
                 )
             }
 
@@ -89,7 +89,7 @@ class EvaluationRepositoryImpl(
         }
     }
 
-    override fun loadExercise(evaluationId: Long, callback: (document: DocumentDetails?, error: Throwable?) -> Unit) {
+    override fun getDocumentDetails(evaluationId: Long, callback: (document: DocumentDetails?, error: Throwable?) -> Unit) {
         evaluationService.fetchApplicationDetails(evaluationId) { result, e ->
             if (result != null && e == null) {
                 callback(result, null)
@@ -99,7 +99,7 @@ class EvaluationRepositoryImpl(
         }
     }
 
-    override fun loadSummary(applicationId: Long, callback: (result: EvaluationNavigationContext?, error: Throwable?) -> Unit) {
+    override fun getEvaluationNavigationContext(applicationId: Long, callback: (result: EvaluationNavigationContext?, error: Throwable?) -> Unit) {
         evaluationService.fetchNavigationContext(applicationId) { result, e ->
             when {
                 result != null && e == null -> callback(result, null)
@@ -108,14 +108,14 @@ class EvaluationRepositoryImpl(
         }
     }
 
-    override fun isAvailable(onCallback: (isAvailable: Boolean?, error: Throwable?) -> Unit) {
+    override fun checkAvailability(onCallback: (isAvailable: Boolean?, error: Throwable?) -> Unit) {
         // The result and error are forwarded unchanged, so both may be null at once.
         evaluationService.checkAvailability { result, e ->
             onCallback(result, e)
         }
     }
 
-    override fun evaluateAnswer(applicationId: Long, answer: Answer, isUpdate: Boolean, onCallback: (recommendation: EvaluationResponse?, error: Throwable?) -> Unit) {
+    override fun submitAnswer(applicationId: Long, answer: Answer, isUpdate: Boolean, onCallback: (recommendation: EvaluationResponse?, error: Throwable?) -> Unit) {
         // isUpdate chooses between updating a previously saved answer and saving a new one. Both
         // report through the same callback.
         if (isUpdate) {
@@ -137,7 +137,7 @@ class EvaluationRepositoryImpl(
         }
     }
 
-    override fun loadAnswerResult(answer: Answer, applicationId: Long, callback: (result: RecommendedEvaluation?, error: Throwable?) -> Unit) {
+    override fun getRecommendedEvaluation(answer: Answer, applicationId: Long, callback: (result: RecommendedEvaluation?, error: Throwable?) -> Unit) {
         evaluationService.submitAnswer(answer, applicationId) { evaluation, e ->
             if (evaluation != null && e == null) {
                 callback(evaluation, null)
@@ -147,7 +147,7 @@ class EvaluationRepositoryImpl(
         }
     }
 
-    override fun loadUser(onCallback: (User?, Throwable?) -> Unit) {
+    override fun getUser(onCallback: (User?, Throwable?) -> Unit) {
         // Each error event calls onCallback again, so the callback can run more than once.
         userService.addErrorListener { user, error ->
             when {
@@ -159,26 +159,26 @@ class EvaluationRepositoryImpl(
 
 
     private fun buildExercise(rawApp: EvaluationApplication, rawExercise: ExerciseApi): ExerciseBase {
-        val type = QuestionType.fromCode(rawExercise.behavior)
+        val type = QuestionType.fromCode(rawExercise.behaviorValue)
         // indexOf compares by equals, so two exercises equal to each other get the same index, and
         // a sub-exercise not listed in rawApp.exercises gets -1. The index is the position in the
         // server list, not in the shuffled order shown to the user.
-        val index = rawApp.exercises.indexOf(rawExercise)
+        val index = rawApp.exercises.orEmpty().indexOf(rawExercise)
         // A missing question gives an empty tree instead of null, so every exercise has a question
         // tree.
         val text = ContentTreeBuilder(rawExercise.questionBlocks ?: LinkedList()).build()
         val subQuestions = rawExercise.subExercises?.map { buildExercise(rawApp, it) }
-        val documentBlocks = rawExercise.explainedSolutionBlocks?.let { ContentTreeBuilder(it).build() }
+        val documentBlocks = rawExercise.explainedSolution?.let { ContentTreeBuilder(it).build() }
 
         return when (type) {
             QuestionType.QCM -> {
                 @Suppress("UNCHECKED_CAST")
                 val solution = rawExercise.solution as Map<String, Map<String, Boolean>>
-                val choices = rawExercise.choices.map { rawChoice ->
-                    Choice(rawChoice.blockId, rawChoice.text, rawChoice.imageUrl)
+                val choices = rawExercise.choices.orEmpty().map { rawChoice ->
+                    Choice(rawChoice.id!!, rawChoice.text, rawChoice.imageUrl)
                 }.shuffled()
 
-                QcmExercise(exerciseId = rawExercise.id,
+                QcmExercise(exerciseId = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         choices = choices,
@@ -191,7 +191,7 @@ class EvaluationRepositoryImpl(
                         answer = null)
             }
             QuestionType.EMPTY -> {
-                EmptyExercise(id = rawExercise.id,
+                EmptyExercise(id = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         explainedSolution = documentBlocks,
@@ -205,17 +205,17 @@ class EvaluationRepositoryImpl(
 
                 // INPUTS exercises require textWithInputArray; a null value throws a
                 // NullPointerException and aborts the whole evaluation callback.
-                val layout = rawExercise.textWithInputArray!!.htmlLayout
+                val layout = rawExercise.textWithInputArray!!.htmlLayout.orEmpty()
                 // flatten joins every list in the map in the map's iteration order. For example
                 // {"a":["x"],"b":["y","z"]} gives [x, y, z], one entry per input part.
                 val solution = InputSolution(solutions.values.flatten())
-                val choices = rawExercise.textWithInputArray!!.parts.map { rawChoice ->
-                    InputChoice(layout = rawChoice.innerHtml,
-                            placeholder = rawChoice.input.placeholder,
-                            choices = rawChoice.input.choices)
+                val choices = rawExercise.textWithInputArray!!.parts.orEmpty().map { rawChoice ->
+                    InputChoice(text = rawChoice.innerHtml!!,
+                            placeholder = rawChoice.input?.placeholder,
+                            choices = rawChoice.input?.values)
                 }
 
-                InputExercise(id = rawExercise.id,
+                InputExercise(id = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         applicationId = rawApp.id,
@@ -243,11 +243,11 @@ class EvaluationRepositoryImpl(
                 @Suppress("UNCHECKED_CAST")
                 val solutions = rawExercise.solution as Map<String, Map<String, List<Double>>>
 
-                val zones = rawExercise.dropzones.map { apiDrop ->
-                    DropZone(blockId = apiDrop.blockId, title = apiDrop.title)
+                val zones = rawExercise.dropzones.orEmpty().map { apiDrop ->
+                    DropZone(blockId = apiDrop.blockId, title = apiDrop.title!!)
                 }
 
-                DragDropExercise(id = rawExercise.id,
+                DragDropExercise(id = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         applicationId = rawApp.id,
@@ -270,7 +270,7 @@ class EvaluationRepositoryImpl(
                     k.toLong() to v.toLong()
                 }.toMap()
 
-                CouplesExercise(id = rawExercise.id,
+                CouplesExercise(id = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         applicationId = rawApp.id,
@@ -278,13 +278,13 @@ class EvaluationRepositoryImpl(
                         subExercise = subQuestions,
                         isRelated = rawApp.areQuestionsRelated,
                         explainedSolution = documentBlocks,
-                        elementList1 = rawExercise.elementLists[0].map {
+                        elementList1 = rawExercise.elementLists!![0].map {
                             EvaluationItem(blockId = it.blockId, text = it.text, imageUrl = it.imageUrl)
                         }.shuffled(),
-                        elementList2 = rawExercise.elementLists[1].map {
+                        elementList2 = rawExercise.elementLists!![1].map {
                             EvaluationItem(blockId = it.blockId, text = it.text, imageUrl = it.imageUrl)
                         }.shuffled(),
-                        solution = CouplesSolution(couples))
+                        solution = CouplesSolution(couples.toMutableMap()))
             }
             QuestionType.IDENTIFY -> {
                 @Suppress("UNCHECKED_CAST")
@@ -295,7 +295,7 @@ class EvaluationRepositoryImpl(
                 @Suppress("UNCHECKED_CAST")
                 val solutions = (rawExercise.solution as Map<String, List<Map<String, Any>>>).values.first()
 
-                IdentifyExercise(id = rawExercise.id,
+                IdentifyExercise(id = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         applicationId = rawApp.id,
@@ -303,7 +303,7 @@ class EvaluationRepositoryImpl(
                         isRelated = rawApp.areQuestionsRelated,
                         elements = elements,
                         solution = IdentifySolution(solutions.map { s ->
-                            IdentifyElement(text = s["text"] as String, value = s["solution"] as Boolean)
+                            IdentifyElement(text = s["text"] as String, selected = s["solution"] as Boolean)
                         }),
                         explainedSolution = documentBlocks,
                         subExercise = subQuestions)
@@ -316,7 +316,7 @@ class EvaluationRepositoryImpl(
 
                 @Suppress("UNCHECKED_CAST")
                 val solutions = rawExercise.solution as Map<String, List<String>>
-                SortingExercise(id = rawExercise.id,
+                SortingExercise(id = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         applicationId = rawApp.id,
@@ -331,7 +331,7 @@ class EvaluationRepositoryImpl(
                 @Suppress("UNCHECKED_CAST")
                 val solutions = rawExercise.solution as Map<String, List<String>>
 
-                PreciseAnswerExercise(id = rawExercise.id,
+                PreciseAnswerExercise(id = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         explainedSolution = documentBlocks,
@@ -344,13 +344,13 @@ class EvaluationRepositoryImpl(
             QuestionType.ORDERED -> {
                 @Suppress("UNCHECKED_CAST")
                 val elements = (rawExercise.elements as List<Map<String, Any>>).map { e ->
-                    OrderedElement(id = e["blockId"] as Double, text = e["text"] as String)
+                    OrderedElement(blockId = e["blockId"] as Double, text = e["text"] as String)
                 }.shuffled()
 
                 @Suppress("UNCHECKED_CAST")
                 val solutions = rawExercise.solution as Map<String, List<Double>>
 
-                OrderedExercise(id = rawExercise.id,
+                OrderedExercise(id = rawExercise.id!!,
                         questionIndex = index,
                         questionDocumentTree = text,
                         applicationId = rawApp.id,

@@ -29,7 +29,7 @@ class ExerciseProgressComponent @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(ResourceIds.Layout.exercise_progress_component, this, true)
-        view.findViewById<ImageView>(ResourceIds.Id.progressAvatar).setImageResource(getIdFromName(context, "avatar_2", true))
+        view.findViewById<ImageView>(ResourceIds.Id.progressAvatar).setImageResource(context.getIdFromName("avatar_2", true))
         orientation = HORIZONTAL
         attrs?.let{
             val styledAttributes = context.obtainStyledAttributes(
@@ -62,7 +62,7 @@ class ExerciseProgressComponent @JvmOverloads constructor(
 
     fun setAvatar (i: Int, dark: Boolean) {
         val avatarRef = "avatar_$i"
-        findViewById<ImageView>(ResourceIds.Id.progressAvatar).setImageResource(getIdFromName(context, avatarRef, dark))
+        findViewById<ImageView>(ResourceIds.Id.progressAvatar).setImageResource(context.getIdFromName(avatarRef, dark))
     }
 
     /**
@@ -192,7 +192,7 @@ class ExerciseProgressComponent @JvmOverloads constructor(
         )
         scaleAnimation.fillAfter = true
         scaleAnimation.duration = 600
-        scaleAnimation.interpolator = androidx.f.a.a.b_2()
+        scaleAnimation.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
         view.startAnimation(scaleAnimation)
     }
 }
