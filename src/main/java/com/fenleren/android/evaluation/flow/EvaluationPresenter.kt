@@ -84,7 +84,7 @@ class EvaluationPresenter(
                 isParent = user.isParent
                 // A parent without premium stops here, so loadInitialData never runs and
                 // isTraining keeps its last value.
-                if (user.isParent && !user.isPremium()) {
+                if (user.isParent && !user.isPremium) {
                     presenter.showPremiumRequired()
                 } else {
                     presenter.showProfile(user.avatarId, user.isStudent)
@@ -189,7 +189,7 @@ class EvaluationPresenter(
                         repository.getUser { user, error ->
                             if (error == null && user != null) {
                                 answer?.let { loadSummaryNavigation(it) }
-                                presenter.showExplanation(this@current.lastExplanation, user.isPremium(), isTraining, Score(this.score), this.experience ?: 0)
+                                presenter.showExplanation(this@current.lastExplanation, user.isPremium, isTraining, Score(this.score), this.experience ?: 0)
                             } else {
                                 presenter.showError()
                             }
@@ -199,7 +199,7 @@ class EvaluationPresenter(
                 PagerItemType.END_TRAINING -> {
                     repository.getUser { user, error ->
                         if (error == null && user != null) {
-                            presenter.showExplanation(this@current.lastExplanation, user.isPremium(), isTraining, null, 0)
+                            presenter.showExplanation(this@current.lastExplanation, user.isPremium, isTraining, null, 0)
                         } else {
                             presenter.showError()
                         }
