@@ -89,7 +89,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
         val evaluationRepository = b_2.a(EvaluationRepository::class.java)
         val errorObserver = b_2.a(ErrorObserver::class.java)
         evaluationModule = EvaluationModule(
-            getContext().resources,
+            getActivity().resources,
             ExecutorHolder().executorProvider,
             evaluationRepository,
             errorObserver

@@ -134,11 +134,11 @@ public class FormWithButtonBindingImpl extends FormBinding {
         // is input and 2 is finished.
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((p) object, fieldId);
+                return onChangeLoading((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeTitle((r) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeVisible((r) object, fieldId);
+                return onChangeVisible((MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
