@@ -41,7 +41,7 @@ class QcmFragment : ChoiceExerciseFragment() {
                 indexTextView.text = exercise.displayNumber.toString()
             }
 
-            val views = BlockListBuilder.buildBlocks(context, questionLayout, exercise.solutionTree).map{it.getSubject()}
+            val views = BlockListBuilder.buildBlocks(context, questionLayout, exercise.solutionTree).map{it.subject}
                     .toCollection(LinkedList())
 
             val choices = buildChoices(inflater, exerciseLayout, exercise)

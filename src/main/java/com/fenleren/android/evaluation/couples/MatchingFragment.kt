@@ -70,7 +70,7 @@ class MatchingFragment: SolutionFragment() {
         val extraExercise: CouplesExercise = arguments?.getParcelable<CouplesExercise>("EXERCISE") ?: return binding.getRoot()
 
         BlockListBuilder.buildBlocks(context, binding.footer, extraExercise.solutionTree).apply {
-            dependencies.addAll(this.map { it.getSubject() })
+            dependencies.addAll(this.map { it.subject })
         }
 
         // The view model is scoped to this fragment, so exercise state and couples survive view

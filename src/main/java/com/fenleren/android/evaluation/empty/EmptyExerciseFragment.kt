@@ -25,7 +25,7 @@ class EmptyExerciseFragment : SolutionFragment() {
                 v.findViewById<LinearLayout>(ResourceIds.Id.questionLayout).also { questionLayout ->
                     buttons.addAll(
                         BlockListBuilder.buildBlocks(context, questionLayout, exercise.solutionTree)
-                            .map { it.getSubject() }
+                            .map { it.subject }
                     )
                 }
             }

@@ -75,7 +75,7 @@ class EnonceFragment : Fragment() {
 
                     // Each block's subject is collected so the loader waits for every question's
                     // blocks together.
-                    blocksLoadedCompletable.addAll(pageProcessedSignals.map { it.getSubject() })
+                    blocksLoadedCompletable.addAll(pageProcessedSignals.map { it.subject })
                 }
             }
 
@@ -105,7 +105,7 @@ class EnonceFragment : Fragment() {
             val pageProcessedSignals = BlockListBuilder.buildBlocks(context, requireView().findViewById(ResourceIds.Id.enonceLayout), enonceRootBlock)
             // Errors are swallowed, so a failing block leaves the loader visible instead of
             // crashing.
-            val subscription = Completable.merge(pageProcessedSignals.map { it.getSubject() })
+            val subscription = Completable.merge(pageProcessedSignals.map { it.subject })
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(

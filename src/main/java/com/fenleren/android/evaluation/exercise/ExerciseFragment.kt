@@ -74,7 +74,7 @@ class ExerciseFragment : SolutionFragment() {
         if (exercise != null) {
             val layout = binding.linearLayout
 
-            components.addAll(BlockListBuilder.buildBlocks(context, layout, exercise.questionDocumentTree).map { it.getSubject() })
+            components.addAll(BlockListBuilder.buildBlocks(context, layout, exercise.questionDocumentTree).map { it.subject })
 
             //Set up view model
             exerciseViewModel = ViewModelProviders.of(this).get(FillInViewModel::class.java)

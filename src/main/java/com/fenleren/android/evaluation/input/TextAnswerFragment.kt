@@ -65,7 +65,7 @@ class TextAnswerFragment : SolutionFragment() {
             this.exerciseViewModel.exercise = exercise
 
             val bc = BlockListBuilder.buildBlocks(context, binding.linearLayout, exercise.solutionTree)
-            subjects.addAll(bc.map { it.getSubject() })
+            subjects.addAll(bc.map { it.subject })
 
             complete()
             addTextWatcher()

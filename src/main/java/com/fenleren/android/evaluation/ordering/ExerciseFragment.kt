@@ -56,7 +56,7 @@ class ExerciseFragment : SolutionFragment() {
                     context,
                     root,
                     exercise.questionDocumentTree
-                ).map { it.getSubject() })
+                ).map { it.subject })
 
                 renderElements(exerciseViewModel.exercise)
 

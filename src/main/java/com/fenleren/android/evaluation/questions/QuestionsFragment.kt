@@ -58,7 +58,7 @@ class QuestionsFragment : Fragment() {
                     rootView.findViewById<LinearLayout>(R.id.questionsLayout).addView(questionView)
                     // Every block's completion is collected so the merge below waits for all of
                     // them.
-                    subjects.addAll(disposablesFuture.map { it.getSubject() })
+                    subjects.addAll(disposablesFuture.map { it.subject })
 
                 }
             }

@@ -71,7 +71,7 @@ class FailureResultFragment : DialogFragment() {
             val blockViews = BlockListBuilder.buildBlocks(context, binding.footerLayout, explainedSolution.content)
             // The merged Completable is never subscribed, so nothing waits for the blocks to
             // finish.
-            Completable.merge(blockViews.map { v -> v.getSubject() })
+            Completable.merge(blockViews.map { v -> v.subject })
 
             val button = binding.actionButton
             button.visibility = View.VISIBLE

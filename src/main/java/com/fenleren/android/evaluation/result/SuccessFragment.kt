@@ -48,7 +48,7 @@ class SuccessFragment : androidx.fragment.app.Fragment(), RatingView.RatingStatu
                 binding.footerLayout,
                 successModel.explainedSolution.content
             )
-            Completable.merge(blockSubjects.map { block -> block.getSubject() })
+            Completable.merge(blockSubjects.map { block -> block.subject })
             val button = binding.actionButton
             button.visibility = View.VISIBLE
             button.setOnClickListener {

@@ -64,7 +64,7 @@ abstract class SolutionFragment : Fragment() {
     }
 
     private fun subscribeSolutions(solutions: LinkedList<PageProcessedSignal>) {
-        disposables.add(Completable.merge(solutions.map { it.getSubject() })
+        disposables.add(Completable.merge(solutions.map { it.subject })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
                 .doFinally { completionSubject.onComplete() }

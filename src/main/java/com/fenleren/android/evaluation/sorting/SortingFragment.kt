@@ -49,7 +49,7 @@ class SortingFragment : SolutionFragment() {
 
             val questionViews = BlockListBuilder.buildBlocks(context, binding.container,
                 exercise.solutionTree
-            ).map { it.getSubject() }
+            ).map { it.subject }
             result.addAll(questionViews)
 
             populateElements(exerciseViewModel.exercise)
