@@ -22,8 +22,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
+@RunWith(RobolectricTestRunner::class)
 /** The page state machine of the evaluation flow (START, ENONCE, QUESTIONS, EXERCISE, RESULT, END, END_TRAINING). */
 class EvaluationFlowTest {
 
