@@ -30,16 +30,30 @@ public class BillingClient {
         catalogue.add(details);
     }
 
-    /** Test hook: the user owns this purchase; the next purchase flow completes with it. */
+    private static BillingClient openFlowClient;
+    private static String openFlowSku;
+
+    /**
+     * Test hook: the user buys this product. A purchase flow open for it completes with it (told on the main thread,
+     * as the store does), and the store holds it from then on.
+     */
     public static synchronized void setPurchase(Purchase purchase) {
         purchases.clear();
-        if (purchase != null) purchases.add(purchase);
+        purchases.add(purchase);
+        BillingClient client = openFlowClient;
+        if (client != null && purchase.getSku().equals(openFlowSku) && client.listener != null) {
+            openFlowClient = null;
+            List<Purchase> bought = new ArrayList<>(purchases);
+            new Handler(Looper.getMainLooper()).post(
+                    () -> client.listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), bought));
+        }
     }
 
     /** Test hook: back to the unpaid store. */
     public static synchronized void reset() {
         catalogue.clear();
         purchases.clear();
+        openFlowClient = null;
     }
 
     private final PurchasesUpdatedListener listener;
@@ -74,19 +88,12 @@ public class BillingClient {
         responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), found);
     }
 
-    /** Opens no store page: the flow completes only with a purchase that a test has set. */
+    /** Opens no store page: the flow stays open until a test's call buys the product (setPurchase). */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
-        List<Purchase> bought = new ArrayList<>();
         synchronized (BillingClient.class) {
-            for (Purchase purchase : purchases) {
-                if (purchase.getSku().equals(params.getSkuDetails().getSku())) bought.add(purchase);
-            }
-        }
-        if (!bought.isEmpty() && listener != null) {
-            // As the store does, the purchase is told once the flow has run, on the main thread.
-            new Handler(Looper.getMainLooper()).post(
-                    () -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), bought));
+            openFlowClient = this;
+            openFlowSku = params.getSkuDetails().getSku();
         }
         return new BillingResult(BillingResponseCode.OK);
     }

@@ -90,9 +90,9 @@ class BillingTest {
         val offers = manager.getCurrentlyAvailableOffers(activity).blockingGet()
         assertEquals(9.99, offers.monthly!!.storeInfo!!.price, 0.001)
         assertEquals(4.99, offers.yearly!!.storeInfo!!.convertedPrice!!, 0.001)
-        BillingClient.setPurchase(Purchase("GPA.1", "com.fenleren.android", "eleve-mensuel", "purchase-token", 1L, true))
-
         val purchase = buyMonthly()
+        Thread.sleep(300)
+        BillingClient.setPurchase(Purchase("GPA.1", "com.fenleren.android", "eleve-mensuel", "purchase-token", 1L, true))
         waitFor { purchase.valueCount() == 1 }
 
         purchase.assertValue(SubscriptionResult.SUBSCRIPTION_OK)
@@ -106,8 +106,6 @@ class BillingTest {
         backend.store.seed.addProperty("mobileSubscriptionsOpen", false)
         stock()
         manager.getCurrentlyAvailableOffers(activity).blockingGet()
-        BillingClient.setPurchase(Purchase("GPA.2", "com.fenleren.android", "eleve-mensuel", "purchase-token", 1L, true))
-
         val purchase = buyMonthly()
         waitFor { purchase.valueCount() == 1 }
 
