@@ -1,0 +1,133 @@
+package com.fenleren.android.coursereader
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.room.Room
+import backend.Account
+import backend.TestBackend
+import com.android.a.a.b_2
+import com.fenleren.android.classes.SchoolApi
+import com.fenleren.android.connection.TokenStorage
+import com.fenleren.android.coursereader.audio.AudioPlayerService
+import com.fenleren.android.coursereader.model.DocumentDatabase
+import com.fenleren.android.coursereader.ui.CourseReaderActivity
+import com.fenleren.android.document.DocumentDetails
+import com.fenleren.android.model.login.EmailPassword
+import com.fenleren.android.network.ApiClient
+import com.fenleren.android.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The course reader against the backend stand-in: a premium pupil reads a document's blocks and its summary and
+ * saves it for offline reading; a free pupil is sent out of the reader.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CourseReaderTest {
+
+    private val backend = TestBackend.start()
+
+    init {
+        // The host binds the player views to the app's own audio service, as Android does.
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
+                service.onBind(Intent(app, AudioPlayerService::class.java)))
+    }
+
+    /** Signs in a fresh copy of a seed account, so that no other test's session is replaced. */
+    private fun signIn(seedAccountId: Int, password: String): DocumentDetails {
+        Thread.sleep(300)
+        waitFor { true }
+        val email = synchronized(backend.store) {
+            val record = backend.store.account(seedAccountId).record.deepCopy()
+            val id = backend.store.accounts.maxOf { it.id } + 1
+            record.getAsJsonObject("user").addProperty("id", id)
+            record.getAsJsonObject("user").addProperty("email", "reader$id@example.com")
+            backend.store.accounts.add(Account(record))
+            "reader$id@example.com"
+        }
+        TokenStorage.saveToken(ApiClient.createApi().login(EmailPassword(email, password)).execute().body()!!)
+        var details: DocumentDetails? = null
+        b_2.a(SchoolApi::class.java).fetchAnswers(1001) { document, _ -> details = document }
+        waitFor { details != null }
+        return details!!
+    }
+
+    @After
+    fun letTheLastAnswersLand() {
+        Thread.sleep(300)
+        waitFor { true }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun images(view: View): Int = when (view) {
+        is ImageView -> 1
+        is ViewGroup -> (0 until view.childCount).sumOf { images(view.getChildAt(it)) }
+        else -> 0
+    }
+
+    @Test
+    fun aPremiumPupilReadsEachBlockOfTheDocumentInOrderWithItsSummary() {
+        val details = signIn(1, "eleve123")
+        val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup().get()
+        val content = activity.findViewById<LinearLayout>(R.id.contentLayout)
+        waitFor { texts(content).size >= 8 }
+
+        val shown = texts(content).map { it.trim() }.filter { it.isNotEmpty() }
+        // Title, texts, the box's text, the image's caption, the labelled box's label and text, the badge and its text.
+        val expected = listOf("Écrire un nombre entier", "Un nombre entier s'écrit avec les chiffres de 0 à 9.",
+                "Dans 4 582, le chiffre 5 est celui des centaines.", "Retenir : 4 582 = 4 000 + 500 + 80 + 2.",
+                "L'abaque des nombres entiers", "Key point", "On groupe les chiffres par trois : 12 345 678.",
+                "Definition", "Un nombre entier n'a pas de virgule.")
+        assertEquals(expected, shown.filter { it in expected })
+        assertEquals(expected.size, shown.filter { it in expected }.size)
+        assertTrue(images(content) >= 1)
+        assertTrue(texts(activity.findViewById(R.id.bottomSheet)).any { it.contains("Écrire un nombre entier") })
+        assertEquals(details.name, activity.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+
+    @Test
+    fun aFreePupilIsSentOutOfTheReader() {
+        val details = signIn(4, "gratuit123")
+        val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup().get()
+        waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun aPremiumPupilSavesTheDocumentForOfflineReading() {
+        val details = signIn(1, "eleve123")
+        val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup().get()
+        // The premium flag arrives with the current user; the download is offered once it has.
+        Thread.sleep(500)
+        waitFor { true }
+        activity.findViewById<View>(R.id.offlineDownloaderButton).performClick()
+
+        val store = SavedDocumentsStore(activity)
+        waitFor { store.containsDocument(1001) }
+        val database = Room.databaseBuilder(activity, DocumentDatabase::class.java, "fenleren-document-database")
+                .allowMainThreadQueries().build()
+        assertEquals(13, database.documentDao().loadBlocks(1001).blockingGet().size)
+        waitFor { activity.findViewById<View>(R.id.offlineReaderButton).visibility == View.VISIBLE }
+    }
+}
