@@ -21,12 +21,20 @@ fun screenText(activity: Activity): String {
 }
 
 /** Waits until the app has started an activity with an intent that matches, and returns it. */
-fun awaitStarted(matches: (Intent) -> Boolean): Intent {
+fun awaitStarted(timeoutMillis: Long = 10_000, matches: (Intent) -> Boolean): Intent {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     var found: Intent? = null
-    waitFor {
+    waitFor(timeoutMillis) {
         generateSequence { app.nextStartedActivity }.firstOrNull(matches)?.let { found = it }
         found != null
     }
     return found!!
+}
+
+/**
+ * Lets the start-up's user load end first: without a session its 401 signs out, which clears the tokens and restarts
+ * the launcher, and would otherwise undo a session that a test has just stored.
+ */
+fun awaitStartUpSignOut() {
+    runCatching { awaitStarted(3_000) { it.component?.className?.endsWith(".ConnectionActivity") == true } }
 }

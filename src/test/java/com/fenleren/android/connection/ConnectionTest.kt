@@ -1,11 +1,15 @@
 package com.fenleren.android.connection
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.TestBackend
 import com.fenleren.android.R
+import com.fenleren.android.awaitStartUpSignOut
 import com.fenleren.android.awaitStarted
 import com.fenleren.android.connection.login.ConnectionActivity
+import com.fenleren.android.coursereader.ui.OfflineContentActivity
 import com.fenleren.android.connection.forgottenpassword.ForgottenPasswordActivity
 import com.fenleren.android.model.login.EmailPassword
 import com.fenleren.android.network.ApiClient
@@ -30,7 +34,10 @@ class ConnectionTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun forgetTheUser() = CurrentUserRepository.clearCurrentUser()
+    fun forgetTheUser() {
+        awaitStartUpSignOut()
+        CurrentUserRepository.clearCurrentUser()
+    }
 
     private fun signIn(email: String, password: String) {
         TokenStorage.saveToken(ApiClient.createApi().login(EmailPassword(email, password)).execute().body()!!)
@@ -75,7 +82,7 @@ class ConnectionTest {
 
         assertEquals("", TokenStorage.token)
         assertFalse(SessionPreferences.isConnected(app))
-        awaitStarted(::isLauncher)
+        awaitStarted(matches = ::isLauncher)
     }
 
     @Test
@@ -85,12 +92,26 @@ class ConnectionTest {
 
         assertTrue(runCatching { CurrentUserRepository.fetchCurrentUser().blockingGet() }.isFailure)
         assertTrue(SessionPreferences.isStolenAccount())
-        awaitStarted(::isLauncher)
+        awaitStarted(matches = ::isLauncher)
 
         val activity = launch()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.buttonValidate).performClick()
         assertEquals(ForgottenPasswordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(SessionPreferences.isStolenAccount())
+    }
+
+    @Test
+    fun offlineTheNoConnectionScreenOpensTheOfflineContent() {
+        SessionPreferences.setConnected(app, true)
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+        val activity = launch()
+        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action) != null }
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.offlineContentButton) != null }
+        activity.findViewById<TextView>(R.id.offlineContentButton).performClick()
+
+        awaitStarted { it.component?.className == OfflineContentActivity::class.java.name }
     }
 }

@@ -28,15 +28,9 @@ class ConnectionActivity : AppCompatActivity() {
     fun showNoInternetSnackbar() {
         Snackbar.make(findViewById(android.R.id.content), R.string.no_internet, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.offline) {
-                // By name: the no-connection screen comes into the build with the offline library it opens.
-                val noConnexion = supportFragmentManager.fragmentFactory.instantiate(classLoader, NO_CONNEXION_FRAGMENT)
-                supportFragmentManager.beginTransaction().add(android.R.id.content, noConnexion)
+                supportFragmentManager.beginTransaction().add(android.R.id.content, NoConnexionFragment())
                     .addToBackStack(null).commit()
             }
             .show()
-    }
-
-    companion object {
-        private const val NO_CONNEXION_FRAGMENT = "com.fenleren.android.connection.login.NoConnexionFragment"
     }
 }
