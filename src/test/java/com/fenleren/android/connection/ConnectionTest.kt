@@ -113,5 +113,6 @@ class ConnectionTest {
         activity.findViewById<TextView>(R.id.offlineContentButton).performClick()
 
         awaitStarted { it.component?.className == OfflineContentActivity::class.java.name }
+        awaitStartUpSignOut()
     }
 }
