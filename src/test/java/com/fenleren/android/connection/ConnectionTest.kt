@@ -1,5 +1,7 @@
 package com.fenleren.android.connection
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.TestBackend
@@ -7,6 +9,7 @@ import com.fenleren.android.R
 import com.fenleren.android.awaitStartUpSignOut
 import com.fenleren.android.awaitStarted
 import com.fenleren.android.connection.login.ConnectionActivity
+import com.fenleren.android.coursereader.ui.OfflineContentActivity
 import com.fenleren.android.connection.forgottenpassword.ForgottenPasswordActivity
 import com.fenleren.android.model.login.EmailPassword
 import com.fenleren.android.network.ApiClient
@@ -96,5 +99,20 @@ class ConnectionTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.buttonValidate).performClick()
         assertEquals(ForgottenPasswordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(SessionPreferences.isStolenAccount())
+    }
+
+    @Test
+    fun offlineTheNoConnectionScreenOpensTheOfflineContent() {
+        SessionPreferences.setConnected(app, true)
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+        val activity = launch()
+        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action) != null }
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.offlineContentButton) != null }
+        activity.findViewById<TextView>(R.id.offlineContentButton).performClick()
+
+        awaitStarted { it.component?.className == OfflineContentActivity::class.java.name }
+        awaitStartUpSignOut()
     }
 }
