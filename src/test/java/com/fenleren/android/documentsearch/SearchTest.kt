@@ -1,0 +1,86 @@
+package com.fenleren.android.documentsearch
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.Account
+import backend.TestBackend
+import com.fenleren.android.R
+import com.fenleren.android.connection.TokenStorage
+import com.fenleren.android.model.login.EmailPassword
+import com.fenleren.android.network.ApiClient
+import com.fenleren.android.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The search tab against the backend stand-in: three characters or more search the main profile's level and year,
+ * and a locked result with no credit left opens the contact screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    private val backend = TestBackend.start()
+
+    @After
+    fun letTheLastAnswersLand() {
+        Thread.sleep(300)
+        waitFor { true }
+    }
+
+    private fun openSearch(rubies: Int): Pair<AppCompatActivity, SearchFragment> {
+        Thread.sleep(300)
+        waitFor { true }
+        val email = synchronized(backend.store) {
+            val record = backend.store.account(1).record.deepCopy()
+            val id = backend.store.accounts.maxOf { it.id } + 1
+            record.getAsJsonObject("user").addProperty("id", id)
+            record.getAsJsonObject("user").addProperty("email", "searcher$id@example.com")
+            record.addProperty("rubies", rubies)
+            backend.store.accounts.add(Account(record))
+            "searcher$id@example.com"
+        }
+        TokenStorage.saveToken(ApiClient.createApi().login(EmailPassword(email, "eleve123")).execute().body()!!)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    private fun results(activity: AppCompatActivity) = activity.findViewById<RecyclerView>(R.id.searchRecyclerView)
+
+    @Test
+    fun threeCharactersOrMoreSearchTheProfilesLevelAndYear() {
+        val (activity, _) = openSearch(rubies = 3)
+        activity.findViewById<EditText>(R.id.searchDocumentEditText).setText("no")
+        Thread.sleep(300)
+        waitFor { true }
+        assertEquals(0, results(activity).adapter!!.itemCount)
+
+        activity.findViewById<EditText>(R.id.searchDocumentEditText).setText("nombres entiers")
+        waitFor { results(activity).adapter!!.itemCount == 2 }
+        activity.findViewById<EditText>(R.id.searchDocumentEditText).setText("introuvable")
+        waitFor { activity.findViewById<TextView>(R.id.emptySearchTextView).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aLockedResultWithNoCreditLeftOpensTheContactScreen() {
+        val (activity, _) = openSearch(rubies = 0)
+        activity.findViewById<EditText>(R.id.searchDocumentEditText).setText("nombres entiers")
+        waitFor { results(activity).adapter!!.itemCount == 2 }
+        Thread.sleep(300)
+        waitFor { true }
+        val list = results(activity)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("fenleren://contact", shadowOf(activity).nextStartedActivity.dataString)
+    }
+}
