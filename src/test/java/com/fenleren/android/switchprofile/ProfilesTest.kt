@@ -7,12 +7,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Account
 import backend.TestBackend
+import com.google.gson.JsonObject
 import com.fenleren.android.R
 import com.fenleren.android.addprofile.view.AddProfileActivity
 import com.fenleren.android.addprofile.view.LinkProfileActivity
-import com.fenleren.android.connection.TokenStorage
-import com.fenleren.android.model.login.EmailPassword
 import com.fenleren.android.network.ApiClient
 import com.fenleren.android.signInCopyOf
 import com.fenleren.android.switchprofile.view.SwitchProfileActivity
@@ -38,11 +38,20 @@ class ProfilesTest {
 
     @Test
     fun aParentSwitchesToTheLinkedChildWhoseTokenLogsInAsTheChild() {
-        Thread.sleep(300)
-        waitFor { true }
-        TokenStorage.saveToken(ApiClient.createApi().login(EmailPassword("parent@example.com", "parent123")).execute().body()!!)
+        val parent = signInCopyOf(backend, 2)
+        val child = synchronized(backend.store) {
+            val record = backend.store.account(3).record.deepCopy()
+            record.getAsJsonObject("user").addProperty("id", parent.id + 1000)
+            record.getAsJsonObject("user").addProperty("email", "child${parent.id}@example.com")
+            backend.store.accounts.add(Account(record))
+            backend.store.list("links").add(JsonObject().apply {
+                addProperty("id", parent.id + 1000); addProperty("parentId", parent.id)
+                addProperty("childId", parent.id + 1000); addProperty("status", "activated")
+            })
+            record
+        }
         val activity = Robolectric.buildActivity(SwitchProfileActivity::class.java,
-                Intent().putExtra(SwitchProfileActivity.CURRENT_USER_ID, 2)).setup().get()
+                Intent().putExtra(SwitchProfileActivity.CURRENT_USER_ID, parent.id)).setup().get()
         val profiles = activity.findViewById<RecyclerView>(R.id.profileRecyclerView)
         waitFor { (profiles.adapter?.itemCount ?: 0) >= 2 }
         assertEquals("Marc Dupont", activity.findViewById<TextView>(R.id.parentUserName).text.toString())
@@ -54,7 +63,8 @@ class ProfilesTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val token = shadowOf(activity).resultIntent.getSerializableExtra("intent_token") as Token
-        assertEquals("tom@example.com", ApiClient.createApi().getCurrentUser(token.getShortLivedToken()!!).blockingGet().email)
+        assertEquals(child.getAsJsonObject("user").get("email").asString,
+                ApiClient.createApi().getCurrentUser(token.getShortLivedToken()!!).blockingGet().email)
     }
 
     @Test
