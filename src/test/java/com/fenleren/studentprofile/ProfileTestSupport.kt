@@ -18,6 +18,13 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
+/** Starts the stand-in and lets the application's start-up user lookup (no token yet, so it signs out) land. */
+fun startBackendAfterStartUp() {
+    TestBackend.start()
+    Thread.sleep(300)
+    ShadowLooper.idleMainLooper()
+}
+
 /** A new student of the given level (0: none, so no profile), signed up through the app's remote repository and signed in. */
 fun signUpStudent(email: String, levelId: Int = 1): Token {
     TestBackend.start()

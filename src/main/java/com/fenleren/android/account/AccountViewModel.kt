@@ -27,6 +27,7 @@ import com.fenleren.android.subscription.SubscriptionStatusRepository
 import com.fenleren.android.user.CurrentUserRepository
 import com.fenleren.android.userstats.ExperienceService
 import com.fenleren.android.utils.SessionPreferences
+import com.fenleren.notificationcenter.view.NotificationCenterActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -99,6 +100,13 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
 
     fun showMenu(view: View) {
         SettingsNavigator.openAvatarUpdate(view.context, view)
+    }
+
+    /**
+     * The notification count opens the notification centre.
+     */
+    fun onAvatarClick(view: View) {
+        view.context.startActivity(Intent(view.context, NotificationCenterActivity::class.java))
     }
 
     fun openProfile(view: View) {

@@ -20,7 +20,8 @@ class SignupRequestProcessor(private val presenter: SignupStepPresenter, private
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 presenter.showSignupTokens(it)
-                loadUserProfile(signupRequest)
+                // The view stores the tokens from a task queued on the main thread: the user is read after it.
+                AndroidSchedulers.mainThread().scheduleDirect { loadUserProfile(signupRequest) }
             }
             .doOnError {
                 // An HTTP error hands its status on as a step (409: the email is taken) instead of

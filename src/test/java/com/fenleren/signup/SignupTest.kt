@@ -1,0 +1,180 @@
+package com.fenleren.signup
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import backend.TestBackend
+import com.fenleren.android.connection.TokenStorage
+import com.fenleren.android.model.login.EmailPassword
+import com.fenleren.android.network.ApiClient
+import com.fenleren.android.token.Token
+import com.fenleren.createcredential.view.CreateCredentialsActivity
+import com.fenleren.requestparent.view.RequestParentActivity
+import com.fenleren.signup.databinding.SignupFragmentBinding
+import com.fenleren.studentprofile.signUpStudent
+import com.fenleren.studentprofile.startBackendAfterStartUp
+import com.fenleren.studentprofile.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SignupTest {
+
+    private fun snackbarText(activity: Activity): String? {
+        fun find(view: View): TextView? = when {
+            view.id == com.google.android.material.R.id.snackbar_text -> view as TextView
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        return find(activity.window.decorView)?.text?.toString()
+    }
+
+    private fun logIn(email: String, password: String) =
+            ApiClient.createApi().login(EmailPassword(email, password)).execute()
+
+    private fun started(activity: Activity, name: String): Intent? =
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == name }
+
+    @Test
+    fun theFormAppliesItsRules() {
+        val app = RuntimeEnvironment.getApplication()
+        val student = SignUpViewModel(app, 1, null, false, false).apply { formValid.observeForever { } }
+        student.firstname.value = "Zoé"; student.lastname.value = "Petit"; student.email.value = "zoe@example.com"; student.password.value = "secret1"
+        assertTrue(student.formValid.value!!)
+        student.firstname.value = "Z"
+        assertEquals(R.string.signup_error_first_name, student.formErrors.value!!.firstNameError!!.messageId)
+        student.firstname.value = "Zoé"; student.email.value = "zoe@example"
+        assertEquals(R.string.signup_error_email, student.formErrors.value!!.emailError!!.messageId)
+        student.email.value = "zoe@example.com"; student.password.value = "12345"
+        assertEquals(R.string.signup_error_password, student.formErrors.value!!.passwordError!!.messageId)
+        student.password.value = "123456"
+        // Under sixteen, the parent's consent is required.
+        student.dateOfBirthMillis.value = System.currentTimeMillis() - 10L * 365 * 24 * 3600 * 1000
+        assertFalse(student.formValid.value!!)
+        assertEquals(R.string.signup_error_terms, student.formErrors.value!!.termsError!!.messageId)
+        student.termsAccepted.value = true
+        assertTrue(student.formValid.value!!)
+        // A student's phone number is not checked; a parent's must be a French mobile number.
+        student.phoneNumber.value = "12"
+        assertNull(student.formErrors.value!!.phoneError)
+        val parent = SignUpViewModel(app, -1, null, false, true).apply { formValid.observeForever { } }
+        parent.firstname.value = "Anne"; parent.lastname.value = "Petit"; parent.email.value = "anne@example.com"; parent.password.value = "secret1"
+        parent.phoneNumber.value = "0123456789"
+        assertEquals(R.string.signup_error_phone, parent.formErrors.value!!.phoneError!!.messageId)
+        parent.phoneNumber.value = "06 12 34 56 78"
+        assertTrue(parent.formValid.value!!)
+    }
+
+    @Test
+    fun aStudentSignsUpWithTheFormAndCanLogInButNotTwice() {
+        startBackendAfterStartUp()
+        fun submit(): Pair<Activity, SignupFragmentBinding> {
+            val activity = Robolectric.buildActivity(SignupFormActivity::class.java, Intent().putExtra("LEVEL_ID_FOR_SIGNUP", 2)).setup().get()
+            val binding = DataBindingUtil.getBinding<SignupFragmentBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            binding.firstNameInput.setText("Hugo")
+            binding.lastNameInput.setText("Bernard")
+            binding.passwordInput.setText("hugo@example.com")
+            binding.passwordField.setText("hugo123")
+            ShadowLooper.idleMainLooper()
+            assertTrue(binding.submitButton.isEnabled)
+            binding.submitButton.performClick()
+            return activity to binding
+        }
+        val (activity, _) = submit()
+        var privacy: Intent? = null
+        waitUntil { privacy = privacy ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.data?.host == "privacy" }; privacy != null }
+        assertEquals(200, logIn("hugo@example.com", "hugo123").code())
+        val account = TestBackend.start().store.accounts.single { it.user.get("email").asString == "hugo@example.com" }
+        assertEquals("Hugo", account.user.get("firstName").asString)
+        assertEquals(2, account.record.getAsJsonArray("studentProfiles")[0].asJsonObject.get("levelId").asInt)
+
+        val (again, _) = submit()
+        waitUntil { snackbarText(again) == "An account already uses this email address" }
+    }
+
+    @Test
+    fun accountTypeAndLevelLeadToTheSignUpMethods() {
+        TestBackend.start()
+        val type = Robolectric.buildActivity(ChooseAccountTypeActivity::class.java).setup().get()
+        type.findViewById<View>(R.id.parentCardView).performClick()
+        assertTrue(started(type, ChooseLevelActivity::class.java.name)!!.getBooleanExtra("is_parent_key", false))
+
+        val activity = Robolectric.buildActivity(ChooseLevelActivity::class.java).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.levelRecyclerView)
+        waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("School year 2026-2027", activity.findViewById<TextView>(R.id.schoolYearTextView).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.emailSignupButton).visibility)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("6e", "5e", "2de"), (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.levelLabelTextView).text.toString() })
+        grid.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emailSignupButton).visibility)
+        activity.findViewById<View>(R.id.emailSignupButton).performClick()
+        assertEquals(2, started(activity, SignupFormActivity::class.java.name)!!.getIntExtra("LEVEL_ID_FOR_SIGNUP", 0))
+    }
+
+    @Test
+    fun aGuestSetsItsCredentialsOnceThePasswordIsRight() {
+        signUpStudent("guest@example.com")
+        val activity = Robolectric.buildActivity(CreateCredentialsActivity::class.java).setup().get()
+        val button = activity.findViewById<View>(R.id.createCredentialButton)
+        activity.findViewById<EditText>(R.id.emailEditText).setText("guest.own@example.com")
+        activity.findViewById<EditText>(R.id.userPasswordEditText).setText("abc")
+        assertFalse(button.isEnabled)
+        activity.findViewById<EditText>(R.id.userPasswordEditText).setText("abcdef")
+        assertTrue(button.isEnabled)
+        fun confirmWith(password: String) {
+            button.performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("fragmentcreatecredential")!!
+            dialog.requireView().findViewById<EditText>(com.fenleren.createcredential.R.id.parentPasswordEditText).setText(password)
+            dialog.requireView().findViewById<View>(com.fenleren.createcredential.R.id.textview_cta_submit).performClick()
+        }
+        confirmWith("wrong1")
+        waitUntil { snackbarText(activity) == "Wrong parent password" }
+        confirmWith("secret1")
+        waitUntil { activity.isFinishing }
+        assertEquals(200, logIn("guest.own@example.com", "abcdef").code())
+    }
+
+    @Test
+    fun aStudentAsksAParentToLinkAndALinkedChildSeesItsParent() {
+        TestBackend.start()
+        val tom = logIn("tom@example.com", "tom123").body()!!
+        TokenStorage.saveToken(tom)
+        val linked = Robolectric.buildActivity(RequestParentActivity::class.java).setup().get()
+        val explanation = linked.findViewById<TextView>(R.id.explanationTextView)
+        waitUntil { explanation.text.contains("parent@example.com") }
+
+        signUpStudent("child@example.com")
+        val activity = Robolectric.buildActivity(RequestParentActivity::class.java).setup().get()
+        val button = activity.findViewById<View>(R.id.requestLinkButton)
+        waitUntil { button.visibility == View.VISIBLE }
+        activity.findViewById<EditText>(R.id.parentEmailEditText).setText("parent@example")
+        assertFalse(button.isEnabled)
+        activity.findViewById<EditText>(R.id.parentEmailEditText).setText("parent@example.com")
+        assertTrue(button.isEnabled)
+        button.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.explanationTextView).text.toString() == "Your request was sent to parent@example.com." }
+        val links = TestBackend.start().store.list("links").map { it.asJsonObject }
+        assertNotNull(links.firstOrNull { it.get("status").asString == "pending" && it.get("parentId").asInt == 2 })
+    }
+}
