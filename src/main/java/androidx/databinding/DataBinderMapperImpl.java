@@ -8,7 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.fenleren.signup.DataBinderMapperImpl());
         addMapper(new com.fenleren.android.coursereader.DataBinderMapperImpl());
         addMapper(new com.fenleren.chapternavigation.DataBinderMapperImpl());
-        addMapper(new com.fenleren.android.coursereader.DataBinderMapperImpl());
+        addMapper(new com.fenleren.android.DataBinderMapperImpl());
         addMapper(new com.fenleren.android.evaluation.DataBinderMapperImpl());
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.android.a.a.b_2
 import com.fenleren.android.R
 import com.fenleren.android.ViewIds
-import com.fenleren.android.api.token.Token
+import com.fenleren.android.token.Token
 import com.fenleren.android.connection.SessionManager
 import com.fenleren.android.databinding.ProfileContentBinding
 import com.fenleren.android.events.AnalyticsTracker
@@ -55,7 +55,7 @@ class AccountFragment : Fragment() {
             val tracker = b_2.a.a(AnalyticsTracker::class.java)
 
             binding.secondaryButton.setOnClickListener {
-                tracker.trackEvent("ecommerce", "click", "popin_devenir_premium")
+                tracker.trackClick("ecommerce", "click", "popin_devenir_premium")
                 viewModel.openSubscription(context)
             }
 

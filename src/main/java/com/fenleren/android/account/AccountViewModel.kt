@@ -41,6 +41,7 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     val currentAccount = MutableLiveData<Boolean>()
     val xpLabel = MutableLiveData<String>()
     val emailVerified = MutableLiveData<Boolean>()
+    val showEmailNotification: LiveData<Boolean> = Transformations.map(emailVerified) { !it }
     /**
      * Re-evaluated whenever user changes; stays unset until the first successful user fetch, since
      * no initial user is posted.

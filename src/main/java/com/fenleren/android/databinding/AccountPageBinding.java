@@ -505,14 +505,14 @@ public class AccountPageBinding extends ProfileContentBinding {
                 accountPageClickListener = listener.setAccountViewModel(accountViewModel);
             }
             if ((dirty & 1572866) != 0) {
-                MutableLiveData<String> aboutLiveData = accountViewModel != null ? accountViewModel.getAboutSubtitle() : null;
+                MutableLiveData<String> aboutLiveData = accountViewModel != null ? accountViewModel.getVersionLabel() : null;
                 updateLiveDataRegistration(1, aboutLiveData);
                 aboutSubtitle = aboutLiveData != null ? aboutLiveData.getValue() : null;
             } else {
                 aboutSubtitle = null;
             }
             if ((dirty & 1572896) != 0) {
-                MutableLiveData<Boolean> actionButtonLiveData = accountViewModel != null ? accountViewModel.getActionButtonVisible() : null;
+                MutableLiveData<Boolean> actionButtonLiveData = accountViewModel != null ? accountViewModel.getLoading() : null;
                 updateLiveDataRegistration(5, actionButtonLiveData);
                 // safeUnbox maps a null Boolean, meaning no model or no value yet, to false.
                 actionButtonVisible = ViewDataBinding.safeUnbox(actionButtonLiveData != null ? actionButtonLiveData.getValue() : null);
@@ -520,14 +520,14 @@ public class AccountPageBinding extends ProfileContentBinding {
                 actionButtonVisible = false;
             }
             if ((dirty & 1572992) != 0) {
-                MutableLiveData<String> titleLiveData = accountViewModel != null ? accountViewModel.getTitle() : null;
+                MutableLiveData<String> titleLiveData = accountViewModel != null ? accountViewModel.getFirstName() : null;
                 updateLiveDataRegistration(7, titleLiveData);
                 titleString = titleLiveData != null ? titleLiveData.getValue() : null;
             } else {
                 titleString = null;
             }
             if ((dirty & 1573376) != 0) {
-                LiveData<Boolean> hasCredentialsLiveData = accountViewModel != null ? accountViewModel.getHasCredentials() : null;
+                LiveData<Boolean> hasCredentialsLiveData = accountViewModel != null ? accountViewModel.getHasEmail() : null;
                 updateLiveDataRegistration(9, hasCredentialsLiveData);
                 boolean hasCredentials = ViewDataBinding.safeUnbox(hasCredentialsLiveData != null ? hasCredentialsLiveData.getValue() : null);
                 if ((dirty & 1573376) != 0) {
@@ -546,7 +546,7 @@ public class AccountPageBinding extends ProfileContentBinding {
                 credentialSectionsVisibility = 0;
             }
             if ((dirty & 1573888) != 0) {
-                MutableLiveData<Boolean> contentLiveData = accountViewModel != null ? accountViewModel.getContentVisible() : null;
+                MutableLiveData<Boolean> contentLiveData = accountViewModel != null ? accountViewModel.getVisible() : null;
                 updateLiveDataRegistration(10, contentLiveData);
                 contentVisible = ViewDataBinding.safeUnbox(contentLiveData != null ? contentLiveData.getValue() : null);
             } else {
@@ -554,7 +554,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             }
             // 1581056 = full refresh | model | 1 << 13, the id used for subscription visibility.
             if ((dirty & 1581056) != 0) {
-                MutableLiveData<Boolean> subscriptionLiveData = accountViewModel != null ? accountViewModel.getSubscriptionVisible() : null;
+                LiveData<Boolean> subscriptionLiveData = accountViewModel != null ? accountViewModel.getPremium() : null;
                 updateLiveDataRegistration(13, subscriptionLiveData);
                 boolean subscriptionVisible = ViewDataBinding.safeUnbox(subscriptionLiveData != null ? subscriptionLiveData.getValue() : null);
                 if ((dirty & 1581056) != 0) {
@@ -566,7 +566,7 @@ public class AccountPageBinding extends ProfileContentBinding {
             }
             // 1835008 = full refresh | model | 1 << 18.
             if ((dirty & 1835008) != 0) {
-                MutableLiveData<String> hintLiveData = accountViewModel != null ? accountViewModel.getHintText() : null;
+                MutableLiveData<String> hintLiveData = accountViewModel != null ? accountViewModel.getRankLabel() : null;
                 updateLiveDataRegistration(18, hintLiveData);
                 hintString = hintLiveData != null ? hintLiveData.getValue() : null;
             } else {

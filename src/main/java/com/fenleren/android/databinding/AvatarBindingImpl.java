@@ -129,7 +129,7 @@ public class AvatarBindingImpl extends AvatarBinding {
         if ((dirtyFlagsOnEntry & 0x7L) != 0) {
             if (viewModel != null) {
                 // viewModel.count
-                viewModelCount = viewModel.getCount();
+                viewModelCount = viewModel.getUnreadCount();
             }
             // Moves observation to the current count LiveData. Null stops observing the previous
             // one.

@@ -45,8 +45,8 @@ class LevelAdapter(private val viewModel: LevelSelectionViewModel?,
             binding.progress?.levelInfo = level
 
             // The image is hidden on tablets, where the grid has two columns.
-            val isTablet = binding.imageView4.context.resources.getBoolean(R.bool.isTablet)
-            binding.imageView4.visibility = if (isTablet) View.GONE else View.VISIBLE
+            val isTablet = binding.imageView.context.resources.getBoolean(R.bool.isTablet)
+            binding.imageView.visibility = if (isTablet) View.GONE else View.VISIBLE
 
         }
     }

@@ -1,7 +1,7 @@
 package com.fenleren.android.settings.level
 
 import com.fenleren.android.cache.ListCache
-import com.fenleren.android.completion.repository.LevelCompletionRepository
+import com.fenleren.android.levelyear.LevelCompletionRepository
 import com.fenleren.android.curriculum.model2.Level
 import com.fenleren.android.curriculum.model2.PossibleLevels
 import com.fenleren.android.curriculum.model2.SchoolYearLevel
@@ -16,14 +16,14 @@ import io.reactivex.functions.Function5
 
 object LevelRepository {
     fun loadLevelSelection(): Single<List<LevelSelectionModel>> {
-        return Single.zip(LearningItemRepository.summary, LearningItemRepository.isValid(),
+        return Single.zip(LearningItemRepository.getSummary(), LearningItemRepository.read(),
                 SchoolYearStore.schoolYearsPerLevel,
                 StudentProfileStore.readProfiles(), ListCache.isValid(), LevelsCombiner)
     }
 
     fun saveLevel(level: LevelSelectionModel): Completable {
         val schoolYearId = level.schoolYearId
-        return LevelCompletionRepository.completeLevel(schoolYearId, level.levelId)
+        return LevelCompletionRepository.updateLevelYear(schoolYearId, level.levelId)
     }
 
     object LevelsCombiner : Function5<PossibleLevels, List<Level>, List<SchoolYearLevel>, List<StudentProfile>, List<LevelProgresses>, List<LevelSelectionModel>> {
@@ -34,9 +34,9 @@ object LevelRepository {
             val models = ArrayList<LevelSelectionModel>(schoolYearPerLevels.size)
             // only the levels that can be chosen
             val selectableLevels = ArrayList<Level>()
-            // Keeps the order of possibleLevels.levelIds; an id with no matching Level adds
+            // Keeps the order of possibleLevels.navigationLevelIds; an id with no matching Level adds
             // nothing.
-            for (levelId in possibleLevels.levelIds) {
+            for (levelId in possibleLevels.navigationLevelIds) {
                 selectableLevels.addAll(allLevels.filter { it.id == levelId }.toMutableList())
             }
             for (schoolYearLevel in schoolYearPerLevels) {

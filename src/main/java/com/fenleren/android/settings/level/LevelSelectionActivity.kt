@@ -76,11 +76,11 @@ class LevelSelectionActivity : BaseActivity() {
     }
 
     private fun applyLevelChange(levelYear: LevelYear) {
-        ProfileNavigator.openYearSelectionForLevel(activity, levelYear.level)
+        ProfileNavigator.openYearSelectionForLevel(this, levelYear.level)
     }
 
     private fun addLevelToCursus(levelYear: LevelYear) {
-        val profile = MinimumStudentProfile(levelYear.year.schoolYear, levelYear.level.id)
+        val profile = MinimumStudentProfile(levelYear.year.name, levelYear.level.id)
 
         // Saving runs on the io scheduler and reports on the main thread, because finish and
         // starting the message screen must happen on the UI thread.
@@ -90,7 +90,7 @@ class LevelSelectionActivity : BaseActivity() {
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
                         finish()
-                        MessageActivity.start(activity, context.getString(R.string.cursus_modal_add_validation_screen))
+                        MessageActivity.start(this@LevelSelectionActivity, getString(R.string.cursus_modal_add_validation_screen))
                     }
 
                     // On failure the screen still closes, and the error message is only logged.

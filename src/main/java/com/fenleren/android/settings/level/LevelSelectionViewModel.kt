@@ -46,7 +46,7 @@ class LevelSelectionViewModel(application: Application) : BaseViewModel(applicat
      * order first.
      */
     private fun loadLevels() = disposables.add(
-        LevelSelectionInteractor.loadLevelSelection()
+        LevelRepository.loadLevelSelection()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { error.postValue(it) },
@@ -57,7 +57,7 @@ class LevelSelectionViewModel(application: Application) : BaseViewModel(applicat
      * Once the save completes, a level selection analytics event is logged.
      */
     private fun saveNewLevel(selectedLevel: LevelSelectionModel) = disposables.add(
-        LevelSelectionInteractor.saveLevel(selectedLevel)
+        LevelRepository.saveLevel(selectedLevel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { error.postValue(it) },
@@ -79,7 +79,7 @@ class LevelSelectionViewModel(application: Application) : BaseViewModel(applicat
                     val levelUnchanged = profiles.any { it.levelId == newSelection.schoolYearLevel.levelId }
                     // A missing progress list counts as a single-level subscription; only an empty
                     // list makes this false.
-                    val singleLevelSubscription = newSelection.schoolYearLevel.levelProgresses?.isNotEmpty() ?: true
+                    val singleLevelSubscription = newSelection.schoolYearLevel.availableSchoolYearIds?.isNotEmpty() ?: true
                     // With no profiles there is nothing to compare against, so no change is
                     // reported.
                     if(levelUnchanged || !singleLevelSubscription || profiles.isEmpty())
