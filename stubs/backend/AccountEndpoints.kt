@@ -318,8 +318,8 @@ object AccountEndpoints : Endpoints {
                     }
                 }.toJsonArray())
             })
-            add("summaryXp", JsonObject().apply {
-                addProperty("xp", current.sumOf { it.get("experience")?.asInt ?: 0 })
+            add("xp", JsonObject().apply {
+                addProperty("value", current.sumOf { it.get("experience")?.asInt ?: 0 })
                 addProperty("variation", variation(current.sumOf { it.get("experience")?.asInt ?: 0 }, previous.sumOf { it.get("experience")?.asInt ?: 0 }))
             })
             add("visitedDocuments", JsonObject().apply {

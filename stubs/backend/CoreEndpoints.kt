@@ -4,6 +4,7 @@
 package backend
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 object CoreEndpoints : Endpoints {
@@ -116,7 +117,11 @@ object CoreEndpoints : Endpoints {
     private fun link(id: Int, status: String, account: Account) = JsonObject().apply {
         addProperty("id", id)
         addProperty("status", status)
-        add("user", account.user)
+        // The linked user carries its main student profile, whose curriculum the dashboard and the course list read.
+        add("user", account.user.deepCopy().apply {
+            add("mainProfile", account.record.getAsJsonArray("studentProfiles")
+                    ?.firstOrNull { it.asJsonObject.get("mainProfile")?.asBoolean == true } ?: JsonNull.INSTANCE)
+        })
     }
 
     private fun unlocked(account: Account): JsonArray = account.record.getAsJsonArray("unlockedDocuments")
