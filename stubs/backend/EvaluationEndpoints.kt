@@ -22,8 +22,9 @@ object EvaluationEndpoints : Endpoints {
         }
         routes.post("exercise-answers") { call -> answer(call, training = true) }
         routes.post("evaluation-answers") { call -> answer(call, training = false) }
+        // Ends the evaluation in progress, if any: after a finished evaluation there is none left to end.
         routes.post("evaluation/abandon") { call ->
-            call.account().record.remove("attempt") ?: throw ApiError(404, "No evaluation in progress")
+            call.account().record.remove("attempt")
             null
         }
         routes.get("custom-navigation-context/{fenlerenDocumentId}") { call ->

@@ -99,7 +99,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
         evaluationModule.view.observeOnStart(this)
             .present(this)
 
-        evaluationModule.pagerAdapter.loadEvaluation(evaluationId)
+        evaluationModule.pagerAdapter.loadUser(evaluationId)
 
         findViewById<ImageView>(R.id.explanationIcon).setOnClickListener {
             showResults()
@@ -311,7 +311,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
     override fun showStart() {
         // Refreshes before starting, so the start works on the reloaded evaluation.
         evaluationModule.pagerAdapter.loadDocumentDetails(evaluationId)
-        evaluationModule.pagerAdapter.loadUser(evaluationId)
+        evaluationModule.pagerAdapter.loadEvaluation(evaluationId)
     }
 
     override fun showCompleted() {

@@ -89,13 +89,13 @@ class RemoteServicesTest {
         val application = await<EvaluationApi> { repository.fetchEvaluation(1002, it) }!!.applications!!.single()
 
         val right = await<EvaluationResponse> {
-            repository.updateAnswer(application.id, QcmAnswerApi(mapOf("1" to true, "2" to false, "3" to false), null, "e1"), it)
+            repository.updateAnswer(application.id, QcmAnswerApi(mapOf("1" to true, "2" to false, "3" to false), null, "7001"), it)
         }!!
-        val wrong = await<EvaluationResponse> { repository.updateAnswer(application.id, PreciseAnswerApi("41", null, "e7"), it) }!!
+        val wrong = await<EvaluationResponse> { repository.updateAnswer(application.id, PreciseAnswerApi("41", null, "7007"), it) }!!
 
         assertEquals(9, application.exercises!!.size)
-        assertTrue(right.isExerciseSuccessful("e1"))
-        assertFalse(wrong.isExerciseSuccessful("e7"))
+        assertTrue(right.isExerciseSuccessful("7001"))
+        assertFalse(wrong.isExerciseSuccessful("7007"))
     }
 
     @Test

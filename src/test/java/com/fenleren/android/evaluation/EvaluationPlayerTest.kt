@@ -1,0 +1,259 @@
+package com.fenleren.android.evaluation
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import backend.TestBackend
+import com.fenleren.android.common.NonSwipeableViewPager
+import com.fenleren.android.evaluation.choice.QcmExercise
+import com.fenleren.android.evaluation.couples.CouplesExercise
+import com.fenleren.android.evaluation.databinding.CheckBoxWebBinding
+import com.fenleren.android.evaluation.databinding.EvaluationTextBinding
+import com.fenleren.android.evaluation.databinding.FormBinding
+import com.fenleren.android.evaluation.databinding.IconTextBinding
+import com.fenleren.android.evaluation.databinding.InputScrollBinding
+import com.fenleren.android.evaluation.databinding.LabelBinding
+import com.fenleren.android.evaluation.databinding.SingleTextBinding
+import com.fenleren.android.evaluation.databinding.WebContentBinding
+import com.fenleren.android.evaluation.databinding.WebViewBinding
+import com.fenleren.android.evaluation.dragdrop.DragDropExercise
+import com.fenleren.android.evaluation.empty.EmptyExercise
+import com.fenleren.android.evaluation.exercise.InputExercise
+import com.fenleren.android.evaluation.identify.IdentifyExercise
+import com.fenleren.android.evaluation.input.PreciseAnswerExercise
+import com.fenleren.android.evaluation.model.ExerciseBase
+import com.fenleren.android.evaluation.ordering.OrderedExercise
+import com.fenleren.android.evaluation.sorting.SortingExercise
+import com.fenleren.android.screenText
+import com.fenleren.android.signInCopyOf
+import com.fenleren.android.waitFor
+import android.webkit.WebView
+import android.widget.TextView
+import com.fenleren.android.awaitStarted
+import com.fenleren.android.evaluation.enonce.EnonceFragment
+import com.fenleren.android.evaluation.databinding.ScrollActionBinding
+import com.fenleren.android.evaluation.prompts.SubscribeFragment
+import com.fenleren.android.evaluation.result.FailureResultFragment
+import com.fenleren.android.navigation.IntentFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The evaluation player against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EvaluationPlayerTest {
+
+    private val backend = TestBackend.start()
+    private lateinit var activity: EvaluationActivity
+
+    private fun open(accountId: Int, intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse("fenleren://open-evaluation/1002")),
+                     premium: Boolean? = null) {
+        val account = signInCopyOf(backend, accountId)
+        premium?.let { account.user.addProperty("premium", it) }
+        activity = Robolectric.buildActivity(EvaluationActivity::class.java, intent).setup().get()
+        if (premium != false) waitFor { pager.adapter!!.count > 0 }
+    }
+
+    private val pager get() = activity.findViewById<NonSwipeableViewPager>(R.id.viewPager)
+    private val adapter get() = pager.adapter as EvaluationPagerAdapter
+    private val next get() = activity.findViewById<View>(R.id.nextEvaluationButton)
+    private val exercise get() = adapter.getExercise(pager.currentItem)
+    private fun page(): View = adapter.getItem(pager.currentItem).requireView()
+
+    /** Lets the answers land, then the result overlay's 1.3 s pass. */
+    private fun settle() {
+        Thread.sleep(300)
+        waitFor { true }
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS)
+    }
+
+    private fun tapNext() {
+        waitFor { next.isEnabled && next.visibility == View.VISIBLE }
+        next.performClick()
+        settle()
+    }
+
+    private val overlay get() = activity.findViewById<View>(R.id.evaluationAnswerLayout)
+
+    /** Sends the page's answer: true when the overlay says right, false when it says wrong. */
+    private fun submit(): Boolean {
+        waitFor { next.isEnabled && next.visibility == View.VISIBLE }
+        next.performClick()
+        val right = overlay.findViewById<View>(ResourceIds.Id.rightImageView)
+        val wrong = overlay.findViewById<View>(ResourceIds.Id.wrongImageView)
+        waitFor { overlay.visibility == View.VISIBLE && (right.visibility == View.VISIBLE || wrong.visibility == View.VISIBLE) }
+        val verdict = right.visibility == View.VISIBLE
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS)
+        return verdict
+    }
+
+    /** Answers every exercise right (or as [wrong] says) until the end page. */
+    private fun walkToTheEnd(wrong: (ExerciseBase) -> Boolean = { false }) {
+        tapNext()
+        while (exercise != null) {
+            val e = exercise!!
+            answer(e, !wrong(e))
+            assertEquals(!wrong(e), submit())
+            tapNext()
+        }
+    }
+
+    private fun endPage(): ScrollActionBinding =
+            DataBindingUtil.getBinding((adapter.getItem(pager.currentItem) as FailureResultFragment).requireView())!!
+
+    private fun texts(view: View) = views(view).filter { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
+
+
+    private fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private inline fun <reified B : ViewDataBinding> bindings(scope: View): List<B> =
+            views(scope).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? B }
+
+    /** Answers the exercise on its page, right or wrong, through its views. */
+    private fun answer(e: ExerciseBase, right: Boolean) {
+        val scope = page().findViewById<View>(e.label.toInt())
+        when (e) {
+            is QcmExercise -> bindings<CheckBoxWebBinding>(scope)
+                    .filter { (e.solution.choices[it.checkBox.tag] == true) == right }.take(1).forEach { it.checkBox.performClick() }
+            is SortingExercise -> e.solution.text.let { if (right) it else it.reversed() }.forEach { text ->
+                bindings<SingleTextBinding>(scope).first { it.info!!.text == text }.title.performClick()
+            }
+            is InputExercise -> bindings<FormBinding>(scope).single().apply {
+                editText.setText(if (right) e.solution.inputs.first() else "0")
+                button.performClick()
+            }
+            is DragDropExercise -> e.dropzones.forEachIndexed { i, zone ->
+                val ids = e.solution.dropzones[zone.blockId.toString()].orEmpty()
+                e.elements.filter { ids.contains(it.blockId.toDouble()) }.forEach { element ->
+                    bindings<IconTextBinding>(scope).first { it.item === element }.root.performClick()
+                    bindings<WebViewBinding>(scope)[if (right) i else 1 - i].frameLayout.performClick()
+                }
+            }
+            is CouplesExercise -> e.solution.links.entries.toList().let { links ->
+                links.forEachIndexed { i, (left, rightId) ->
+                    val partner = if (right) rightId else links[(i + 1) % links.size].value
+                    bindings<WebContentBinding>(scope).first { it.model!!.blockId == left }.titleView.performClick()
+                    bindings<WebContentBinding>(scope).first { it.model!!.blockId == partner }.titleView.performClick()
+                }
+            }
+            is OrderedExercise -> e.solution.elements.let { if (right) it else it.reversed() }.forEach { id ->
+                bindings<LabelBinding>(scope).first { it.item!!.blockId == id }.labelView.performClick()
+            }
+            is IdentifyExercise -> bindings<EvaluationTextBinding>(scope)
+                    .filter { binding -> e.solution.wordGroups.first { it.text == binding.evaluation!!.text }.selected == right }
+                    .forEach { it.titleView.performClick() }
+            is PreciseAnswerExercise -> bindings<InputScrollBinding>(scope).single().editText.setText(if (right) e.solution.first() else "0")
+            is EmptyExercise -> e.children!!.forEach { answer(it, right) }
+        }
+        waitFor { true }
+    }
+
+    @Test
+    fun aDeepLinkOpensTheStatementThenTheFirstExercise() {
+        open(1)
+        assertTrue(adapter.getItem(0) is EnonceFragment)
+        assertTrue(texts(page()).any { it.contains("Évaluation sur les nombres entiers.") })
+        assertTrue(next.isEnabled)
+
+        tapNext()
+        assertEquals(1, pager.currentItem)
+        assertTrue(exercise != null)
+        assertFalse(next.isEnabled)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.backToQuestion).visibility)
+        // The progress bar has one segment per exercise.
+        assertEquals(9, activity.findViewById<ViewGroup>(ResourceIds.Id.innerLayout).childCount)
+    }
+
+    @Test
+    fun anAnswerIsSentThenCorrectedWithTheProgressAndItsSolution() {
+        open(1)
+        tapNext()
+        val e = exercise!!
+        answer(e, false)
+        assertFalse(submit())
+        assertEquals(View.GONE, overlay.visibility)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val firstSegment = activity.findViewById<ViewGroup>(ResourceIds.Id.innerLayout).getChildAt(0)
+        assertTrue(firstSegment.findViewById<View>(ResourceIds.Id.innerProgress).layoutParams.width > 0)
+
+        // "Show the solution" shows the exercise's explained solution.
+        val show = views(page()).filterIsInstance<TextView>().last { it.text == "Show the solution" }
+        show.performClick()
+        val solution = views(page()).filterIsInstance<WebView>().last()
+        assertTrue(shadowOf(solution).lastLoadDataWithBaseURL.data.contains("Correction"))
+
+        // Next then opens the following exercise.
+        tapNext()
+        assertEquals(2, pager.currentItem)
+        assertTrue(exercise !== e)
+    }
+
+    @Test
+    fun aPremiumPupilEndsWithScoreGradeExperienceExplanationAndTheNextEvaluation() {
+        open(1)
+        walkToTheEnd()
+        val end = endPage()
+        assertEquals("+90 XP", end.titleView.text.toString())
+        assertTrue(end.captionView.text.contains("100"))
+        assertEquals(ResourceIds.Drawables.grade3, shadowOf(end.imageView.drawable).createdFromResId)
+
+        // The explained solution opens for a premium pupil.
+        end.actionButton.performClick()
+        assertEquals(View.VISIBLE, end.linearLayout.visibility)
+
+        // The banner suggests the next evaluation and opens it.
+        val banner = activity.findViewById<SuggestionBannerView>(R.id.suggestionBanner)
+        waitFor { banner.findViewById<TextView>(R.id.nextEvaluationTitle).text.isNotEmpty() }
+        assertEquals("Évaluation : les nombres entiers", banner.findViewById<TextView>(R.id.nextEvaluationTitle).text.toString())
+        banner.findViewById<View>(R.id.nextEvaluationButton).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals("fenleren://open-evaluation/1002", awaitStarted { it.data?.host == "open-evaluation" }.data.toString())
+    }
+
+    @Test
+    fun aFreePupilOpensFromADocumentListAndIsOfferedTheSubscriptionForTheExplanation() {
+        val lesson = IntentFactory(RuntimeEnvironment.getApplication()).getLessonIntent(1002)
+        assertEquals(EvaluationActivity::class.java.name,
+                RuntimeEnvironment.getApplication().packageManager.resolveActivity(lesson, 0)!!.activityInfo.name)
+        open(4, lesson)
+        walkToTheEnd()
+        endPage().actionButton.performClick()
+        waitFor { adapter.getItem(pager.currentItem) is SubscribeFragment }
+        page().findViewById<View>(ResourceIds.Id.subscribeButton).performClick()
+        assertEquals("fenleren://purchase", awaitStarted { it.data?.host == "purchase" }.data.toString())
+    }
+
+    @Test
+    fun aParentWithoutPremiumIsToldSoAndGetsNoExercise() {
+        open(2, premium = false)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        assertEquals(0, pager.adapter!!.count)
+    }
+
+    @Test
+    fun theEndPageRestartsTheEvaluationOrEndsTheTraining() {
+        open(1)
+        walkToTheEnd()
+        next.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("fenleren://lesson/1002", awaitStarted { it.data?.host == "lesson" }.data.toString())
+
+        open(1)
+        walkToTheEnd()
+        activity.findViewById<View>(R.id.retryEvaluationButton).performClick()
+        waitFor { activity.isFinishing }
+    }
+}
