@@ -30,6 +30,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The host binds the player views to the app's own audio service, as Android does; returns that service. */
+fun bindTheAudioServiceAsAndroidDoes(): AudioPlayerService {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
+            service.onBind(Intent(app, AudioPlayerService::class.java)))
+    return service
+}
+
 /**
  * The course reader against the backend stand-in: a premium pupil reads a document's blocks and its summary and
  * saves it for offline reading; a free pupil is sent out of the reader.
@@ -40,11 +49,7 @@ class CourseReaderTest {
     private val backend = TestBackend.start()
 
     init {
-        // The host binds the player views to the app's own audio service, as Android does.
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-                service.onBind(Intent(app, AudioPlayerService::class.java)))
+        bindTheAudioServiceAsAndroidDoes()
     }
 
     /** Signs in a fresh copy of a seed account, so that no other test's session is replaced. */
