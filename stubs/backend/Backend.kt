@@ -51,8 +51,8 @@ class Backend(seed: JsonObject = loadSeed()) {
         } catch (e: Exception) {
             400 to ApiError(400, e.toString()).body()
         }
-        val bytes = (if (body == null) "" else GSON.toJson(body)).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = body as? ByteArray ?: (if (body == null) "" else GSON.toJson(body)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "audio/wav" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()
@@ -88,6 +88,7 @@ class Backend(seed: JsonObject = loadSeed()) {
                 AccountEndpoints,
                 StartEndpoints,
                 ProfileEndpoints,
+                AudioEndpoints,
         )
 
         val GSON: Gson = GsonBuilder().serializeNulls().create()

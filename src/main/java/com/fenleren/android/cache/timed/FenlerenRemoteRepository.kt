@@ -722,9 +722,8 @@ class FenlerenRemoteRepository : TimedCache(),
 	override fun fetchUnreadCount(callback: (Int?, Throwable?) -> Unit) {
 		val token = TokenStorage.instance.token
 		ApiClient.createApi()
-			.getUnseenNotificationCount(token)
-			.map { it.getUnseenCount() }
-			.doOnSuccess { callback(it, null) }
+			.getWallet(token)
+			.doOnSuccess(RubyValueConsumer(callback))
 			.doOnError { callback(null, it) }
 			.subscribe()
 	}

@@ -1,0 +1,103 @@
+package com.fenleren.android.coursereader
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import backend.TestBackend
+import com.android.a.a.b_2
+import com.fenleren.android.classes.SchoolApi
+import com.fenleren.android.coursereader.audio.AudioPlayerService
+import com.fenleren.android.coursereader.audio.AudioPlayerView
+import com.fenleren.android.coursereader.audio.ui.AudioNonPremiumActivity
+import com.fenleren.android.coursereader.ui.CourseReaderActivity
+import com.fenleren.android.coursereader.ui.OfflineNonPremiumActivity
+import com.fenleren.android.document.DocumentDetails
+import com.fenleren.android.signInCopyOf
+import com.fenleren.android.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * The upsell screens against the backend stand-in: a free pupil who taps the reader's download or audio button before
+ * the account is known (the reader closes once it is) gets the offline upsell or the audio preview.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpsellTest {
+    private val backend = TestBackend.start()
+    private val app = RuntimeEnvironment.getApplication()
+    private val service = bindTheAudioServiceAsAndroidDoes()
+
+    @After
+    fun letTheLastAnswersLand() {
+        Thread.sleep(300)
+        waitFor { true }
+    }
+
+    /**
+     * A free pupil's reader, tapped while the stand-in holds every answer back (a slow network): the tap decides
+     * before the account is known, and the reader closes once it is.
+     */
+    private fun tapInTheReaderOfAFreePupil(button: Int): Intent {
+        signInCopyOf(backend, 4)
+        var details: DocumentDetails? = null
+        b_2.a(SchoolApi::class.java).fetchAnswers(1001) { document, _ -> details = document }
+        waitFor { details != null }
+        val reader = synchronized(backend.store) {
+            val reader = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                    CourseReaderActivity.createIntent(app, details!!)).setup().get()
+            reader.findViewById<View>(button).performClick()
+            reader
+        }
+        waitFor { shadowOf(reader).peekNextStartedActivity() != null }
+        val started = shadowOf(reader).nextStartedActivity
+        waitFor { reader.isFinishing }
+        return started
+    }
+
+    @Test
+    fun theOfflineUpsellOpensFromTheDownloadButtonAndOnlyItsBackButtonLeaves() {
+        val intent = tapInTheReaderOfAFreePupil(R.id.offlineDownloaderButton)
+        assertEquals(OfflineNonPremiumActivity::class.java.name, intent.component!!.className)
+
+        val upsell = Robolectric.buildActivity(OfflineNonPremiumActivity::class.java, intent).setup().get()
+        upsell.findViewById<View>(R.id.offlineActionButton).performClick()
+        assertFalse(upsell.isFinishing)
+        assertNull(shadowOf(upsell).nextStartedActivity)
+        upsell.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(upsell.isFinishing)
+    }
+
+    @Test
+    fun theAudioUpsellPlaysThePreviewOfTheDocumentAndSubscribeStopsItAndLeaves() {
+        val intent = tapInTheReaderOfAFreePupil(R.id.actionButton)
+        assertEquals(AudioNonPremiumActivity::class.java.name, intent.component!!.className)
+        assertEquals(1001L, intent.getLongExtra(AudioNonPremiumActivity.BUNDLE_AUDIO_DOCUMENT_ID, 0))
+
+        val upsell = Robolectric.buildActivity(AudioNonPremiumActivity::class.java, intent).setup().get()
+        var request: Intent? = null
+        waitFor { shadowOf(app).nextStartedService?.takeIf { it.hasExtra("AUDIO_URL") }?.also { request = it } != null }
+        val url = request!!.getStringExtra("AUDIO_URL")!!
+        assertEquals(backend.baseUrl + "kartabledocument/1001/audio/preview", url)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(10_000, 0))
+        service.onStartCommand(request, 0, 1)
+        val player = upsell.findViewById<AudioPlayerView>(R.id.previewAudioPlayer)
+        waitFor { player.findViewById<TextView>(R.id.endTimer).text == "0:10" }
+
+        upsell.findViewById<View>(R.id.cancelButton).performClick()
+        assertFalse(upsell.isFinishing)
+        upsell.findViewById<View>(R.id.subscribeButton).performClick()
+        assertTrue(upsell.isFinishing)
+        assertEquals(AudioPlayerService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+}
