@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK's login button (not served): a button that signs the stand-in account in when
-// clicked and hands the result to the registered callback.
+// clicked and hands the result to the registered callback, as soon as one is registered (the SDK's login screen
+// answers only after the click, so a callback that the click itself registers still gets it).
 package com.facebook.login.widget;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ public class LoginButton extends AppCompatButton {
     private FacebookCallback<LoginResult> callback;
     private OnClickListener externalListener;
     private List<String> permissions;
+    private boolean loginPending;
 
     public LoginButton(Context context) {
         this(context, null);
@@ -34,10 +36,17 @@ public class LoginButton extends AppCompatButton {
 
     private void onClick(View view) {
         if (externalListener != null) externalListener.onClick(view);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            LoginResult result = LoginManager.getInstance().logIn();
-            if (callback != null) callback.onSuccess(result);
-        });
+        synchronized (this) {
+            loginPending = true;
+            answerPendingLogin();
+        }
+    }
+
+    private synchronized void answerPendingLogin() {
+        if (!loginPending || callback == null) return;
+        loginPending = false;
+        FacebookCallback<LoginResult> target = callback;
+        new Handler(Looper.getMainLooper()).post(() -> target.onSuccess(LoginManager.getInstance().logIn()));
     }
 
     @Override
@@ -50,6 +59,9 @@ public class LoginButton extends AppCompatButton {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        this.callback = callback;
+        synchronized (this) {
+            this.callback = callback;
+            answerPendingLogin();
+        }
     }
 }

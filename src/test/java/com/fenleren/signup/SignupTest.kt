@@ -9,9 +9,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import backend.Account
+import backend.Backend
 import backend.TestBackend
 import com.fenleren.android.connection.TokenStorage
+import com.facebook.login.LoginManager
 import com.fenleren.android.model.login.EmailPassword
+import com.fenleren.android.model.login.FacebookAccessToken
+import com.fenleren.android.model.login.GoogleAccessToken
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.fenleren.android.network.ApiClient
 import com.fenleren.android.token.Token
 import com.fenleren.createcredential.view.CreateCredentialsActivity
@@ -128,6 +134,66 @@ class SignupTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emailSignupButton).visibility)
         activity.findViewById<View>(R.id.emailSignupButton).performClick()
         assertEquals(2, started(activity, SignupFormActivity::class.java.name)!!.getIntExtra("LEVEL_ID_FOR_SIGNUP", 0))
+    }
+
+    @Test
+    fun facebookSignUpPrefillsTheFormWhichCreatesTheAccountKnownByItsToken() {
+        TestBackend.start()
+        val activity = Robolectric.buildActivity(ChooseLevelActivity::class.java).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.levelRecyclerView)
+        waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        grid.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.facebook_signup_button).performClick()
+        var form: Intent? = null
+        waitUntil { form = form ?: started(activity, SignupFormActivity::class.java.name); form != null }
+        assertTrue(form!!.getBooleanExtra("SIGNUP_FORM_TYPE", false))
+
+        signUpAnew(form!!, "camille.martin@example.com") { backend, signup ->
+            assertEquals("Camille", signup.firstNameInput.text.toString())
+            assertEquals("camille.martin@example.com", signup.passwordInput.text.toString())
+            assertEquals(200, ApiClient.createApi().loginWithFacebook(FacebookAccessToken(LoginManager.ACCOUNT_TOKEN)).execute().code())
+            val account = backend.store.accounts.single { it.user.get("email").asString == "camille.martin@example.com" }
+            assertEquals(2, account.record.getAsJsonArray("studentProfiles")[0].asJsonObject.get("levelId").asInt)
+        }
+    }
+
+    @Test
+    fun googleSignUpOfAParentPrefillsTheFormWhichCreatesTheAccountKnownByItsToken() {
+        TestBackend.start()
+        val activity = Robolectric.buildActivity(ChooseLevelActivity::class.java, Intent().putExtra("is_parent_key", true)).setup().get()
+        activity.findViewById<View>(R.id.googleSignupButton).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picker.intent)
+        var form: Intent? = null
+        waitUntil { form = form ?: started(activity, SignupFormActivity::class.java.name); form != null }
+        assertTrue(form!!.getBooleanExtra("IS_PARENT_PROFILE", false))
+
+        signUpAnew(form!!, "ana.lima@example.com") { backend, signup ->
+            assertEquals("Lima", signup.lastNameInput.text.toString())
+            assertEquals(200, ApiClient.createApi().loginWithGoogle(GoogleAccessToken(GoogleSignInClient.ACCOUNT_ID_TOKEN)).execute().code())
+            val account = backend.store.accounts.single { it.user.get("email").asString == "ana.lima@example.com" }
+            assertEquals("PARENT", account.user.get("accountType").asString)
+        }
+    }
+
+    /**
+     * The sign-in stand-ins' accounts are in the seed (they log in): the one of that email is taken out while the form,
+     * opened by the social sign-up's intent, signs it up anew; then the check runs and the seed account comes back.
+     */
+    private fun signUpAnew(form: Intent, email: String, check: (Backend, SignupFragmentBinding) -> Unit) {
+        val backend = TestBackend.start()
+        fun ofEmail(account: Account) = account.user.get("email").asString == email
+        val seeded = synchronized(backend.store) { backend.store.accounts.single(::ofEmail).also { backend.store.accounts.remove(it) } }
+        try {
+            val signup = Robolectric.buildActivity(SignupFormActivity::class.java, form).setup().get()
+            ShadowLooper.idleMainLooper()
+            waitUntil { synchronized(backend.store) { backend.store.accounts.any(::ofEmail) } }
+            check(backend, DataBindingUtil.getBinding(signup.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!)
+        } finally {
+            synchronized(backend.store) { backend.store.accounts.removeIf(::ofEmail); backend.store.accounts.add(seeded) }
+        }
     }
 
     @Test
