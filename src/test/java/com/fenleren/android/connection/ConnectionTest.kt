@@ -2,13 +2,21 @@ package com.fenleren.android.connection
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
 import backend.TestBackend
 import com.fenleren.android.R
 import com.fenleren.android.awaitStartUpSignOut
 import com.fenleren.android.awaitStarted
 import com.fenleren.android.connection.login.ConnectionActivity
+import com.fenleren.android.connection.login.LoginActivity
+import com.fenleren.android.databinding.ForgottenPasswordBinding
+import com.fenleren.android.databinding.LoginBinding
+import com.fenleren.android.screenText
+import com.fenleren.android.switchprofile.view.SwitchProfileActivity
 import com.fenleren.android.coursereader.ui.OfflineContentActivity
 import com.fenleren.android.connection.forgottenpassword.ForgottenPasswordActivity
 import com.fenleren.android.model.login.EmailPassword
@@ -48,6 +56,88 @@ class ConnectionTest {
         app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
 
     private fun isLauncher(intent: android.content.Intent) = intent.component?.className == ConnectionActivity::class.java.name
+
+    /** The login screen, as the connection screen's login button opens it. */
+    private fun openLogin(): LoginActivity {
+        launch().findViewById<View>(R.id.login_button).performClick()
+        return Robolectric.buildActivity(LoginActivity::class.java,
+            awaitStarted { it.component?.className == LoginActivity::class.java.name }).setup().get()
+    }
+
+    private fun binding(activity: android.app.Activity): LoginBinding =
+        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    private fun isHome(intent: android.content.Intent) = intent.dataString == "fenleren://home"
+
+    @Test
+    fun emailLoginIsSubmittedOnceBothFieldsAreFilledAndOpensHome() {
+        val login = openLogin()
+        val binding = binding(login)
+        binding.emailInput.setText("eleve@example.com")
+        binding.passwordInput.setText("wrong")
+        binding.passwordInput.setText("  ")
+        waitFor { true }
+        assertFalse(binding.submitButton.isEnabled)
+        binding.passwordInput.setText("wrong")
+        waitFor { true }
+        assertTrue(binding.submitButton.isEnabled)
+        binding.submitButton.performClick()
+        waitFor { screenText(login).contains("Bad credentials") }
+        assertFalse(SessionPreferences.isConnected(app))
+
+        binding.passwordInput.setText("eleve123")
+        binding.submitButton.performClick()
+        awaitStarted(matches = ::isHome)
+        assertTrue(TokenStorage.token.isNotEmpty())
+        assertTrue(SessionPreferences.isConnected(app))
+        assertEquals("eleve@example.com", CurrentUserRepository.fetchCurrentUser().blockingGet().email)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun aParentWithLinkedAccountsIsAskedToChooseAProfile() {
+        val login = openLogin()
+        binding(login).emailInput.setText("parent@example.com")
+        binding(login).passwordInput.setText("parent123")
+        binding(login).submitButton.performClick()
+        awaitStarted { it.component?.className == SwitchProfileActivity::class.java.name }
+    }
+
+    @Test
+    fun facebookAndGoogleLoginOpenHome() {
+        val facebook = openLogin()
+        binding(facebook).facebookButton.performClick()
+        awaitStarted(matches = ::isHome)
+        assertTrue(SessionPreferences.isFacebook(app))
+
+        SessionManager.signOut(app)
+        val google = openLogin()
+        binding(google).googleButton.performClick()
+        val picker = shadowOf(google).nextStartedActivityForResult
+        shadowOf(google).receiveResult(picker.intent, android.app.Activity.RESULT_OK, picker.intent)
+        awaitStarted(matches = ::isHome)
+        assertEquals("ana.lima@example.com", CurrentUserRepository.fetchCurrentUser().blockingGet().email)
+    }
+
+    @Test
+    fun forgottenPasswordSendsTheResetForAValidEmailAndConfirmsIt() {
+        binding(openLogin()).titleText.performClick()
+        val activity = Robolectric.buildActivity(ForgottenPasswordActivity::class.java,
+            awaitStarted { it.component?.className == ForgottenPasswordActivity::class.java.name }).setup().get()
+        val binding = DataBindingUtil.getBinding<ForgottenPasswordBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding.emailInput.setText("eleve@example")
+        waitFor { true }
+        assertFalse(binding.submitButton.isEnabled)
+        binding.emailInput.setText("eleve@example.com")
+        waitFor { true }
+        assertTrue(binding.submitButton.isEnabled)
+        binding.submitButton.performClick()
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(app.getString(R.string.forgotten_password_validation_screen, "eleve@example.com"), message)
+        assertTrue(backend.store.list("passwordResetRequests").any { it.asString == "eleve@example.com" })
+    }
 
     @Test
     fun aStoredSessionLogsInAutomaticallyAndOpensHome() {

@@ -52,6 +52,8 @@ class LoginActivity : BaseActivity() {
             override fun onCancel() {}
             override fun onError(error: FacebookException) = showError(error.message ?: "")
         })
+        // The binding enables the submit button and gives the login click to another button: submit logs in too.
+        binding.submitButton.setOnClickListener(viewModel::onLoginClick)
         binding.titleText.setText(R.string.forgotten_email_form_password_field)
         binding.titleText.setOnClickListener(viewModel::onForgottenPasswordClick)
         binding.googleButton.setOnClickListener {
