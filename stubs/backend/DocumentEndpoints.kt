@@ -9,10 +9,13 @@ object DocumentEndpoints : Endpoints {
 
     override fun register(routes: Routes) {
         routes.get("schoolyear/{schoolYearId}/level/{levelId}/course/{courseId}/teaching/{teachingId}/categories") { call ->
-            val lhcIds = call.store.list("levelHasCourses").map { it.asJsonObject }.filter {
+            val courseLhcs = call.store.list("levelHasCourses").map { it.asJsonObject }.filter {
                 it.get("schoolYearId").asString == call.path["schoolYearId"] && it.get("levelId").asString == call.path["levelId"]
-                        && it.get("courseId").asString == call.path["courseId"] && it.get("teachingId").asString == call.path["teachingId"]
-            }.map { it.get("id").asLong }
+                        && it.get("courseId").asString == call.path["courseId"]
+            }
+            // Teaching 0 (the chapter screen before a teaching tab is picked) is the course's first teaching.
+            val teachingId = call.pathInt("teachingId").takeIf { it != 0 } ?: courseLhcs.minOfOrNull { it.get("teachingId").asInt }
+            val lhcIds = courseLhcs.filter { it.get("teachingId").asInt == teachingId }.map { it.get("id").asLong }
             filtered(call.store.list("categories")) { it.get("levelHasCourseId").asLong in lhcIds }
         }
         routes.get("category/{categoryId}/kartabledocuments") { call ->

@@ -4,6 +4,7 @@ package com.fenleren.android;
  * View ids looked up by code, each naming its R entry.
  */
 public final class ViewIds {
+    public static final int bottomNavigationView = R.id.bottomNavigationView;
     public static final int mySchoolButton = R.id.mySchoolButton;
     public static final int recyclerView = R.id.recyclerView;
     public static final int titleTextView = R.id.titleTextView;

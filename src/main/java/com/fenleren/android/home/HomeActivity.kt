@@ -107,7 +107,7 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
                 val levelId: Int = uri.pathSegments[2].toInt()
                 val schoolYearId: Int = uri.pathSegments[3].toInt()
                 val levelHCId: Int = uri.pathSegments[4].toInt()
-                showDocumentList(categoryId, categoryLabel, levelId, schoolYearId, levelHCId)
+                showDocumentList(categoryId, categoryLabel, schoolYearId, levelId, levelHCId)
             } else if (host == resources.getString(R.string.deeplink_open_course)) {
                 // Only the second path segment is read. The first segment is skipped, so a path
                 // such as x/42 opens course 42.
@@ -192,10 +192,10 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
     }
 
     private fun initGoogleApiClient() {
-        if (UiUtils.isPlayServicesAvailable(getActivityContext())) {
+        if (UiUtils.isPlayServicesAvailable(getActivity())) {
             // Client id 0 is used for enableAutoManage, and an activity may hold only one
             // auto-managed client per id. onStop releases it with stopAutoManage.
-            googleApiClient = GoogleApiClient.Builder(getActivityContext())
+            googleApiClient = GoogleApiClient.Builder(getActivity())
                     .addConnectionCallbacks(this)
                     .enableAutoManage(this, 0, this)
                     .addApi(com.google.android.gms.auth.api.a.d)
@@ -263,7 +263,7 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
         // old instance may still be attached.
         courseListFragment.onDestroyView() // Manual destroy of the previous course list fragment
 
-		courseListFragment = CoursesFragment.newInstance(parentMode, premium, accountPremium)
+		courseListFragment = CoursesFragment.create(parentMode, premium, accountPremium)
 
 		courseListFragment.setListener(object : CourseSelectionListener {
 			override fun onCourseSelected(course: FenlerenCourse, levelId: Int, schoolYearId: Int) {
@@ -328,7 +328,7 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
         secondaryTabActive = true
 
         CourseNavigator.openCourse(this, course)
-        NewYearProfileStore.update(applicationContext, !parentMode)
+        NewYearProfileStore.launchIfNewYear(applicationContext, !parentMode)
 
         // After a document result, the teachings carried by the course are dropped so the chapter
         // screen does not reuse stale data.
@@ -338,10 +338,10 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
 
         (chapterNavigationFragment as ChapterNavigationFragment).setListener(object : CategoryClickListener {
             override fun onCategoryClicked(categoryTreeNode: CategoryTreeNode) {
-                if (categoryTreeNode.isLeaf) {
+                if (categoryTreeNode.isLeaf()) {
                     showDocumentList(
                         categoryTreeNode.category.id,
-                        categoryTreeNode.category.label,
+                        categoryTreeNode.category.fullLabel,
                         schoolYearId,
                         levelId,
                         course.id
@@ -386,7 +386,7 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
         // subscribing, and errors emitted by the stream go to DeeplinkErrorHandler instead.
         val thread = Thread {
             try {
-                CourseRepository.fetchCourses()
+                CourseRepository.courses
                         .doOnSuccess {
                             val courses = it
                             val selectedCourse = courses.firstOrNull { it.id == courseId }

@@ -107,7 +107,7 @@ class RemoteServicesTest {
         val documents = await<List<DocumentDetails>> { repository.fetchAnswerHistory(leaf.id, it) }!!
         val blocks = await<List<DocumentBlockApi>> { repository.fetchBadges(documents.first().id, it) }!!
 
-        assertEquals(listOf(101L, 1011L, 102L, 1021L), chapters.map { it.id })
+        assertEquals(listOf(100L, 101L, 1011L, 102L, 1021L), chapters.map { it.id })
         assertEquals(listOf(1001L, 1002L), documents.map { it.id })
         assertTrue(blocks.any { it.finalContent.contains("centaines") })
     }

@@ -1,4 +1,4 @@
-package com.fenleren.chapternavigation.adapter
+package com.fenleren.chapternavigation.view
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,11 +14,14 @@ import com.fenleren.android.network.course.Course
 import com.fenleren.android.utils.ExecutorHolder
 import com.fenleren.android.utils.observeOnStart
 import com.fenleren.chapternavigation.ChapterNavigationComponent
+import com.fenleren.chapternavigation.adapter.CategoryAdapter
+import com.fenleren.chapternavigation.adapter.CategoryClickListener
+import com.fenleren.chapternavigation.adapter.ChapterListView
 import com.fenleren.chapternavigation.R
 import com.fenleren.chapternavigation.interactor.ChapterInteractor
 import kotlinx.android.synthetic.main.fragment_chapter_list.*
 
-class ChapterListFragment : androidx.fragment.app.Fragment(), ChapterListView {
+class ChapterNavigationFragment : androidx.fragment.app.Fragment(), ChapterListView {
 
     private var schoolYearId = 0
     private var lhcId: Long = 0
@@ -117,7 +120,7 @@ class ChapterListFragment : androidx.fragment.app.Fragment(), ChapterListView {
                         // Tab positions follow the teachings list order, so the selected index
                         // maps straight back to a teaching; if the lookup gives no teaching, the
                         // stored teachingId is used.
-                        val nextTeaching = this@ChapterListFragment.course?.teachings?.get(teaching_tabs.selectedTabPosition)
+                        val nextTeaching = this@ChapterNavigationFragment.course?.teachings?.get(teaching_tabs.selectedTabPosition)
                         loadChapters(nextTeaching?.id ?: teachingId)
                     }
                 })
@@ -171,8 +174,8 @@ class ChapterListFragment : androidx.fragment.app.Fragment(), ChapterListView {
         private const val EXTRA_TEACHING_ID = "extra_teaching_id"
         private const val EXTRA_COURSE_KEY = "extra_course_key"
         private const val EXTRA_CATEGORY_NAME = "extra_category_name"
-        fun newInstance(lhcId: Long, categoryTitle:String,schoolYearId: Int, lvlId: Int, course: Course):ChapterListFragment{
-            val fragment=ChapterListFragment()
+        fun newInstance(lhcId: Long, categoryTitle:String,schoolYearId: Int, lvlId: Int, course: Course):ChapterNavigationFragment{
+            val fragment=ChapterNavigationFragment()
             val args = Bundle()
             args.putLong(EXTRA_LHC_ID, lhcId)
             args.putInt(EXTRA_SCHOOL_YEAR_ID, schoolYearId)
