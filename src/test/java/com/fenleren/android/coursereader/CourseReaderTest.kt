@@ -18,6 +18,7 @@ import com.fenleren.android.coursereader.model.DocumentDatabase
 import com.fenleren.android.coursereader.ui.CourseReaderActivity
 import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.model.login.EmailPassword
+import com.fenleren.android.navigation.IntentFactory
 import com.fenleren.android.network.ApiClient
 import com.fenleren.android.waitFor
 import org.junit.Assert.assertEquals
@@ -108,6 +109,15 @@ class CourseReaderTest {
         assertTrue(images(content) >= 1)
         assertTrue(texts(activity.findViewById(R.id.bottomSheet)).any { it.contains("Écrire un nombre entier") })
         assertEquals(details.name, activity.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+
+    @Test
+    fun theDocumentListsDeepLinkOpensTheDocumentWithItsBlocks() {
+        signIn(1, "eleve123")
+        val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                IntentFactory(RuntimeEnvironment.getApplication()).getCourseIntent(1001)).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.titleText).text.toString() == "Écrire les nombres entiers" }
+        waitFor { texts(activity.findViewById(R.id.contentLayout)).any { it.contains("Un nombre entier s'écrit avec les chiffres") } }
     }
 
     @Test
