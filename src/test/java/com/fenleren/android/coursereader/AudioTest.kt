@@ -1,6 +1,7 @@
 package com.fenleren.android.coursereader
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -27,7 +28,7 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * A document's audio against the backend stand-in: the reader's player plays, pauses and counts the position of the
- * recording that a premium pupil's file token opens.
+ * recording that a premium pupil's file token opens, and moves it where the seek bar is let go.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioTest {
@@ -87,5 +88,20 @@ class AudioTest {
         Thread.sleep(1_500)
         waitFor { true }
         assertEquals("0:02", player.findViewById<TextView>(R.id.startTimer).text)
+
+        // A drag on the seek bar moves the recording: playing again starts where the bar was let go.
+        val bar = player.findViewById<SeekBar>(R.id.audioSeekBar)
+        waitFor { bar.width > 0 }
+        val middle = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) / 2f
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, middle, 0f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, middle, 0f, 0))
+        val sought = bar.progress
+        assertTrue(sought in 30_000..35_000)
+        assertEquals("0:${sought / 1000}", player.findViewById<TextView>(R.id.startTimer).text)
+        bar.progress = 0
+        waitFor { true }
+        player.findViewById<View>(R.id.playButton).performClick()
+        assertEquals(sought, bar.progress)
+        player.findViewById<View>(R.id.playButton).performClick()
     }
 }

@@ -2,6 +2,7 @@ package com.fenleren.android.coursereader
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The host binds the player views to the app's own audio service, as Android does; returns that service. */
 fun bindTheAudioServiceAsAndroidDoes(): AudioPlayerService {
@@ -109,6 +111,16 @@ class CourseReaderTest {
         assertTrue(images(content) >= 1)
         assertTrue(texts(activity.findViewById(R.id.bottomSheet)).any { it.contains("Écrire un nombre entier") })
         assertEquals(details.name, activity.findViewById<TextView>(R.id.titleText).text.toString())
+
+        // The summary button opens the sheet; an entry of the summary closes it again.
+        val sheet = activity.findViewById<View>(R.id.cardView)
+        assertEquals(View.INVISIBLE, sheet.visibility)
+        activity.findViewById<View>(R.id.fab).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, sheet.visibility)
+        activity.findViewById<LinearLayout>(R.id.bottomSheet).findViewWithTag<View>("10002").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.INVISIBLE, sheet.visibility)
     }
 
     @Test
