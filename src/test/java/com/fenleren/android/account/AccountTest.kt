@@ -1,16 +1,19 @@
 package com.fenleren.android.account
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import backend.TestBackend
 import com.fenleren.android.awaitStarted
 import com.fenleren.android.coursereader.ui.OfflineContentActivity
+import com.fenleren.android.settings.avatar.UpdateAvatarActivity
 import com.fenleren.android.settings.email.UpdateEmailActivity
 import com.fenleren.android.settings.password.UpdatePasswordActivity
 import com.fenleren.android.settings.personalinfo.UpdatePersonalInfoActivity
 import com.fenleren.android.signInCopyOf
 import com.fenleren.android.subscription.SubscriptionActivity
 import com.fenleren.android.waitFor
+import com.fenleren.studentprofile.list.SchoolingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +61,22 @@ class AccountTest {
         val binding = openAccount().binding
         waitFor { binding.titleText.text.toString() == "Hugo" }
         assertEquals(View.GONE, binding.subscriptionsItemLayout.root.visibility)
+    }
+
+    @Test
+    fun theSettingsLinksLeaveAsIntents() {
+        signInCopyOf(backend, 1)
+        val binding = openAccount().binding
+        waitFor { binding.titleText.text.toString() == "Léa" }
+        binding.rowLayout.itemRoot.performClick()
+        awaitStarted { it.action == Intent.ACTION_VIEW && it.data.toString().startsWith("https://support.") }
+        binding.headerLayout.itemRoot.performClick()
+        awaitStarted { it.action == Intent.ACTION_VIEW && it.data.toString().endsWith("/mentions-legales") }
+        binding.supportPhoneNumber.performClick()
+        awaitStarted { it.action == Intent.ACTION_DIAL && it.data!!.scheme == "tel" }
+        binding.avatarImage.performClick()
+        awaitStarted { it.component?.className == UpdateAvatarActivity::class.java.name }
+        binding.detailLayout.itemRoot.performClick()
+        awaitStarted { it.component?.className == SchoolingActivity::class.java.name }
     }
 }
