@@ -5,6 +5,7 @@ import backend.TestBackend
 import com.fenleren.android.R
 import com.fenleren.android.common.DefaultConfig
 import com.fenleren.android.settings.account.DeleteAccountActivity
+import com.fenleren.android.settings.avatar.UpdateAvatarActivity
 import com.fenleren.android.settings.email.UpdateEmailViewModel
 import com.fenleren.android.settings.password.ChangePasswordViewModel
 import com.fenleren.android.settings.password.PasswordSettingsDefault
@@ -110,5 +111,19 @@ class SettingsTest {
 
         activity.delete(view)
         waitFor { account.user.get("locked").asBoolean }
+    }
+
+    @Test
+    fun aPickedAvatarIsShownAndSent() {
+        val account = signInCopyOf(backend, 4)
+        val activity = Robolectric.buildActivity(UpdateAvatarActivity::class.java).setup().get()
+        val grid = activity.binding.avatarRecyclerView
+        waitFor { (grid.adapter?.itemCount ?: 0) > 2 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(3, activity.binding.viewModel!!.currentUser.value!!.avatarId)
+        activity.binding.button.performClick()
+        waitFor { account.user.get("avatarId").asInt == 3 }
     }
 }
