@@ -1,5 +1,6 @@
 package com.fenleren.android.home
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.Account
 import backend.TestBackend
 import com.fenleren.android.R
 import com.fenleren.android.awaitStarted
@@ -23,6 +25,7 @@ import com.fenleren.android.signInCopyOf
 import com.fenleren.android.waitFor
 import com.fenleren.chapternavigation.view.ChapterNavigationFragment
 import com.fenleren.classes.screen.CoursesFragment
+import com.fenleren.studentprofile.modals.generic.SelectProfileVariantActivity
 import com.fenleren.studentprofile.newyear.NewYearActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -73,9 +76,14 @@ class HomeTest {
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
-    private fun startedForResult(requestCode: Int, screen: Class<*>) = waitFor {
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult }
-            .any { it.requestCode == requestCode && it.intent.component?.className == screen.name }
+    private fun startedForResult(requestCode: Int, screen: Class<*>): Intent {
+        var started: Intent? = null
+        waitFor {
+            started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult }
+                .firstOrNull { it.requestCode == requestCode && it.intent.component?.className == screen.name }?.intent
+            started != null
+        }
+        return started!!
     }
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
@@ -108,8 +116,22 @@ class HomeTest {
     }
 
     @Test
-    fun aParentGetsTheDashboardCourseListAndAccountTabs() {
-        signInCopyOf(backend, 2)
+    fun aParentGetsTheDashboardCourseListOfTheirChildAndAccountTabs() {
+        val parent = signInCopyOf(backend, 2)
+        synchronized(backend.store) {
+            val record = backend.store.account(3).record.deepCopy()
+            val profile = record.getAsJsonArray("studentProfiles")[0].asJsonObject
+            profile.addProperty("levelId", 2)
+            profile.addProperty("partialCurriculumIdentifier", "L2")
+            profile.getAsJsonObject("readable").addProperty("level", "Cinquième")
+            record.getAsJsonObject("user").add("mainProfile", profile)
+            record.getAsJsonObject("user").addProperty("id", backend.store.accounts.maxOf { it.id } + 1)
+            backend.store.accounts.add(Account(record))
+            backend.store.list("links").add(JsonObject().apply {
+                addProperty("id", 800 + parent.id); addProperty("parentId", parent.id)
+                addProperty("childId", record.getAsJsonObject("user").get("id").asInt); addProperty("status", "activated")
+            })
+        }
         val home = open()
 
         assertEquals(listOf(R.id.action_dashboard, R.id.action_home, R.id.action_account), home.tabs())
@@ -117,6 +139,8 @@ class HomeTest {
         home.bar().selectedItemId = R.id.action_home
         waitFor { true }
         assertEquals(View.GONE, home.shown<CoursesFragment>().view!!.findViewById<View>(R.id.parentNotPremiumView).visibility)
+        assertEquals(3, home.courseRows().size)
+        assertEquals("Cinquième", home.shown<CoursesFragment>().view!!.findViewById<TextView>(R.id.levelTextView).text.toString())
 
         home.bar().selectedItemId = R.id.action_account
         home.onBackPressed()
@@ -182,6 +206,24 @@ class HomeTest {
         waitFor { true }
         home.shown<CoursesFragment>()
         assertTrue(home.supportFragmentManager.fragments.none { it is ChapterNavigationFragment || it is DocumentsFragment })
+    }
+
+    @Test
+    fun aVariantAnsweredOnOpeningACourseDropsTheTeachingsTheCourseListCarried() {
+        signInCopyOf(backend, 1)
+        val home = open()
+        home.courseRows()[0].performClick()
+        val variants = startedForResult(1230, SelectProfileVariantActivity::class.java)
+        shadowOf(home).receiveResult(variants, Activity.RESULT_OK, null)
+        home.onBackPressed()
+        waitFor { true }
+
+        home.courseRows()[0].performClick()
+        waitFor { true }
+        val chapters = home.shown<ChapterNavigationFragment>().view!!
+        assertEquals(View.GONE, chapters.findViewById<View>(R.id.teaching_tabs).visibility)
+        val tree = chapters.findViewById<RecyclerView>(R.id.chaptersRecyclerView)
+        waitFor { tree.adapter?.itemCount == 4 }
     }
 
     @Test
