@@ -120,4 +120,17 @@ public class CommonScreensTest {
         assertTrue(DataBindingUtil.inflate(inflater, R.layout.audio_non_premium_activity, null, false)
                 instanceof com.fenleren.android.coursereader.databinding.AudioNonPremiumBinding);
     }
+
+    @Test
+    public void theMapperResolvesALayoutOfEachModuleToItsBinding() {
+        LayoutInflater inflater = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get().getLayoutInflater();
+        int[] layouts = {R.layout.confirm_dialog_fragment, R.layout.create_profile_activity, R.layout.activity_signup_form,
+                R.layout.course_reader_activity, R.layout.category_progress_layout, R.layout.account_activity, R.layout.couple_view};
+        String[] modules = {"com.fenleren.android.common.", "com.fenleren.studentprofile.", "com.fenleren.signup.",
+                "com.fenleren.android.coursereader.", "com.fenleren.chapternavigation.", "com.fenleren.android.databinding.",
+                "com.fenleren.android.evaluation."};
+        for (int i = 0; i < layouts.length; i++) {
+            assertTrue(modules[i], DataBindingUtil.inflate(inflater, layouts[i], null, false).getClass().getName().startsWith(modules[i]));
+        }
+    }
 }

@@ -16,6 +16,7 @@ import com.fenleren.android.summary.error.CalendarDate
 import com.fenleren.android.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +95,9 @@ class SettingsTest {
         val model = PersonalInfoViewModel(app)
         model.validationResult.observeForever {}
         waitFor { model.firstName.value != null && model.validation.value != null }
+        model.firstName.value = " "
+        assertNotNull(model.validationResult.value!!.firstNameError)
+        assertNull(model.validationResult.value!!.lastNameError)
 
         model.firstName.value = "Jeanne"
         model.validation.value = CalendarDate(14, 7, 2012)
@@ -109,6 +113,8 @@ class SettingsTest {
         val account = signInCopyOf(backend, 4)
         val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
 
+        Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get().apply { cancel(view) }.let { assertTrue(it.isFinishing) }
+        assertFalse(account.user.get("locked").asBoolean)
         activity.delete(view)
         waitFor { account.user.get("locked").asBoolean }
     }
