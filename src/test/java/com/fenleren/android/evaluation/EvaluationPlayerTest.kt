@@ -17,6 +17,9 @@ import com.fenleren.android.evaluation.databinding.IconTextBinding
 import com.fenleren.android.evaluation.databinding.InputScrollBinding
 import com.fenleren.android.evaluation.databinding.LabelBinding
 import com.fenleren.android.evaluation.databinding.SingleTextBinding
+import com.fenleren.android.evaluation.databinding.SummaryBinding
+import com.fenleren.android.evaluation.databinding.TitleSubtitleBinding
+import com.fenleren.android.evaluation.databinding.WebImagesBinding
 import com.fenleren.android.evaluation.databinding.WebContentBinding
 import com.fenleren.android.evaluation.databinding.WebViewBinding
 import com.fenleren.android.evaluation.dragdrop.DragDropExercise
@@ -33,6 +36,7 @@ import com.fenleren.android.waitFor
 import android.webkit.WebView
 import android.widget.TextView
 import com.fenleren.android.awaitStarted
+import com.fenleren.android.common.ImageViewerActivity
 import com.fenleren.android.evaluation.enonce.EnonceFragment
 import com.fenleren.android.evaluation.databinding.ScrollActionBinding
 import com.fenleren.android.evaluation.prompts.SubscribeFragment
@@ -112,6 +116,22 @@ class EvaluationPlayerTest {
 
     private fun endPage(): ScrollActionBinding =
             DataBindingUtil.getBinding((adapter.getItem(pager.currentItem) as FailureResultFragment).requireView())!!
+
+    /** Opens the evaluation at the page of the exercise of this type, the ones before it answered right. */
+    private fun <T : ExerciseBase> openAt(type: Class<T>): T {
+        open(1)
+        tapNext()
+        while (!type.isInstance(exercise)) {
+            answer(exercise!!, true)
+            submit()
+            tapNext()
+        }
+        return type.cast(exercise)!!
+    }
+
+    private fun scope(e: ExerciseBase): View = page().findViewById(e.label.toInt())
+
+    private fun background(view: View) = shadowOf(view.background).createdFromResId
 
     private fun texts(view: View) = views(view).filter { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
 
@@ -255,5 +275,140 @@ class EvaluationPlayerTest {
         walkToTheEnd()
         activity.findViewById<View>(R.id.retryEvaluationButton).performClick()
         waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun qcmCorrectionMarksTheWrongTickAndTheRightChoiceMissed() {
+        val e = openAt(QcmExercise::class.java)
+        // An image choice opens in the image viewer.
+        bindings<CheckBoxWebBinding>(scope(e)).single { it.imageView.visibility == View.VISIBLE }.imageView.performClick()
+        assertEquals(ImageViewerActivity::class.java.name, awaitStarted { it.component != null }.component!!.className)
+
+        answer(e, false)
+        assertFalse(submit())
+        val rows = bindings<CheckBoxWebBinding>(scope(e))
+        val expected = rows.map { row ->
+            when {
+                e.solution.choices[row.checkBox.tag] == true -> ResourceIds.Drawable.choiceWrong
+                row.checkBox.isChecked -> ResourceIds.Drawable.choiceMissed
+                else -> ResourceIds.Drawable.choiceNeutral
+            }
+        }
+        assertEquals(expected, rows.map { background(it.linearLayout) })
+        assertEquals(listOf(1, 1, 2), listOf(ResourceIds.Drawable.choiceWrong, ResourceIds.Drawable.choiceMissed, ResourceIds.Drawable.choiceNeutral).map { d -> expected.count { it == d } })
+        assertTrue(rows.none { it.checkBox.isEnabled })
+    }
+
+    @Test
+    fun sortingBuildsTheRowByTapsAndCorrectsEachPlace() {
+        val e = openAt(SortingExercise::class.java)
+        // A tapped element joins the answer row; tapping it there takes it back.
+        bindings<SingleTextBinding>(scope(e)).first().title.performClick()
+        bindings<TitleSubtitleBinding>(scope(e)).single().titleView.performClick()
+        assertTrue(bindings<TitleSubtitleBinding>(scope(e)).isEmpty())
+        assertTrue(e.answer.isEmpty())
+
+        answer(e, false)
+        assertFalse(submit())
+        val places = bindings<TitleSubtitleBinding>(scope(e))
+        assertEquals(listOf("120", "45", "9"), places.map { it.titleView.text.toString() })
+        assertEquals(listOf(R.drawable.element_background_incorrect, R.drawable.element_background_correct, R.drawable.element_background_incorrect),
+                places.map { background(it.container) })
+        assertEquals("9", places[0].subtitleView.text.toString())
+        assertEquals(View.VISIBLE, places[0].subtitleView.visibility)
+    }
+
+    @Test
+    fun inputsAreFilledThenEachBlankIsCorrected() {
+        val e = openAt(InputExercise::class.java)
+        // Next shows once the blank is filled and confirmed.
+        assertEquals(View.GONE, next.visibility)
+        answer(e, false)
+        assertFalse(submit())
+        // The blank shows the given answer struck through, then the expected one.
+        val cells = views(scope(e)).filterIsInstance<WebView>().map { shadowOf(it).lastLoadDataWithBaseURL.data.replace(Regex("\\s+"), "") }
+        assertTrue(cells.any { it.contains("centainesest<span><fontface=\"nunito_regular\"color=\"red\"><strike>0</strike></font><b>5</b></span>") })
+    }
+
+    @Test
+    fun dragAndDropTakesEachElementIntoAZoneAndMarksTheWrongDrops() {
+        val e = openAt(DragDropExercise::class.java)
+        val zones = bindings<WebViewBinding>(scope(e))
+        assertEquals(listOf("Pairs", "Impairs"), zones.map { it.textView.text.toString() })
+        // A dropped element taps back out of its zone.
+        val first = bindings<IconTextBinding>(scope(e)).first()
+        first.root.performClick()
+        zones[0].frameLayout.performClick()
+        assertEquals(first.root.parent, zones[0].flowLayout)
+        first.root.performClick()
+        assertTrue(zones[0].flowLayout.childCount == 0 && e.dropzones[0].elements.isEmpty())
+
+        answer(e, false)
+        assertFalse(submit())
+        assertEquals(listOf(R.drawable.element_background_incorrect), bindings<IconTextBinding>(scope(e)).map { background(it.root) }.distinct())
+        assertEquals(mapOf(301L to listOf(32L), 302L to listOf(31L, 33L)),
+                e.dropzones.associate { zone -> zone.blockId to zone.elements.map { it.blockId }.sorted() })
+    }
+
+    @Test
+    fun couplesArePairedUndoneAndEachPairCorrected() {
+        val e = openAt(CouplesExercise::class.java)
+        // A left and a right element make a pair; tapping the pair undoes it.
+        bindings<WebContentBinding>(scope(e)).first { it.model!!.blockId == 41L }.titleView.performClick()
+        bindings<WebContentBinding>(scope(e)).first { it.model!!.blockId == 43L }.titleView.performClick()
+        assertEquals(mapOf(41L to 43L), e.couples.toMap())
+        bindings<WebImagesBinding>(scope(e)).single().root.performClick()
+        assertTrue(e.couples.isEmpty() && bindings<WebImagesBinding>(scope(e)).isEmpty())
+
+        answer(e, false)
+        assertFalse(submit())
+        bindings<WebImagesBinding>(scope(e)).forEach { pair ->
+            assertEquals(R.drawable.element_background_incorrect, background(pair.container.parent as View))
+            assertEquals(View.VISIBLE, pair.thirdWeb.visibility)
+            assertEquals(e.findLinkedElement(pair.firstItem!!.blockId), pair.thirdItem)
+        }
+    }
+
+    @Test
+    fun orderedCorrectionMarksTheWrongPlacesAgainstTheSolution() {
+        val e = openAt(OrderedExercise::class.java)
+        answer(e, false)
+        assertFalse(submit())
+        val places = bindings<SummaryBinding>(scope(e))
+        assertEquals(listOf(R.drawable.element_background_incorrect, R.drawable.element_background_correct, R.drawable.element_background_incorrect),
+                places.map { background(it.container) })
+        assertEquals("Poser l'opération", places[0].valueView.text.toString())
+        assertEquals("Vérifier", places[2].valueView.text.toString())
+    }
+
+    @Test
+    fun identifyCorrectionMarksTheWrongWordAndTheMissedOnes() {
+        val e = openAt(IdentifyExercise::class.java)
+        answer(e, false)
+        assertFalse(submit())
+        assertEquals(mapOf("3" to R.drawable.element_background_incorrect, "8" to R.drawable.element_background_missing,
+                "14" to R.drawable.element_background_missing),
+                bindings<EvaluationTextBinding>(scope(e)).associate { it.titleView.text.toString() to background(it.titleView) })
+    }
+
+    @Test
+    fun aPreciseAnswerIsStruckWithTheExpectedOne() {
+        val e = openAt(PreciseAnswerExercise::class.java)
+        answer(e, false)
+        assertFalse(submit())
+        val field = bindings<InputScrollBinding>(scope(e)).single().editText
+        assertEquals("0 42", field.text.toString())
+        assertFalse(field.isEnabled)
+        assertEquals(R.drawable.element_background_incorrect, background(field))
+    }
+
+    @Test
+    fun anEmptyExerciseShowsItsQuestionAndWaitsForItsSubExercises() {
+        val e = openAt(EmptyExercise::class.java)
+        assertTrue(e.isValidated)
+        assertTrue(texts(scope(e)).any { it.contains("Réponds aux deux questions.") })
+        assertFalse(next.isEnabled)
+        answer(e, false)
+        assertFalse(submit())
     }
 }
