@@ -40,6 +40,7 @@ import com.fenleren.android.common.ImageViewerActivity
 import com.fenleren.android.evaluation.enonce.EnonceFragment
 import com.fenleren.android.evaluation.databinding.ScrollActionBinding
 import com.fenleren.android.evaluation.prompts.SubscribeFragment
+import com.fenleren.android.evaluation.questions.QuestionsFragment
 import com.fenleren.android.evaluation.result.FailureResultFragment
 import com.fenleren.android.navigation.IntentFactory
 import org.junit.Assert.assertEquals
@@ -195,6 +196,21 @@ class EvaluationPlayerTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.backToQuestion).visibility)
         // The progress bar has one segment per exercise.
         assertEquals(9, activity.findViewById<ViewGroup>(ResourceIds.Id.innerLayout).childCount)
+
+        // Back to the statement, and Next returns to the exercise.
+        activity.findViewById<View>(R.id.backToQuestion).performClick()
+        assertEquals(0, pager.currentItem)
+        next.performClick()
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun relatedQuestionsWithoutStatementOpenOnTheQuestionsPage() {
+        open(1, Intent(Intent.ACTION_VIEW, Uri.parse("fenleren://open-evaluation/1004")))
+        assertTrue(adapter.getItem(0) is QuestionsFragment)
+        assertTrue(texts(page()).any { it.contains("Combien vaut la moitié de 10 ?") })
+        walkToTheEnd()
+        assertEquals("+10 XP", endPage().titleView.text.toString())
     }
 
     @Test
@@ -237,10 +253,10 @@ class EvaluationPlayerTest {
         // The banner suggests the next evaluation and opens it.
         val banner = activity.findViewById<SuggestionBannerView>(R.id.suggestionBanner)
         waitFor { banner.findViewById<TextView>(R.id.nextEvaluationTitle).text.isNotEmpty() }
-        assertEquals("Évaluation : les nombres entiers", banner.findViewById<TextView>(R.id.nextEvaluationTitle).text.toString())
+        assertEquals("Évaluation : les fractions", banner.findViewById<TextView>(R.id.nextEvaluationTitle).text.toString())
         banner.findViewById<View>(R.id.nextEvaluationButton).performClick()
         assertTrue(activity.isFinishing)
-        assertEquals("fenleren://open-evaluation/1002", awaitStarted { it.data?.host == "open-evaluation" }.data.toString())
+        assertEquals("fenleren://open-evaluation/1004", awaitStarted { it.data?.host == "open-evaluation" }.data.toString())
     }
 
     @Test
