@@ -44,10 +44,10 @@ class EmarsysMessagingService : FirebaseMessagingService() {
         val body = remoteMessage.data["body"]
         val imageUrl = remoteMessage.data["image_url"]
 
-        showNotification(notificationIntent, title, body, imageUrl)
+        showNotification(notificationId, notificationIntent, title, body, imageUrl)
     }
 
-    private fun showNotification(notificationIntent: PendingIntent, title: String?, body: String?, imageUrl: String?) {
+    private fun showNotification(notificationId: Int, notificationIntent: PendingIntent, title: String?, body: String?, imageUrl: String?) {
         // The channel must exist before notifying, otherwise the notification is dropped on
         // Android O and later.
         NotificationChannelHelper.ensureChannel(applicationContext)
@@ -66,6 +66,6 @@ class EmarsysMessagingService : FirebaseMessagingService() {
                 .setLargeIcon(bitmap)
                 .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null as Bitmap?))
         }
-        NotificationManagerCompat.from(this).notify(0, notification.build())
+        NotificationManagerCompat.from(this).notify(notificationId, notification.build())
     }
 }
