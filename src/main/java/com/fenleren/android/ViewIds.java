@@ -6,7 +6,7 @@ package com.fenleren.android;
 public final class ViewIds {
     public static final int bottomNavigationView = R.id.bottomNavigationView;
     public static final int mySchoolButton = R.id.mySchoolButton;
-    public static final int recyclerView = R.id.recyclerView;
+    public static final int recyclerView = R.id.subscriptionRecyclerView;
     public static final int titleTextView = R.id.titleTextView;
 
     public static final class Id {

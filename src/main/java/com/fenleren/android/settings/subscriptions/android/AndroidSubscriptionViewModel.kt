@@ -13,6 +13,7 @@ import com.fenleren.android.subscription2.AndroidSubscription
 import com.fenleren.android.subscription.SubscriptionNavigator
 import com.fenleren.android.subscription.billing.BillingManager
 import com.fenleren.android.subscription.data.SubscriptionRepository
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -70,7 +71,9 @@ class AndroidSubscriptionViewModel(
                 b_2.a(SchoolApi::class.java))
         // Runs on the io scheduler, and its results are posted on the main thread because
         // LiveData.value must be set there.
-        BillingManager(subscriptionRepository = source).fetchSubscription(subscriptionId = subscriptionId)
+        val billing = BillingManager(subscriptionRepository = source)
+        // The purchase query reads the store's cache, which needs a connected client first.
+        billing.setupInApp(getApplication()).andThen(Maybe.defer { billing.fetchSubscription(subscriptionId = subscriptionId) })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .also { disposables.add(it.subscribeBy(
