@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: the endpoints of the account area (personal information, avatar, e-mail,
 // password, account deletion, user settings, experience and rank, subscriptions and seats, the store purchase
-// registration, managed profiles and profile switching, the parent dashboard summary, and "my school": school search,
-// classes, members and rankings).
+// registration, a pupil's answer to a seat request, managed profiles and profile switching, the parent dashboard
+// summary, and "my school": school search, classes, members and rankings).
 package backend
 
 import com.google.gson.JsonArray
@@ -95,6 +95,24 @@ object AccountEndpoints : Endpoints {
             seat.addProperty("status", "pending")
             seat.addProperty("userId", student.id)
             link(call, call.account(), student, "pending")
+            null
+        }
+
+        // The pupil answers a parent's seat request: accepted, the seat is his and so is premium; declined, it is free again.
+        routes.put("subscription-seat/{seatId}/request/accept") { call ->
+            val (parent, seat) = requestedSeat(call)
+            seat.addProperty("status", "accepted")
+            call.account().user.addProperty("premium", true)
+            link(call, parent, call.account(), "activated")
+            null
+        }
+        routes.put("subscription-seat/{seatId}/request/decline") { call ->
+            val (parent, seat) = requestedSeat(call)
+            seat.addProperty("status", "none")
+            seat.addProperty("userId", 0)
+            call.store.list("links").removeAll {
+                it.asJsonObject.get("parentId").asInt == parent.id && it.asJsonObject.get("childId").asInt == call.account().id
+            }
             null
         }
 
@@ -268,6 +286,13 @@ object AccountEndpoints : Endpoints {
 
     private fun seat(call: Call): JsonObject = list(call.account(), "seats").map { it.asJsonObject }
             .firstOrNull { it.get("id").asInt == call.pathInt("seatId") } ?: throw ApiError(404, "Unknown seat")
+
+    private fun requestedSeat(call: Call): Pair<Account, JsonObject> {
+        val account = call.account()
+        return call.store.accounts.flatMap { parent -> list(parent, "seats").map { parent to it.asJsonObject } }.firstOrNull { (_, seat) ->
+            seat.get("id").asInt == call.pathInt("seatId") && seat.get("status").asString == "pending" && seat.get("userId").asInt == account.id
+        } ?: throw ApiError(404, "No seat request", "seat_request_not_found")
+    }
 
     private fun link(call: Call, parent: Account, child: Account, status: String) {
         val links = call.store.list("links")

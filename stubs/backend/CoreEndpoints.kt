@@ -44,7 +44,7 @@ object CoreEndpoints : Endpoints {
             JsonObject().apply { addProperty("unseenCount", unseen) }
         }
         routes.get("subscription-seat/managed") { call ->
-            JsonObject().apply { add("seats", call.account().record.getAsJsonArray("seats") ?: JsonArray()) }
+            JsonObject().apply { add("seats", seats(call.store, call.account())) }
         }
 
         routes.get("documenttypes") { call -> call.store.list("documentTypes") }
@@ -98,6 +98,14 @@ object CoreEndpoints : Endpoints {
      * The account's family as the app reads it: the account itself first, then the accounts linked to it (a parent's
      * children, a child's parents), each {id, status, user}.
      */
+    /** The account's own seats, then the seats that a parent asked it to take (pending, with its id). */
+    fun seats(store: Store, account: Account): JsonArray = JsonArray().apply {
+        account.record.getAsJsonArray("seats")?.forEach { add(it) }
+        store.accounts.filter { it.id != account.id }.flatMap { it.record.getAsJsonArray("seats") ?: JsonArray() }
+                .filter { it.asJsonObject.get("status").asString == "pending" && it.asJsonObject.get("userId").asInt == account.id }
+                .forEach { add(it) }
+    }
+
     fun links(store: Store, account: Account): JsonArray {
         val result = JsonArray()
         result.add(link(0, "activated", account))
