@@ -11,7 +11,6 @@ import com.fenleren.classes.screen.CoursesFragment
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,9 +57,8 @@ class SeatOfferTest {
         offer.findViewById<View>(R.id.acceptButton).performClick()
 
         assertEquals(View.GONE, offer.visibility)
-        waitFor { seat.get("status").asString == "accepted" }
-        assertTrue(pupil.user.get("premium").asBoolean)
-        assertTrue(linked())
+        // The stand-in answers from its own thread: what it changes is awaited together.
+        waitFor { seat.get("status").asString == "accepted" && pupil.user.get("premium").asBoolean && linked() }
     }
 
     @Test
@@ -68,9 +66,7 @@ class SeatOfferTest {
         val offer = offer()
         offer.findViewById<View>(R.id.denyButton).performClick()
 
-        waitFor { seat.get("status").asString == "none" }
-        assertEquals(0, seat.get("userId").asInt)
+        waitFor { seat.get("status").asString == "none" && seat.get("userId").asInt == 0 && backend.store.list("links").none { it.asJsonObject.get("childId").asInt == pupil.id } }
         assertFalse(pupil.user.get("premium").asBoolean)
-        assertFalse(linked())
     }
 }
