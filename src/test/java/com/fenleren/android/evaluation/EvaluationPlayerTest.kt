@@ -207,8 +207,7 @@ class EvaluationPlayerTest {
     @Test
     fun relatedQuestionsWithoutStatementOpenOnTheQuestionsPage() {
         open(1, Intent(Intent.ACTION_VIEW, Uri.parse("fenleren://open-evaluation/1004")))
-        assertTrue(adapter.getItem(0) is QuestionsFragment)
-        assertTrue(texts(page()).any { it.contains("Combien vaut la moitié de 10 ?") })
+        waitFor { adapter.getItem(0) is QuestionsFragment && texts(page()).any { it.contains("Combien vaut la moitié de 10 ?") } }
         walkToTheEnd()
         assertEquals("+10 XP", endPage().titleView.text.toString())
     }
