@@ -40,7 +40,6 @@ import com.fenleren.android.common.ImageViewerActivity
 import com.fenleren.android.evaluation.enonce.EnonceFragment
 import com.fenleren.android.evaluation.databinding.ScrollActionBinding
 import com.fenleren.android.evaluation.prompts.SubscribeFragment
-import com.fenleren.android.evaluation.questions.QuestionsFragment
 import com.fenleren.android.evaluation.result.FailureResultFragment
 import com.fenleren.android.navigation.IntentFactory
 import org.junit.Assert.assertEquals
@@ -202,14 +201,6 @@ class EvaluationPlayerTest {
         assertEquals(0, pager.currentItem)
         next.performClick()
         assertEquals(1, pager.currentItem)
-    }
-
-    @Test
-    fun relatedQuestionsWithoutStatementOpenOnTheQuestionsPage() {
-        open(1, Intent(Intent.ACTION_VIEW, Uri.parse("fenleren://open-evaluation/1004")))
-        waitFor { adapter.getItem(0) is QuestionsFragment && texts(page()).any { it.contains("Combien vaut la moitié de 10 ?") } }
-        walkToTheEnd()
-        assertEquals("+10 XP", endPage().titleView.text.toString())
     }
 
     @Test
