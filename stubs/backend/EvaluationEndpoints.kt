@@ -67,6 +67,8 @@ object EvaluationEndpoints : Endpoints {
             if (finished) {
                 val ratio = correctCount.toFloat() / exercises.size
                 val grade = when { ratio >= 0.9f -> 3; ratio >= 0.6f -> 2; ratio >= 0.3f -> 1; else -> 0 }
+                // Like a submission's, the finished evaluation's success is every exercise right.
+                addProperty("success", correctCount == exercises.size)
                 val experience = 10 * correctCount
                 account.record.addProperty("experience", (account.record.get("experience")?.asInt ?: 0) + experience)
                 val documentGrades = account.record.getAsJsonObject("documentGrades")

@@ -34,6 +34,7 @@ import com.fenleren.android.evaluation.result.EvaluationAnswerLayout
 import com.fenleren.android.evaluation.result.ExerciseEndModel
 import com.fenleren.android.evaluation.result.FailureResultFragment
 import com.fenleren.android.evaluation.result.SuccessFragment
+import com.fenleren.android.evaluation.result.SuccessViewModel
 import com.fenleren.android.evaluation.util.ExerciseProgressComponent
 import com.fenleren.android.events.AnalyticsTracker
 import com.fenleren.android.navigation.IntentFactory
@@ -228,6 +229,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
             R.string.errorMessage,
             Toast.LENGTH_LONG
         ).show()
+        showCorrectionOrExplanation(true)
     }
 
     override fun showFinished() {
@@ -241,9 +243,15 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
     }
 
     override fun showResult(exerciseEndModel: ExerciseEndModel) {
-        // The same result fragment is used whether it ends training or an evaluation; only the
-        // adapter slot differs.
-        val f = FailureResultFragment.newInstance(exerciseEndModel, correctAnswers)
+        // A passed evaluation ends on the success page with its rating prompt. Otherwise the same
+        // result fragment is used whether it ends training or an evaluation; only the adapter slot
+        // differs.
+        val experience = getString(R.string.xpGained, exerciseEndModel.experience)
+        val success = if (!exerciseEndModel.isSuccess) null else SuccessFragment().apply {
+            arguments = Bundle().apply { putSerializable(SuccessFragment.arg_success,
+                SuccessViewModel(experience, exerciseEndModel.explainedSolution, exerciseEndModel.isPremium)) }
+        }
+        val f = success ?: FailureResultFragment.newInstance(exerciseEndModel, correctAnswers)
         if(exerciseEndModel.isTraining) {
             pagerAdapter?.addEndOfTraining(f)
         } else {
@@ -257,7 +265,7 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
             // pages, item 5 lands on index 4, the result fragment just added.
             findViewById<NonSwipeableViewPager>(R.id.viewPager).setCurrentItem(it.count, false)
         }
-        configureRetryButton()
+        configureRetryButton(success)
         findViewById<TextView>(R.id.backToQuestion).visibility = View.GONE
     }
 

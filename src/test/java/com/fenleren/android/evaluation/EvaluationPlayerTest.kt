@@ -40,6 +40,9 @@ import com.fenleren.android.common.ImageViewerActivity
 import com.fenleren.android.evaluation.enonce.EnonceFragment
 import com.fenleren.android.evaluation.databinding.ScrollActionBinding
 import com.fenleren.android.evaluation.prompts.SubscribeFragment
+import com.fenleren.android.evaluation.prompts.CorrectionLinkFragment
+import com.fenleren.android.evaluation.databinding.ImageButtonBinding
+import com.fenleren.android.evaluation.databinding.RatingScrollBinding
 import com.fenleren.android.evaluation.result.FailureResultFragment
 import com.fenleren.android.navigation.IntentFactory
 import org.junit.Assert.assertEquals
@@ -230,11 +233,11 @@ class EvaluationPlayerTest {
     @Test
     fun aPremiumPupilEndsWithScoreGradeExperienceExplanationAndTheNextEvaluation() {
         open(1)
-        walkToTheEnd()
+        walkToTheEnd { it is QcmExercise }
         val end = endPage()
-        assertEquals("+90 XP", end.titleView.text.toString())
-        assertTrue(end.captionView.text.contains("100"))
-        assertEquals(ResourceIds.Drawables.grade3, shadowOf(end.imageView.drawable).createdFromResId)
+        assertEquals("+80 XP", end.titleView.text.toString())
+        assertTrue(end.captionView.text.contains("89"))
+        assertEquals(ResourceIds.Drawables.grade2, shadowOf(end.imageView.drawable).createdFromResId)
 
         // The explained solution opens for a premium pupil.
         end.actionButton.performClick()
@@ -255,7 +258,7 @@ class EvaluationPlayerTest {
         assertEquals(EvaluationActivity::class.java.name,
                 RuntimeEnvironment.getApplication().packageManager.resolveActivity(lesson, 0)!!.activityInfo.name)
         open(4, lesson)
-        walkToTheEnd()
+        walkToTheEnd { it is QcmExercise }
         endPage().actionButton.performClick()
         waitFor { adapter.getItem(pager.currentItem) is SubscribeFragment }
         page().findViewById<View>(ResourceIds.Id.subscribeButton).performClick()
@@ -263,22 +266,48 @@ class EvaluationPlayerTest {
     }
 
     @Test
-    fun aParentWithoutPremiumIsToldSoAndGetsNoExercise() {
+    fun aParentWithoutPremiumIsToldSoAndOfferedTheSubscriptionForTheCorrection() {
         open(2, premium = false)
         waitFor { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
-        assertEquals(0, pager.adapter!!.count)
+        assertEquals(1, adapter.count)
+        assertTrue(adapter.getItem(pager.currentItem) is CorrectionLinkFragment)
+        DataBindingUtil.getBinding<ImageButtonBinding>(page())!!.actionButton.performClick()
+        assertEquals("fenleren://purchase", awaitStarted { it.data?.host == "purchase" }.data.toString())
+    }
+
+    @Test
+    fun aPassedEvaluationEndsOnTheSuccessPageThatAsksForARatingOnce() {
+        open(1)
+        walkToTheEnd()
+        val success = DataBindingUtil.getBinding<RatingScrollBinding>(adapter.getItem(pager.currentItem).requireView())!!
+        assertEquals("+90 XP", success.titleView.text.toString())
+        val rating = success.root.findViewById<View>(ResourceIds.Id.rating_view)
+        assertEquals(View.GONE, rating.visibility)
+
+        // Next on the first passed evaluation asks for a rating in place of the end buttons.
+        next.performClick()
+        assertEquals(View.VISIBLE, rating.visibility)
+        assertEquals(View.GONE, next.visibility)
+        rating.findViewById<View>(R.id.notNowButton).performClick()
+        assertTrue(activity.isFinishing)
+
+        // After "not now", the next pass ends without asking.
+        open(1)
+        walkToTheEnd()
+        next.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun theEndPageRestartsTheEvaluationOrEndsTheTraining() {
         open(1)
-        walkToTheEnd()
+        walkToTheEnd { it is QcmExercise }
         next.performClick()
         waitFor { activity.isFinishing }
         assertEquals("fenleren://lesson/1002", awaitStarted { it.data?.host == "lesson" }.data.toString())
 
         open(1)
-        walkToTheEnd()
+        walkToTheEnd { it is QcmExercise }
         activity.findViewById<View>(R.id.retryEvaluationButton).performClick()
         waitFor { activity.isFinishing }
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class EvaluationResponse(
-        @SerializedName("success") private val isSuccess: Boolean,
+        @SerializedName("success") val isSuccess: Boolean,
         @SerializedName("finished") private val isFinished: Boolean,
         @SerializedName("badge") private val badge: Int?,
         @SerializedName("experience") val experience: Int?,

@@ -189,7 +189,7 @@ class EvaluationPresenter(
                         repository.getUser { user, error ->
                             if (error == null && user != null) {
                                 answer?.let { loadSummaryNavigation(it) }
-                                presenter.showExplanation(this@current.lastExplanation, user.isPremium, isTraining, Score(this.score), this.experience ?: 0)
+                                presenter.showExplanation(this@current.lastExplanation, user.isPremium, isTraining, Score(this.score), this.experience ?: 0, isSuccess)
                             } else {
                                 presenter.showError()
                             }

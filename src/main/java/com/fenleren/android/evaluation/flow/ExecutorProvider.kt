@@ -22,7 +22,7 @@ interface ExecutorProvider {
     /**
      * Training ends pass a null score and zero experience.
      */
-    fun showExplanation(explainedSolution: ExplainedSolution?, isPremium: Boolean, isTraining: Boolean, score: Score?, experience: Int)
+    fun showExplanation(explainedSolution: ExplainedSolution?, isPremium: Boolean, isTraining: Boolean, score: Score?, experience: Int, isSuccess: Boolean = false)
     fun showQuestions(questions: List<String>)
     fun showSuccess()
     fun showExercises(exercises: List<ExerciseBase>)

@@ -82,8 +82,8 @@ class EvaluationPresenter(private val resources: Resources, private val view: Ev
         view.showFinished()
     }
 
-    override fun showExplanation(explainedSolution: ExplainedSolution?, withSalute: Boolean, isFinished: Boolean, score: Score?, maxScore: Int) {
-        view.showResult(ExerciseEndModel(explainedSolution, withSalute, isFinished, score, maxScore))
+    override fun showExplanation(explainedSolution: ExplainedSolution?, withSalute: Boolean, isFinished: Boolean, score: Score?, maxScore: Int, isSuccess: Boolean) {
+        view.showResult(ExerciseEndModel(explainedSolution, withSalute, isFinished, score, maxScore, isSuccess))
     }
 
     override fun showSkill(nextEvaluationId: Long, nexEvaluationName: String) {

@@ -12,19 +12,21 @@ data class ExerciseEndModel(
     val isTraining: Boolean,
     val score: Score?,
     val experience: Int,
+    val isSuccess: Boolean = false,
 ) : Parcelable, Serializable {
 
     companion object CREATOR : Parcelable.Creator<ExerciseEndModel> {
         override fun createFromParcel(parcel: Parcel): ExerciseEndModel {
             // Fields are read in exactly the order writeToParcel writes them: presence flag and
-            // solution, premium, training, score, experience. Changing either side alone breaks
+            // solution, premium, training, score, experience, success. Changing either side alone breaks
             // decoding.
             return ExerciseEndModel(
                 if(parcel.readInt()==0) null else  ExplainedSolution.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readParcelable(ExerciseEndModel::class.java.classLoader),
-                parcel.readInt()
+                parcel.readInt(),
+                parcel.readInt() != 0
             )
         }
 
@@ -54,6 +56,7 @@ data class ExerciseEndModel(
         parcel.writeInt(if(isTraining) 1 else 0)
         parcel.writeParcelable(score,flags)
         parcel.writeInt(experience)
+        parcel.writeInt(if(isSuccess) 1 else 0)
     }
 
 }
