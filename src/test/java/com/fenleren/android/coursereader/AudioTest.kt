@@ -6,13 +6,9 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import backend.TestBackend
-import com.android.a.a.b_2
-import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.coursereader.audio.AudioPlayerService
 import com.fenleren.android.coursereader.audio.AudioPlayerView
 import com.fenleren.android.coursereader.ui.CourseReaderActivity
-import com.fenleren.android.document.DocumentDetails
-import com.fenleren.android.signInCopyOf
 import com.fenleren.android.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,13 +38,6 @@ class AudioTest {
         waitFor { true }
     }
 
-    private fun details(id: Long): DocumentDetails {
-        var details: DocumentDetails? = null
-        b_2.a(SchoolApi::class.java).fetchAnswers(id) { document, _ -> details = document }
-        waitFor { details != null }
-        return details!!
-    }
-
     /**
      * The play request that the player view sent to the service, handed to the service as Android does, once the
      * media player knows the recording's length.
@@ -65,9 +54,8 @@ class AudioTest {
 
     @Test
     fun aPremiumPupilPlaysPausesAndFollowsTheDocumentsAudio() {
-        signInCopyOf(backend, 1)
         val reader = Robolectric.buildActivity(CourseReaderActivity::class.java,
-                CourseReaderActivity.createIntent(app, details(1001))).setup().get()
+                CourseReaderActivity.createIntent(app, signInAndFetchTheDocument(backend, 1))).setup().get()
 
         val url = startTheRequestedPlayback()
         assertTrue(url.startsWith(backend.baseUrl + "kartabledocument/1001/audio/file-"))

@@ -9,18 +9,16 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.room.Room
-import backend.Account
+import backend.Backend
 import backend.TestBackend
 import com.android.a.a.b_2
 import com.fenleren.android.classes.SchoolApi
-import com.fenleren.android.connection.TokenStorage
 import com.fenleren.android.coursereader.audio.AudioPlayerService
 import com.fenleren.android.coursereader.model.DocumentDatabase
 import com.fenleren.android.coursereader.ui.CourseReaderActivity
 import com.fenleren.android.document.DocumentDetails
-import com.fenleren.android.model.login.EmailPassword
 import com.fenleren.android.navigation.IntentFactory
-import com.fenleren.android.network.ApiClient
+import com.fenleren.android.signInCopyOf
 import com.fenleren.android.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +40,15 @@ fun bindTheAudioServiceAsAndroidDoes(): AudioPlayerService {
     return service
 }
 
+/** Signs in a fresh copy of a seed account, then fetches the details of document 1001, which the reader opens with. */
+fun signInAndFetchTheDocument(backend: Backend, seedAccountId: Int): DocumentDetails {
+    signInCopyOf(backend, seedAccountId)
+    var details: DocumentDetails? = null
+    b_2.a(SchoolApi::class.java).fetchAnswers(1001) { document, _ -> details = document }
+    waitFor { details != null }
+    return details!!
+}
+
 /**
  * The course reader against the backend stand-in: a premium pupil reads a document's blocks and its summary and
  * saves it for offline reading; a free pupil is sent out of the reader.
@@ -53,25 +60,6 @@ class CourseReaderTest {
 
     init {
         bindTheAudioServiceAsAndroidDoes()
-    }
-
-    /** Signs in a fresh copy of a seed account, so that no other test's session is replaced. */
-    private fun signIn(seedAccountId: Int, password: String): DocumentDetails {
-        Thread.sleep(300)
-        waitFor { true }
-        val email = synchronized(backend.store) {
-            val record = backend.store.account(seedAccountId).record.deepCopy()
-            val id = backend.store.accounts.maxOf { it.id } + 1
-            record.getAsJsonObject("user").addProperty("id", id)
-            record.getAsJsonObject("user").addProperty("email", "reader$id@example.com")
-            backend.store.accounts.add(Account(record))
-            "reader$id@example.com"
-        }
-        TokenStorage.saveToken(ApiClient.createApi().login(EmailPassword(email, password)).execute().body()!!)
-        var details: DocumentDetails? = null
-        b_2.a(SchoolApi::class.java).fetchAnswers(1001) { document, _ -> details = document }
-        waitFor { details != null }
-        return details!!
     }
 
     @After
@@ -94,7 +82,7 @@ class CourseReaderTest {
 
     @Test
     fun aPremiumPupilReadsEachBlockOfTheDocumentInOrderWithItsSummary() {
-        val details = signIn(1, "eleve123")
+        val details = signInAndFetchTheDocument(backend, 1)
         val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
                 CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup().get()
         val content = activity.findViewById<LinearLayout>(R.id.contentLayout)
@@ -125,7 +113,7 @@ class CourseReaderTest {
 
     @Test
     fun theDocumentListsDeepLinkOpensTheDocumentWithItsBlocks() {
-        signIn(1, "eleve123")
+        signInAndFetchTheDocument(backend, 1)
         val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
                 IntentFactory(RuntimeEnvironment.getApplication()).getCourseIntent(1001)).setup().get()
         waitFor { activity.findViewById<TextView>(R.id.titleText).text.toString() == "Écrire les nombres entiers" }
@@ -134,7 +122,7 @@ class CourseReaderTest {
 
     @Test
     fun aFreePupilIsSentOutOfTheReader() {
-        val details = signIn(4, "gratuit123")
+        val details = signInAndFetchTheDocument(backend, 4)
         val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
                 CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup().get()
         waitFor { activity.isFinishing }
@@ -142,7 +130,7 @@ class CourseReaderTest {
 
     @Test
     fun aPremiumPupilSavesTheDocumentForOfflineReading() {
-        val details = signIn(1, "eleve123")
+        val details = signInAndFetchTheDocument(backend, 1)
         val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
                 CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup().get()
         // The premium flag arrives with the current user; the download is offered once it has.

@@ -4,15 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import backend.TestBackend
-import com.android.a.a.b_2
-import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.coursereader.audio.AudioPlayerService
 import com.fenleren.android.coursereader.audio.AudioPlayerView
 import com.fenleren.android.coursereader.audio.ui.AudioNonPremiumActivity
 import com.fenleren.android.coursereader.ui.CourseReaderActivity
 import com.fenleren.android.coursereader.ui.OfflineNonPremiumActivity
-import com.fenleren.android.document.DocumentDetails
-import com.fenleren.android.signInCopyOf
 import com.fenleren.android.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,13 +45,10 @@ class UpsellTest {
      * before the account is known, and the reader closes once it is.
      */
     private fun tapInTheReaderOfAFreePupil(button: Int): Intent {
-        signInCopyOf(backend, 4)
-        var details: DocumentDetails? = null
-        b_2.a(SchoolApi::class.java).fetchAnswers(1001) { document, _ -> details = document }
-        waitFor { details != null }
+        val details = signInAndFetchTheDocument(backend, 4)
         val reader = synchronized(backend.store) {
             val reader = Robolectric.buildActivity(CourseReaderActivity::class.java,
-                    CourseReaderActivity.createIntent(app, details!!)).setup().get()
+                    CourseReaderActivity.createIntent(app, details)).setup().get()
             reader.findViewById<View>(button).performClick()
             reader
         }

@@ -5,12 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import backend.Account
 import backend.TestBackend
 import com.fenleren.android.R
-import com.fenleren.android.connection.TokenStorage
-import com.fenleren.android.model.login.EmailPassword
-import com.fenleren.android.network.ApiClient
+import com.fenleren.android.signInCopyOf
 import com.fenleren.android.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,18 +32,7 @@ class SearchTest {
     }
 
     private fun openSearch(rubies: Int): Pair<AppCompatActivity, SearchFragment> {
-        Thread.sleep(300)
-        waitFor { true }
-        val email = synchronized(backend.store) {
-            val record = backend.store.account(1).record.deepCopy()
-            val id = backend.store.accounts.maxOf { it.id } + 1
-            record.getAsJsonObject("user").addProperty("id", id)
-            record.getAsJsonObject("user").addProperty("email", "searcher$id@example.com")
-            record.addProperty("rubies", rubies)
-            backend.store.accounts.add(Account(record))
-            "searcher$id@example.com"
-        }
-        TokenStorage.saveToken(ApiClient.createApi().login(EmailPassword(email, "eleve123")).execute().body()!!)
+        signInCopyOf(backend, 1).record.addProperty("rubies", rubies)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SearchFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
