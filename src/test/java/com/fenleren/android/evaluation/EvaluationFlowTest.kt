@@ -104,11 +104,12 @@ class EvaluationFlowTest {
         assertEquals(listOf("showExercise"), shown)
 
         shown.clear()
+        // The start reads the document's flag, so the first page does not wait on loadDocumentDetails.
         flow(null, related = true, exerciseCount = 1, showStatement = true).apply {
-            loadDocumentDetails(4102)
+            loadUser(4102)
             loadEvaluation(4102)
         }
-        assertEquals(listOf("showExercises"), shown)
+        assertEquals(listOf("showProfile", "showContent", "showExercises"), shown)
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.fenleren.android.evaluation.prompts.SubscribeFragment
 import com.fenleren.android.evaluation.prompts.CorrectionLinkFragment
 import com.fenleren.android.evaluation.databinding.ImageButtonBinding
 import com.fenleren.android.evaluation.databinding.RatingScrollBinding
+import com.fenleren.android.evaluation.questions.QuestionsFragment
 import com.fenleren.android.evaluation.result.FailureResultFragment
 import com.fenleren.android.navigation.IntentFactory
 import org.junit.Assert.assertEquals
@@ -204,6 +205,15 @@ class EvaluationPlayerTest {
         assertEquals(0, pager.currentItem)
         next.performClick()
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun relatedQuestionsWithoutStatementOpenOnTheQuestionsPage() {
+        open(1, Intent(Intent.ACTION_VIEW, Uri.parse("fenleren://open-evaluation/1004")))
+        waitFor { adapter.getItem(0) is QuestionsFragment && texts(page()).any { it.contains("Combien vaut la moitié de 10 ?") } }
+        tapNext()
+        assertEquals(1, pager.currentItem)
+        assertTrue(exercise != null)
     }
 
     @Test

@@ -124,6 +124,8 @@ class EvaluationPresenter(
                 repository.observeDocumentDetails(documentId),
                 BiFunction { documentTypes, documentDetails ->
                     val documentType = documentTypes.find { it.id == documentDetails.documentTypeId }
+                    // Known before showContent starts the evaluation, whose first page depends on it.
+                    showExerciseStatement = documentDetails.showExerciceStatement ?: false
 
                     // The matched type id goes through StatusCodeChecks.isRetryCode; an unmatched
                     // type gives 0. Parents always get training mode.
