@@ -51,7 +51,7 @@ fun signInAndFetchTheDocument(backend: Backend, seedAccountId: Int): DocumentDet
 
 /**
  * The course reader against the backend stand-in: a premium pupil reads a document's blocks and its summary and
- * saves it for offline reading; a free pupil is sent out of the reader.
+ * saves it, then a second one, for offline reading; a free pupil is sent out of the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseReaderTest {
@@ -112,6 +112,23 @@ class CourseReaderTest {
     }
 
     @Test
+    fun aDocumentLeftAndOpenedAgainShowsEachBlockOnce() {
+        val details = signInAndFetchTheDocument(backend, 1)
+        val reader = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup()
+        val content = reader.get().findViewById<LinearLayout>(R.id.contentLayout)
+        val summary = reader.get().findViewById<LinearLayout>(R.id.bottomSheet)
+        waitFor { texts(content).size >= 8 && summary.childCount > 0 }
+        val shown = texts(content) to texts(summary)
+
+        // The app is left and come back to: the activity stops and starts again, and loads the document again.
+        val first = content.getChildAt(0)
+        reader.pause().stop().restart().resume()
+        waitFor { content.getChildAt(0) !== first || texts(content).size > shown.first.size }
+        assertEquals(shown, texts(content) to texts(summary))
+    }
+
+    @Test
     fun theDocumentListsDeepLinkOpensTheDocumentWithItsBlocks() {
         signInAndFetchTheDocument(backend, 1)
         val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
@@ -129,7 +146,7 @@ class CourseReaderTest {
     }
 
     @Test
-    fun aPremiumPupilSavesTheDocumentForOfflineReading() {
+    fun aPremiumPupilSavesTheDocumentForOfflineReadingThenASecondOne() {
         val details = signInAndFetchTheDocument(backend, 1)
         val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
                 CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup().get()
@@ -144,5 +161,17 @@ class CourseReaderTest {
                 .allowMainThreadQueries().build()
         assertEquals(13, database.documentDao().loadBlocks(1001).blockingGet().size)
         waitFor { activity.findViewById<View>(R.id.offlineReaderButton).visibility == View.VISIBLE }
+
+        // A second document, opened from the list by its deep link, is not saved yet: it offers the download.
+        val second = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                IntentFactory(activity).getCourseIntent(1003)).setup().get()
+        waitFor { second.findViewById<TextView>(R.id.titleText).text.toString() == "Fractions simples" }
+        assertEquals(View.GONE, second.findViewById<View>(R.id.offlineReaderButton).visibility)
+        Thread.sleep(500)
+        waitFor { true }
+        second.findViewById<View>(R.id.offlineDownloaderButton).performClick()
+        waitFor { store.containsDocument(1003) }
+        waitFor { second.findViewById<View>(R.id.offlineReaderButton).visibility == View.VISIBLE }
+        assertEquals(View.GONE, second.findViewById<View>(R.id.offlineDownloaderButton).visibility)
     }
 }

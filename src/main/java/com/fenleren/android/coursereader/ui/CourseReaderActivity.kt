@@ -160,6 +160,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         // Because it is kept in the companion, it outlives this activity instance.
         materialSheet = MaterialSheetFab(fab, sheet, overlay, sheetColor, fabColor)
         materialSheet?.setEventListener(SummaryMaterialSheetListener())
+        updateOfflineButtons()
     }
 
     /**
@@ -176,6 +177,9 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
     override fun showBlocks(blocs : List<DocumentBlockApi>) {
         var builder = ContentTreeBuilder(blocs)
         val root = builder.build()
+        // Each start loads the document again: what an earlier load showed is cleared first.
+        binding.contentLayout.removeAllViews()
+        findViewById<LinearLayout>(CourseReaderResources.Id.summaryLayout).removeAllViews()
         root?.let {
             val pages = LinkedList<PageProcessedSignal>()
             DocumentRenderer(this).renderBlock(pages, binding.contentLayout, it)
