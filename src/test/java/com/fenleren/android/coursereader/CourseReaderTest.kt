@@ -51,7 +51,8 @@ fun signInAndFetchTheDocument(backend: Backend, seedAccountId: Int): DocumentDet
 
 /**
  * The course reader against the backend stand-in: a premium pupil reads a document's blocks and its summary and
- * saves it, then a second one, for offline reading; a free pupil is sent out of the reader.
+ * saves it, then a second one, for offline reading; a pupil whose account reads free lessons only is sent out of the
+ * reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseReaderTest {
@@ -138,8 +139,8 @@ class CourseReaderTest {
     }
 
     @Test
-    fun aFreePupilIsSentOutOfTheReader() {
-        val details = signInAndFetchTheDocument(backend, 4)
+    fun aPupilWhoseAccountReadsFreeLessonsOnlyIsSentOutOfTheReader() {
+        val details = signInAndFetchTheDocument(backend, 6)
         val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
                 CourseReaderActivity.createIntent(RuntimeEnvironment.getApplication(), details)).setup().get()
         waitFor { activity.isFinishing }

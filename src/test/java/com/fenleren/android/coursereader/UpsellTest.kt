@@ -2,6 +2,7 @@ package com.fenleren.android.coursereader
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import backend.TestBackend
 import com.fenleren.android.coursereader.audio.AudioPlayerService
@@ -25,8 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * The upsell screens against the backend stand-in: a free pupil who taps the reader's download or audio button before
- * the account is known (the reader closes once it is) gets the offline upsell or the audio preview.
+ * The upsell screens against the backend stand-in: a free pupil reads a document and taps the reader's download or
+ * audio button, which opens the offline upsell or the audio preview while the reader stays open.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellTest {
@@ -40,21 +41,17 @@ class UpsellTest {
         waitFor { true }
     }
 
-    /**
-     * A free pupil's reader, tapped while the stand-in holds every answer back (a slow network): the tap decides
-     * before the account is known, and the reader closes once it is.
-     */
+    /** A free pupil's reader, tapped once the document and the account are known: the reader stays open. */
     private fun tapInTheReaderOfAFreePupil(button: Int): Intent {
-        val details = signInAndFetchTheDocument(backend, 4)
-        val reader = synchronized(backend.store) {
-            val reader = Robolectric.buildActivity(CourseReaderActivity::class.java,
-                    CourseReaderActivity.createIntent(app, details)).setup().get()
-            reader.findViewById<View>(button).performClick()
-            reader
-        }
+        val reader = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                CourseReaderActivity.createIntent(app, signInAndFetchTheDocument(backend, 4))).setup().get()
+        waitFor { reader.findViewById<ViewGroup>(R.id.contentLayout).childCount > 0 }
+        Thread.sleep(500)
+        waitFor { true }
+        reader.findViewById<View>(button).performClick()
         waitFor { shadowOf(reader).peekNextStartedActivity() != null }
         val started = shadowOf(reader).nextStartedActivity
-        waitFor { reader.isFinishing }
+        assertFalse(reader.isFinishing)
         return started
     }
 

@@ -69,7 +69,7 @@ class ReaderCompositeSource(
             if (failure != null || result == null) {
                 presenter.onRetry()
             } else {
-                if (result.isFree && !result.isPremium) {
+                if (result.isLessonFree && !result.isPremium) {
                     presenter.onEmpty()
                 } else {
                     presenter.onLoadingChanged(result.isPremium)

@@ -50,6 +50,9 @@ data class User(
         }
     val isFree get() = !premium
 
+    /** Sent by the server for an account that reads free lessons only: without premium, the reader closes. */
+    @SerializedName("isLessonFree") val isLessonFree: Boolean = false
+
     val isProfile get() = profile
     /**
      * Compared against the enum labels as strings, so a type the enum does not list matches none
