@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: a document's audio. A premium account gets a file token that opens the whole
-// recording; any signed-in account hears the preview. The audio is silence, as a WAV file of the document's length.
+// recording, with no session; anyone hears the preview. The audio is silence, as a WAV file of the document's length.
 package backend
 
 import com.google.gson.JsonObject
@@ -21,14 +21,16 @@ object AudioEndpoints : Endpoints {
             account.record.addProperty("premiumFileToken", token)
             JsonObject().apply { addProperty("premiumFileToken", token) }
         }
+        // A media player plays these two addresses and sends no session: the file token in the address opens the
+        // recording, and the preview is open.
         routes.get("kartabledocument/{documentId}/audio/preview") { call ->
-            call.account()
             audioDocument(call)
             silence(PREVIEW_SECONDS)
         }
         routes.get("kartabledocument/{documentId}/audio/{premiumFileToken}") { call ->
-            val account = call.account()
-            if (account.text("premiumFileToken") != call.path["premiumFileToken"]) throw ApiError(403, "Invalid file token")
+            if (call.store.accounts.none { it.text("premiumFileToken") == call.path["premiumFileToken"] }) {
+                throw ApiError(403, "Invalid file token")
+            }
             audioDocument(call)
             silence(FULL_SECONDS)
         }
