@@ -39,7 +39,8 @@ public final class AppResources {
     }
 
     public static final class string {
-        public static final int default_message = R.string.default_message;
+        // The validators' marker of a blank field, which setError hides.
+        public static final int default_message = R.string.missing_info;
     }
 
     public static final class font {
