@@ -1,16 +1,21 @@
 package com.fenleren.android.settings
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import backend.TestBackend
 import com.fenleren.android.R
 import com.fenleren.android.common.DefaultConfig
+import com.fenleren.android.databinding.PersonalInfoBindingBase
 import com.fenleren.android.settings.account.DeleteAccountActivity
 import com.fenleren.android.settings.avatar.UpdateAvatarActivity
+import com.fenleren.android.settings.email.UpdateEmailActivity
 import com.fenleren.android.settings.email.UpdateEmailViewModel
 import com.fenleren.android.settings.password.ChangePasswordViewModel
 import com.fenleren.android.settings.password.PasswordSettingsDefault
 import com.fenleren.android.settings.password.UpdateFailed
 import com.fenleren.android.settings.personalinfo.PersonalInfoViewModel
+import com.fenleren.android.settings.personalinfo.UpdatePersonalInfoActivity
 import com.fenleren.android.signInCopyOf
 import com.fenleren.android.summary.error.CalendarDate
 import com.fenleren.android.waitFor
@@ -87,6 +92,29 @@ class SettingsTest {
         model.resendConfirmation(view)
         waitFor { model.sent.value == true }
         assertEquals(2, account.record.get("confirmationEmails").asInt)
+    }
+
+    @Test
+    fun aConfirmedAccountSeesItsAddressAndTheFormButNoResendButton() {
+        val account = signInCopyOf(backend, 4)
+        val binding = Robolectric.buildActivity(UpdateEmailActivity::class.java).setup().get().binding
+        waitFor { binding.titleTextView.text.toString() == account.user.get("email").asString }
+        assertTrue(binding.titleTextView.isShown && binding.passwordInputLayout.isShown && binding.emailInputLayout.isShown && binding.submitButton.isShown)
+        assertFalse(binding.contentLayout.isShown)
+    }
+
+    @Test
+    fun aBlankFirstNameShowsNoErrorTextATooShortOneItsRule() {
+        signInCopyOf(backend, 4)
+        val activity = Robolectric.buildActivity(UpdatePersonalInfoActivity::class.java).setup().get()
+        val binding = DataBindingUtil.findBinding<PersonalInfoBindingBase>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        waitFor { binding.firstNameInput.text.toString() == "Hugo" }
+        binding.firstNameInput.setText(" ")
+        waitFor { !binding.saveButton.isEnabled }
+        assertNull(binding.firstNameLayout.error)
+        binding.firstNameInput.setText("H")
+        waitFor { binding.firstNameLayout.error != null }
+        assertEquals(app.getString(R.string.signup_error_first_name), binding.firstNameLayout.error.toString())
     }
 
     @Test

@@ -101,7 +101,7 @@ class LinkProfileActivity : BaseActivity(), AddProfileView {
     }
 
     override fun onProfileLinked() {
-        showErrorDialog(R.string.profileCreated)
+        showErrorDialog(R.string.profileLinked)
         // The caller finishes itself when it sees RESULT_OK.
         setResult(Activity.RESULT_OK)
         finish()
