@@ -31,6 +31,7 @@ import com.fenleren.notificationcenter.view.NotificationCenterActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.zipWith
 import io.reactivex.schedulers.Schedulers
 
 class AccountViewModel(application: Application) : BaseViewModel(application) {
@@ -83,14 +84,14 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
                 )
                 .addTo(disposables)
 
-        // Seat matching compares against user.value at the moment this result arrives; if the user
-        // fetch has not finished yet, the id is null and currentAccount becomes false.
+        // Seat matching waits for the current user, so the route is decided once the user is known.
         SubscriptionStatusRepository
                 .fetchSubscription()
+                .zipWith(CurrentUserRepository.fetchCurrentUser())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = {
-                    currentAccount.value = it.seats.orEmpty().any { it.subscriptionManagerId == user.value?.id?.toLong() }
+                .subscribeBy(onSuccess = { (seats, currentUser) ->
+                    currentAccount.value = seats.seats.orEmpty().any { it.subscriptionManagerId == currentUser.id.toLong() }
                 }, onError = { error.value = it })
                 .addTo(disposables)
     }

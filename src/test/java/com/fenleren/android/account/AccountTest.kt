@@ -10,6 +10,7 @@ import com.fenleren.android.settings.avatar.UpdateAvatarActivity
 import com.fenleren.android.settings.email.UpdateEmailActivity
 import com.fenleren.android.settings.password.UpdatePasswordActivity
 import com.fenleren.android.settings.personalinfo.UpdatePersonalInfoActivity
+import com.fenleren.android.settings.subscriptions.SubscriptionsActivity
 import com.fenleren.android.signInCopyOf
 import com.fenleren.android.subscription.SubscriptionActivity
 import com.fenleren.android.waitFor
@@ -51,8 +52,19 @@ class AccountTest {
             row.itemRoot.performClick()
             awaitStarted { it.component?.className == screen.name }
         }
+        waitFor { binding.contentModel!!.currentAccount.value == false }
         binding.subscriptionsItemLayout.itemRoot.performClick()
         awaitStarted { it.component?.className == SubscriptionActivity::class.java.name }
+    }
+
+    @Test
+    fun theSubscriptionRowOfAParentWhoManagesSeatsOpensMySubscriptions() {
+        val account = signInCopyOf(backend, 2)
+        account.record.getAsJsonArray("seats").forEach { it.asJsonObject.addProperty("subscriptionManagerId", account.id) }
+        val binding = openAccount().binding
+        waitFor { binding.titleText.text.toString() == "Marc" && binding.contentModel!!.currentAccount.value != null }
+        binding.subscriptionsItemLayout.itemRoot.performClick()
+        awaitStarted { it.component?.className == SubscriptionsActivity::class.java.name }
     }
 
     @Test
