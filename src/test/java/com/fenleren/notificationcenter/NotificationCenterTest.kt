@@ -58,6 +58,14 @@ class NotificationCenterTest {
         activity.findViewById<View>(R.id.loadMoreButton).performClick()
         waitUntil { elder.adapter!!.itemCount == 10 }
         assertEquals((2..11).map { "n$it" }, messages(elder))
+
+        // The last page brings nothing: the listed ones stay, with no empty text (its answer marks all seen again).
+        account.record.getAsJsonArray("notifications")[0].asJsonObject.addProperty("seen", false)
+        activity.findViewById<View>(R.id.loadMoreButton).performClick()
+        waitUntil { account.record.getAsJsonArray("notifications").all { it.asJsonObject.get("seen").asBoolean } }
+        waitUntil { true }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.noNotificationTextView).visibility)
+        assertEquals(10, elder.adapter!!.itemCount)
     }
 
     @Test

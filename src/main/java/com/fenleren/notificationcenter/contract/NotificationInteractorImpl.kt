@@ -14,7 +14,8 @@ class NotificationInteractorImpl(private val presenter: NotificationPresenter,
         repository.fetchNotifications(pageSize, offset, fun(notifications, throwable){
             // A null list with no error is also treated as an error.
             if (throwable == null && notifications != null) {
-                if (notifications.isEmpty()) {
+                // The empty state is for an empty first page; a later empty page adds nothing.
+                if (notifications.isEmpty() && offset == 0) {
                     presenter.showEmpty()
                 } else {
                     presenter.showNotifications(notifications)
