@@ -22,14 +22,14 @@ class NotificationHandlerService() : IntentService("NotificationHandlerService")
             // default yields a JSON object with no deep link.
             val modelString = it.getString("u", "{}")
 
-            val deepLink = JSONObject(modelString)["deep_link"]
-            // The cast throws if "deep_link" is not a string.
+            // An empty string when the message has no deep link: it opens nothing.
+            val deepLink = JSONObject(modelString).optString("deep_link")
             val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink as String)).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 putExtra("payload", notificationPayload)
             }
 
-            startActivity(viewIntent)
+            if (deepLink.isNotEmpty()) startActivity(viewIntent)
 
             a_2.d.a(intent)
 

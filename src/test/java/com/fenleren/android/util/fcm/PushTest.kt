@@ -42,4 +42,17 @@ class PushTest {
         assertTrue(app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name.endsWith(".CourseReaderActivity"))
         waitFor { notifications.allNotifications.isEmpty() }
     }
+
+    @Test
+    fun aMessageWithoutDeepLinkIsTakenAwayAndOpensNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        Robolectric.setupService(EmarsysMessagingService::class.java).onMessageReceived(RemoteMessage(mapOf(
+                "title" to "Bonne semaine", "body" to "Reviens quand tu veux")))
+
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        Robolectric.buildService(NotificationHandlerService::class.java, tap).create().startCommand(0, 1)
+        waitFor { notifications.allNotifications.isEmpty() }
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
+    }
 }
