@@ -328,10 +328,11 @@ object AccountEndpoints : Endpoints {
             add("workedTimes", JsonObject().apply {
                 addProperty("total", current.sumOf { it.get("duration").asInt })
                 addProperty("variation", variation(current.sumOf { it.get("duration").asInt }, previous.sumOf { it.get("duration").asInt }))
-                add("dates", current.groupBy { it.get("date").asLong / 86400 }.map { (day, entries) ->
+                // The seven days up to "to", oldest first (the dashboard puts entry i on bar i), zero where idle.
+                add("dates", (6 downTo 0).map { to / 86400 - it }.map { day ->
                     JsonObject().apply {
                         addProperty("date", java.time.LocalDate.ofEpochDay(day).toString())
-                        addProperty("duration", entries.sumOf { it.get("duration").asLong })
+                        addProperty("duration", current.filter { it.get("date").asLong / 86400 == day }.sumOf { it.get("duration").asLong })
                     }
                 }.toJsonArray())
                 add("courses", current.groupBy { it.get("courseId").asInt }.map { (courseId, entries) ->

@@ -11,10 +11,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import javax.imageio.ImageIO
 
 class Backend(seed: JsonObject = loadSeed()) {
 
@@ -34,6 +37,7 @@ class Backend(seed: JsonObject = loadSeed()) {
     fun start(port: Int = 0): Backend {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/api/front/") { exchange -> handle(exchange) }
+        http.createContext("/images/") { exchange -> image(exchange) }
         http.start()
         server = http
         return this
@@ -41,6 +45,14 @@ class Backend(seed: JsonObject = loadSeed()) {
 
     fun stop() {
         server?.stop(0)
+    }
+
+    /** Any image of the seed's (/images/<name>): the placeholder, a plain solid rectangle. */
+    private fun image(exchange: HttpExchange) {
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, PLACEHOLDER_PNG.size.toLong())
+        exchange.responseBody.use { it.write(PLACEHOLDER_PNG) }
+        exchange.close()
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -51,7 +63,9 @@ class Backend(seed: JsonObject = loadSeed()) {
         } catch (e: Exception) {
             400 to ApiError(400, e.toString()).body()
         }
-        val bytes = body as? ByteArray ?: (if (body == null) "" else GSON.toJson(body)).toByteArray()
+        // The seed's image addresses (http://127.0.0.1/images/...) are answered with this server's own port.
+        val bytes = body as? ByteArray ?: (if (body == null) "" else GSON.toJson(body)
+                .replace("http://127.0.0.1/", "http://127.0.0.1:${server!!.address.port}/")).toByteArray()
         exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "audio/wav" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
@@ -92,6 +106,12 @@ class Backend(seed: JsonObject = loadSeed()) {
         )
 
         val GSON: Gson = GsonBuilder().serializeNulls().create()
+
+        private val PLACEHOLDER_PNG: ByteArray by lazy {
+            val image = BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 320) for (y in 0 until 200) image.setRGB(x, y, 0x1E6FD9)
+            ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        }
 
         private var shared: Backend? = null
 
