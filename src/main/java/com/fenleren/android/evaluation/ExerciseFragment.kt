@@ -147,10 +147,11 @@ class ExerciseFragment : Fragment() {
     }
 
     /**
-     * Each child gets the full solutions list and the page fragment passed in.
+     * The page's first child, the exercise itself, gets the full solutions list and the page
+     * fragment passed in: one solution button a page.
      */
     fun checkSolutions(solutions: List<String>, currentFragment: Fragment) {
-        items.forEach { solutionFragment ->
+        items.firstOrNull()?.let { solutionFragment ->
             if (solutionFragment is SolutionFragment) {
                 solutionFragment.showSolutions(solutions, currentFragment)
             }

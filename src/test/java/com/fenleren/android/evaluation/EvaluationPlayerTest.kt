@@ -450,10 +450,17 @@ class EvaluationPlayerTest {
     @Test
     fun anEmptyExerciseShowsItsQuestionAndWaitsForItsSubExercises() {
         val e = openAt(EmptyExercise::class.java)
-        assertTrue(e.isValidated)
         assertTrue(texts(scope(e)).any { it.contains("Réponds aux deux questions.") })
+        // Back to the statement and Next: the untouched page still waits for its sub-questions.
+        activity.findViewById<View>(R.id.backToQuestion).performClick()
+        waitFor { true }
+        next.performClick()
+        settle()
         assertFalse(next.isEnabled)
         answer(e, false)
         assertFalse(submit())
+        // The corrected page has one solution button.
+        assertEquals(1, texts(page()).count { it == "Show the solution" })
     }
+
 }

@@ -26,7 +26,7 @@ data class EmptyExercise(
         get() = buildAnswer()
 
     override val isValidated: Boolean
-        get() = isComplete
+        get() = isComplete && subExercise.orEmpty().all { it.isValidated }
 
     fun buildAnswer(): EmptyAnswer {
         // Throws if applicationId is still null when the answer is built, so it must be set before
