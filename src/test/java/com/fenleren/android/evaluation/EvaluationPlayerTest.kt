@@ -463,4 +463,24 @@ class EvaluationPlayerTest {
         assertEquals(1, texts(page()).count { it == "Show the solution" })
     }
 
+    @Test
+    fun aChoicesInputWaitsForATickAndAnEvaluationWithoutExplanationEndsWithoutItsButton() {
+        open(1, Intent(Intent.ACTION_VIEW, Uri.parse("fenleren://open-evaluation/1004")))
+        tapNext()
+        answer(exercise!!, true)
+        assertTrue(submit())
+        tapNext()
+        val form = bindings<FormBinding>(scope(exercise!!)).single()
+        assertEquals(listOf("pair", "impair"), texts(form.radioGroup))
+        assertFalse(form.button.isEnabled)
+        assertEquals(View.GONE, next.visibility)
+
+        form.radioGroup.getChildAt(1).performClick()
+        waitFor { form.button.isEnabled }
+        form.button.performClick()
+        assertTrue(submit())
+        tapNext()
+        val success = DataBindingUtil.getBinding<RatingScrollBinding>(adapter.getItem(pager.currentItem).requireView())!!
+        assertEquals(View.GONE, success.actionButton.visibility)
+    }
 }

@@ -274,8 +274,6 @@ class ExerciseFragment : SolutionFragment() {
             button.setOnClickListener(listener)
 
 
-            //Set initial value
-            exerciseViewModel.currentInput.value = choice
             binding.radioGroup.addView(button)
 
         }
