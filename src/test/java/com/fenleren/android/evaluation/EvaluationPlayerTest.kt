@@ -46,6 +46,7 @@ import com.fenleren.android.evaluation.databinding.RatingScrollBinding
 import com.fenleren.android.evaluation.questions.QuestionsFragment
 import com.fenleren.android.evaluation.result.FailureResultFragment
 import com.fenleren.android.navigation.IntentFactory
+import com.fenleren.android.subscription.SubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -269,10 +270,21 @@ class EvaluationPlayerTest {
                 RuntimeEnvironment.getApplication().packageManager.resolveActivity(lesson, 0)!!.activityInfo.name)
         open(4, lesson)
         walkToTheEnd { it is QcmExercise }
-        endPage().actionButton.performClick()
+        // The explained solution is built but stays hidden under its button.
+        val end = endPage()
+        assertTrue(end.footerLayout.childCount > 0 && !end.footerLayout.isShown)
+        assertEquals("See the explained solution", end.actionButton.text.toString())
+        end.actionButton.performClick()
         waitFor { adapter.getItem(pager.currentItem) is SubscribeFragment }
         page().findViewById<View>(ResourceIds.Id.subscribeButton).performClick()
-        assertEquals("fenleren://purchase", awaitStarted { it.data?.host == "purchase" }.data.toString())
+        val purchase = awaitStarted { it.data?.host == "purchase" }
+        assertEquals("fenleren://purchase", purchase.data.toString())
+
+        // The link opens the paywall, where nothing is paid.
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(SubscriptionActivity::class.java.name, app.packageManager.resolveActivity(purchase, 0)!!.activityInfo.name)
+        val paywall = Robolectric.buildActivity(SubscriptionActivity::class.java, purchase).setup().get()
+        waitFor { paywall.findViewById<TextView>(R.id.textViewPriceMonthly).text == app.getString(R.string.inapp_purchase_setup_problem) }
     }
 
     @Test
