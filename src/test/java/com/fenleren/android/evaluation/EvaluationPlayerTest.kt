@@ -324,6 +324,8 @@ class EvaluationPlayerTest {
     fun theEndPageRestartsTheEvaluationOrEndsTheTraining() {
         open(1)
         walkToTheEnd { it is QcmExercise }
+        val retry = activity.findViewById<TextView>(R.id.retryEvaluationButton)
+        assertEquals(listOf("Try again", "Close"), listOf((next as TextView).text.toString(), retry.text.toString()))
         next.performClick()
         waitFor { activity.isFinishing }
         assertEquals("fenleren://lesson/1002", awaitStarted { it.data?.host == "lesson" }.data.toString())
