@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
 import com.fenleren.android.R
 import com.fenleren.android.awaitStartUpSignOut
@@ -95,12 +96,27 @@ class ConnectionTest {
     }
 
     @Test
-    fun aParentWithLinkedAccountsIsAskedToChooseAProfile() {
+    fun aParentChoosesAProfileAndHomeOpensAsTheChosenAccount() {
         val login = openLogin()
         binding(login).emailInput.setText("parent@example.com")
         binding(login).passwordInput.setText("parent123")
         binding(login).submitButton.performClick()
-        awaitStarted { it.component?.className == SwitchProfileActivity::class.java.name }
+        val choice = awaitStarted { it.component?.className == SwitchProfileActivity::class.java.name }
+        val chooser = Robolectric.buildActivity(SwitchProfileActivity::class.java, choice).setup().get()
+        val profiles = chooser.findViewById<RecyclerView>(R.id.profileRecyclerView)
+        waitFor { (profiles.adapter?.itemCount ?: 0) >= 2 }
+        profiles.measure(0, 0); profiles.layout(0, 0, 1080, 1920)
+        (0 until profiles.adapter!!.itemCount - 1).map { profiles.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.userName).text.toString() == "Tom Dupont" }.performClick()
+        waitFor { chooser.isFinishing }
+        shadowOf(login).receiveResult(choice, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+
+        assertTrue(login.isFinishing)
+        assertTrue(SessionPreferences.isConnected(app))
+        awaitStarted(matches = ::isLauncher)
+        launch()
+        awaitStarted(matches = ::isHome)
+        assertEquals("tom@example.com", CurrentUserRepository.fetchCurrentUser().blockingGet().email)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenleren.android.connection.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -11,17 +12,19 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.fenleren.android.R
 import com.fenleren.android.common.BaseActivity
+import com.fenleren.android.connection.SessionManager
 import com.fenleren.android.connection.navigation.ConnectionNavigator
 import com.fenleren.android.databinding.LoginBinding
 import com.fenleren.android.switchprofile.view.SwitchProfileActivity
+import com.fenleren.android.token.Token
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 
 /**
  * The login screen: email and password, Facebook or Google, through LoginViewModel. A login opens home; a parent
- * account with linked profiles goes to the profile choice; a failure shows its message. The link at the bottom opens
- * the forgotten-password screen.
+ * account with linked profiles goes to the profile choice, whose chosen account is signed in; a failure shows its
+ * message. The link at the bottom opens the forgotten-password screen.
  */
 class LoginActivity : BaseActivity() {
     private val callbackManager = CallbackManager.Factory.create()
@@ -44,8 +47,7 @@ class LoginActivity : BaseActivity() {
             }
         })
         viewModel.accountsResult.observe(this, Observer {
-            startActivity(Intent(this, SwitchProfileActivity::class.java))
-            finish()
+            startActivityForResult(Intent(this, SwitchProfileActivity::class.java), SWITCH_PROFILE_REQUEST_CODE)
         })
         binding.facebookButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) = viewModel.loginWithFacebook(this@LoginActivity)
@@ -65,6 +67,14 @@ class LoginActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == SWITCH_PROFILE_REQUEST_CODE) {
+            // As the account tab does: the chosen account's token starts the session.
+            if (resultCode == Activity.RESULT_OK) {
+                SessionManager.onLoggedIn(this, data?.getSerializableExtra("intent_token") as Token)
+                finish()
+            }
+            return
+        }
         if (requestCode != GOOGLE_SIGN_IN_REQUEST_CODE) {
             callbackManager.onActivityResult(requestCode, resultCode, data)
             return
@@ -79,5 +89,6 @@ class LoginActivity : BaseActivity() {
 
     companion object {
         private const val GOOGLE_SIGN_IN_REQUEST_CODE = 9001
+        private const val SWITCH_PROFILE_REQUEST_CODE = 543
     }
 }
