@@ -165,12 +165,14 @@ class ConnectionTest {
     }
 
     @Test
-    fun anIncompatibleVersionAsksForAnUpdate() {
+    fun anIncompatibleVersionStopsAStoredSessionAndAsksForAnUpdate() {
+        signIn("eleve@example.com", "eleve123")
         val minimum = backend.store.seed.get("minimumAppVersion")
         backend.store.seed.addProperty("minimumAppVersion", "99.0.0")
         try {
             launch()
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue(runCatching { awaitStarted(1_000, ::isHome) }.isFailure)
         } finally {
             backend.store.seed.add("minimumAppVersion", minimum)
         }

@@ -23,8 +23,6 @@ class ConnectionActivity : AppCompatActivity() {
         }
     }
 
-    fun getFragment(): ConnectionFragment? = supportFragmentManager.findFragmentById(android.R.id.content) as? ConnectionFragment
-
     fun showNoInternetSnackbar() {
         Snackbar.make(findViewById(android.R.id.content), R.string.no_internet, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.offline) {

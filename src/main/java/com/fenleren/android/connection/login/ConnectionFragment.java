@@ -71,12 +71,6 @@ public class ConnectionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // If the host is a ConnectionActivity holding a fragment, that fragment's autoLogin runs
-        // before this view is inflated.
-        if(getActivity() instanceof ConnectionActivity
-            && ((ConnectionActivity)getActivity()).getFragment() != null)
-            ((ConnectionActivity)getActivity()).getFragment().autoLogin();
-
         // Inflate the layout for this fragment:
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -170,8 +164,6 @@ public class ConnectionFragment extends Fragment {
     private void autoLogin() {
         setLoadingState(true);
 
-        // The connected flag is checked again here because autoLogin can be reached straight from
-        // another path (see onCreateView).
         if(SessionPreferences.INSTANCE.isConnected(getContext())){
             LoginManager loginManager = new LoginManager(getActivity());
 
