@@ -136,11 +136,17 @@ class ConnectionTest {
     }
 
     @Test
-    fun forgottenPasswordSendsTheResetForAValidEmailAndConfirmsIt() {
+    fun forgottenPasswordRefusesAnUnknownEmailAndConfirmsTheResetForAKnownOne() {
         binding(openLogin()).titleText.performClick()
         val activity = Robolectric.buildActivity(ForgottenPasswordActivity::class.java,
             awaitStarted { it.component?.className == ForgottenPasswordActivity::class.java.name }).setup().get()
         val binding = DataBindingUtil.getBinding<ForgottenPasswordBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding.emailInput.setText("personne@example.com")
+        waitFor { binding.submitButton.isEnabled }
+        binding.submitButton.performClick()
+        waitFor { screenText(activity).contains(app.getString(R.string.error_occurred_contact_us)) }
+        assertTrue(binding.submitButton.isEnabled)
+
         binding.emailInput.setText("eleve@example")
         waitFor { true }
         assertFalse(binding.submitButton.isEnabled)

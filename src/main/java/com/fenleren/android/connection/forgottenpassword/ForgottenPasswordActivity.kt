@@ -9,22 +9,30 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.fenleren.android.R
 import com.fenleren.android.common.BaseActivity
+import com.fenleren.android.common.ErrorHandler
 import com.fenleren.android.common.EventLogger
 import com.fenleren.android.common.a.AnalyticsEvent
 import com.fenleren.android.databinding.ForgottenPasswordBinding
 import com.fenleren.android.util.UiUtils
 
 class ForgottenPasswordActivity : BaseActivity() {
+    private lateinit var binding: ForgottenPasswordBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ForgottenPasswordBinding = DataBindingUtil.setContentView(this, R.layout.forgotten_password_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.forgotten_password_activity)
         binding.lifecycleOwner = this
         val viewModel = ViewModelProviders.of(this)[ForgottenPasswordViewModel::class.java]
         // Any value posted to resetSucceeded triggers the dialog, so only a successful reset
         // should post to it.
         viewModel.resetSucceeded.observe(this, ValidationObserver(viewModel, this))
+        viewModel.error.observe(this, Observer { ErrorHandler.showError(this, it) })
         binding.setViewModel(viewModel)
+    }
+
+    /** A refused request shows in the screen's error message. */
+    override fun showError(message: String) {
+        binding.errorText.text = message
     }
 
     private fun showValidationDialog(email: String) {
