@@ -21,6 +21,8 @@ import com.fenleren.android.switchprofile.view.SwitchProfileActivity
 import com.fenleren.android.coursereader.ui.OfflineContentActivity
 import com.fenleren.android.connection.forgottenpassword.ForgottenPasswordActivity
 import com.fenleren.android.model.login.EmailPassword
+import com.fenleren.android.navigation.IntentFactory
+import com.fenleren.android.navigation.SiteLinkActivity
 import com.fenleren.android.network.ApiClient
 import com.fenleren.android.user.CurrentUserRepository
 import com.fenleren.android.utils.SessionPreferences
@@ -186,6 +188,19 @@ class ConnectionTest {
         assertEquals(app.getString(R.string.version_not_supported), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitStarted { it.dataString == "market://details?id=com.fenleren.android" }
+    }
+
+    @Test
+    fun theHelpTermsAndSupportLinksOpenTheSitesPages() {
+        launch().findViewById<View>(R.id.register_button).performClick()
+        val help = awaitStarted { it.dataString == "fenleren://help/" }
+        val pages = listOf(help, IntentFactory(app).termsIntent, IntentFactory(app).supportIntent).map { link ->
+            assertEquals(SiteLinkActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+            Robolectric.buildActivity(SiteLinkActivity::class.java, link).setup()
+            awaitStarted { it.scheme == "https" }.dataString
+        }
+        assertEquals(listOf("https://support.studyapp.example/", "https://www.studyapp.example/mentions-legales/cgu",
+            "https://support.studyapp.example/"), pages)
     }
 
     @Test
