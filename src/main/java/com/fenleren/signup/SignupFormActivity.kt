@@ -180,9 +180,6 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
     override fun showSignupConfig(user: User) {
         SessionPreferences.setFirstUserId(applicationContext, user.id)
         b_2.a.a(AnalyticsTracker::class.java).setUser(user)
-        if (!isParentProfile) {
-            hideProgress()
-        }
     }
 
     override fun showStep(step: Int) {
@@ -192,8 +189,7 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
     }
 
     override fun hideProgress() {
-        // The privacy screen is opened from hideProgress. For parent profiles, showSignupConfig
-        // skips this call.
+        // The privacy screen is opened from hideProgress, once the sign-up has succeeded.
         startActivity(IntentFactory(applicationContext).getPrivacyIntent(isParentProfile))
     }
 

@@ -104,12 +104,15 @@ class SignupTest {
             return activity to binding
         }
         val (activity, _) = submit()
-        var privacy: Intent? = null
-        waitUntil { privacy = privacy ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.data?.host == "privacy" }; privacy != null }
+        val offers = mutableListOf<Intent>()
+        fun offersOpened() = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.data?.host == "privacy" }.toList()
+        waitUntil { offers += offersOpened(); offers.isNotEmpty() }
         assertEquals(200, logIn("hugo@example.com", "hugo123").code())
         val account = TestBackend.start().store.accounts.single { it.user.get("email").asString == "hugo@example.com" }
         assertEquals("Hugo", account.user.get("firstName").asString)
         assertEquals(2, account.record.getAsJsonArray("studentProfiles")[0].asJsonObject.get("levelId").asInt)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("fenleren://privacy/false"), (offers + offersOpened()).map { it.dataString })
 
         val (again, _) = submit()
         waitUntil { snackbarText(again) == "An account already uses this email address" }
