@@ -7,7 +7,7 @@ import com.fenleren.classes.repository.ClassRepository
 import com.fenleren.classes.view.ClassView
 
 /**
- * Each network result ends in exactly one show call: data, empty state or error.
+ * Each network result ends in one show call at most: data, empty state or error.
  */
 class ClassPresenterImpl(
     private val presenter: ClassView,
@@ -124,9 +124,9 @@ class ClassPresenterImpl(
 
     override fun loadSeats() {
         repository.fetchSeats { seats, throwable ->
-            if (throwable == null && seats!=null && !seats.seats.isNullOrEmpty()) {
-                // Only the first seat is shown; an empty seat list is reported as an error.
-                presenter.showSeat(seats.seats!!.first())
+            if (throwable == null) {
+                // Only the first seat is shown; no seat offered shows nothing.
+                seats?.seats?.firstOrNull()?.let { presenter.showSeat(it) }
             } else {
                 presenter.showError()
             }

@@ -88,9 +88,15 @@ class HomeTest {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
+    /** The course list's rows, once the list and the seat offer have answered: the list shows, with no error. */
     private fun HomeActivity.courseRows(): List<View> {
-        val list = shown<CoursesFragment>().view!!.findViewById<RecyclerView>(R.id.coursesRecyclerView)
+        val courses = shown<CoursesFragment>().view!!
+        val list = courses.findViewById<RecyclerView>(R.id.coursesRecyclerView)
         waitFor { list.adapter != null }
+        Thread.sleep(300)
+        waitFor { true }
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, courses.findViewById<View>(R.id.fragment_courses_errorview).visibility)
         return rows(list)
     }
 
