@@ -74,10 +74,6 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
         setupBottomNavigation()
         loadUserData(true)
         initGoogleApiClient()
-
-        // Deep links are handled right away, even though the user data and tab fragments are set
-        // up asynchronously by loadUserData.
-        handleDeepLink(intent?.data)
     }
 
     private fun handleDeepLink(uri: Uri?){
@@ -180,6 +176,9 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
                         // Set only after the UI work has run, so it is never true while the
                         // screens are still missing.
                         loaded = true
+
+                        // Deep links are handled once the tab fragments they show are set up.
+                        if (fullSetup) handleDeepLink(intent?.data)
                     }
                 })
         )

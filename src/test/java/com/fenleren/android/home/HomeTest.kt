@@ -33,6 +33,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,6 +88,11 @@ class HomeTest {
     }
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    private inline fun <reified T : Fragment> HomeActivity.awaitShown(): T {
+        waitFor { supportFragmentManager.fragments.any { it is T && it.isAdded && !it.isHidden } }
+        return shown()
+    }
 
     /** The course list's rows, once the list and the seat offer have answered: the list shows, with no error. */
     private fun HomeActivity.courseRows(): List<View> {
@@ -249,10 +255,21 @@ class HomeTest {
     }
 
     @Test
-    fun deepLinksOpenTheirScreensWithTheLinksIds() {
+    fun deepLinksOpenTheirScreensWithTheLinksIdsOnceTheUserHasLoaded() {
         signInCopyOf(backend, 1)
+        TestBackend.ioThreadsBack()
+        try {
+            deepLinksOpenTheirScreens()
+        } finally {
+            TestBackend.ioOnCallingThread()
+        }
+    }
 
-        val documents = open("fenleren://category/1021/Fractions/1/2/11").shown<DocumentsFragment>().arguments!!
+    private fun deepLinksOpenTheirScreens() {
+        val home = open("fenleren://category/1021/Fractions/1/2/11")
+        waitFor { home.tabs().isNotEmpty() }
+        val documents = home.awaitShown<DocumentsFragment>().arguments!!
+        assertFalse(home.isFinishing)
         assertEquals(1021L, documents.getLong("extra_category_id"))
         assertEquals(listOf(1, 2), listOf(documents.getInt("extra_level_id"), documents.getInt("extra_schoolyear_id")))
         assertEquals("Fractions", documents.getString("extra_category_name"))
@@ -265,11 +282,11 @@ class HomeTest {
         open("fenleren://create_profile")
         startedForResult(654, AddProfileActivity::class.java)
         open("fenleren://search").run {
-            shown<SearchFragment>()
+            awaitShown<SearchFragment>()
             assertEquals(R.id.action_search, bar().selectedItemId)
         }
-        open("fenleren://courses").shown<CoursesFragment>()
-        open("fenleren://account").shown<AccountFragment>()
+        open("fenleren://courses").awaitShown<CoursesFragment>()
+        open("fenleren://account").awaitShown<AccountFragment>()
     }
 
     @Test
