@@ -64,7 +64,6 @@ class SearchFragment : Fragment(), SearchScreen {
         searchModule.view.observeOnStart(this).present(this)
         searchModule.presenter.loadLastSearch()
         searchModule.presenter.loadExerciseFlag()
-        searchModule.presenter.loadCount()
 
         searchDocumentEditText.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
@@ -114,6 +113,7 @@ class SearchFragment : Fragment(), SearchScreen {
     override fun onResume() {
         super.onResume()
         searchModule.presenter.loadUnlockedIds()
+        searchModule.presenter.loadCount()
         searchFor(searchDocumentEditText.editableText.toString())
     }
 
