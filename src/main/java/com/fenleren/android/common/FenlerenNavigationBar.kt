@@ -2,12 +2,14 @@ package com.fenleren.android.common
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.fenleren.android.rubies.RubyRulesActivity
 
 /**
  * The defaults let the view be built from code or inflated from XML; the four-argument
@@ -24,6 +26,13 @@ class FenlerenNavigationBar @JvmOverloads constructor(context: Context,
      * it.
      */
     private val inflatedView = LayoutInflater.from(context).inflate(AppResources.layout.toolbar_navigation, this, true)
+
+    init {
+        // A tap on the ruby count opens the ruby rules.
+        findViewById<TextView>(AppResources.id.rubyCountTextView).setOnClickListener {
+            context.startActivity(Intent(context, RubyRulesActivity::class.java))
+        }
+    }
 
     /**
      * A false flag leaves the arrow at its layout visibility, but the click listener is set either

@@ -20,6 +20,7 @@ import com.fenleren.android.documents.view.DocumentsFragment
 import com.fenleren.android.documentsearch.SearchFragment
 import com.fenleren.android.parentdashboard.view.DashboardFragment
 import com.fenleren.android.parentdashboard.view.customviews.UserNotPremiumView
+import com.fenleren.android.rubies.RubyRulesActivity
 import com.fenleren.android.settings.level.LevelSelectionActivity
 import com.fenleren.android.signInCopyOf
 import com.fenleren.android.waitFor
@@ -287,6 +288,17 @@ class HomeTest {
         }
         open("fenleren://courses").awaitShown<CoursesFragment>()
         open("fenleren://account").awaitShown<AccountFragment>()
+    }
+
+    @Test
+    fun theRubyCountOfTheCourseListsBarOpensTheRubyRules() {
+        signInCopyOf(backend, 1)
+        val count = open().shown<CoursesFragment>().view!!.findViewById<TextView>(R.id.rubyCountTextView)
+        waitFor { count.text.toString() == "5" }
+
+        count.performClick()
+
+        awaitStarted { it.component?.className == RubyRulesActivity::class.java.name }
     }
 
     @Test
