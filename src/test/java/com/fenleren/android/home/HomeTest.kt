@@ -154,6 +154,12 @@ class HomeTest {
         assertEquals(View.GONE, home.shown<CoursesFragment>().view!!.findViewById<View>(R.id.parentNotPremiumView).visibility)
         assertEquals(3, home.courseRows().size)
         assertEquals("Cinquième", home.shown<CoursesFragment>().view!!.findViewById<TextView>(R.id.levelTextView).text.toString())
+        home.courseRows()[2].performClick()
+        waitFor { true }
+        val tree = home.shown<ChapterNavigationFragment>().view!!.findViewById<RecyclerView>(R.id.chaptersRecyclerView)
+        waitFor { tree.adapter?.itemCount == 1 }
+        assertEquals("Le Moyen Âge", text(rows(tree)[0], R.id.categoryTitleTextview))
+        home.onBackPressed()
 
         home.bar().selectedItemId = R.id.action_account
         home.onBackPressed()
