@@ -377,6 +377,8 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
     }
 
     private fun configureNextButton() {
+        // The button follows the page now shown: the subscriptions to earlier pages' answers end here.
+        disposables.clear()
         findViewById<AppCompatButton>(R.id.nextEvaluationButton)
             .apply {
                 // The button stays disabled with a loading label until answeredSubject emits;
