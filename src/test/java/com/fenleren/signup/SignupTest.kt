@@ -107,7 +107,6 @@ class SignupTest {
         val offers = mutableListOf<Intent>()
         fun offersOpened() = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.data?.host == "privacy" }.toList()
         waitUntil { offers += offersOpened(); offers.isNotEmpty() }
-        assertEquals(200, logIn("hugo@example.com", "hugo123").code())
         val account = TestBackend.start().store.accounts.single { it.user.get("email").asString == "hugo@example.com" }
         assertEquals("Hugo", account.user.get("firstName").asString)
         assertEquals(2, account.record.getAsJsonArray("studentProfiles")[0].asJsonObject.get("levelId").asInt)
@@ -116,6 +115,8 @@ class SignupTest {
 
         val (again, _) = submit()
         waitUntil { snackbarText(again) == "An account already uses this email address" }
+        // Logged in elsewhere last: the form's own requests, still landing, would meet a replaced session.
+        assertEquals(200, logIn("hugo@example.com", "hugo123").code())
     }
 
     @Test
