@@ -11,8 +11,8 @@ import com.fenleren.android.user.CurrentUserRepository
 import com.fenleren.android.utils.SessionPreferences
 
 /**
- * Starts and ends the session: signing out forgets the tokens, the connected flag and the cached
- * user, and starts the app again at its launcher (the connection screen); logging in with a new
+ * Starts and ends the session: signing out forgets the tokens, the connected flag, the first user and
+ * the cached user, and starts the app again at its launcher (the connection screen); logging in with a new
  * token does the same the other way, and the launcher's auto-login then opens home.
  */
 object SessionManager {
@@ -27,6 +27,7 @@ object SessionManager {
         TokenStorage.clear()
         CurrentUserRepository.clearCurrentUser()
         SessionPreferences.setConnected(context, false)
+        SessionPreferences.clearFirstUserId(context)
         if (signedIn) restart(context)
     }
 

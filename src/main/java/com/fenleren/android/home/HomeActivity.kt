@@ -284,12 +284,8 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
 	}
 
     private fun showCourses(){
-        // These show* methods are used only for deep links. They replace the container content and
-        // push a back stack entry, unlike tab presses, which hide and show.
-        fragmentManager.beginTransaction().replace(R.id.main_container, this.courseListFragment).addToBackStack("course").commit()
-        currentFragment = courseListFragment;
-        secondaryTabActive = false
-
+        // These show* methods are used only for deep links. Selecting the tab hides and shows the
+        // tabs that the setup added, as a tab press does.
         val bottomNavigationView = findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)
         bottomNavigationView.selectedItemId = R.id.action_home
     }
@@ -304,19 +300,11 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
     }
 
     private fun showAccount(){
-        fragmentManager.beginTransaction().replace(R.id.main_container, this.accountFragment).addToBackStack("account").commit()
-        currentFragment = accountFragment;
-        secondaryTabActive = true
-
         val bottomNavigationView = findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)
         bottomNavigationView.selectedItemId = R.id.action_account
     }
 
     private fun showDashboard(){
-        fragmentManager.beginTransaction().replace(R.id.main_container, this.dashboardFragment).addToBackStack("dashboard").commit()
-        currentFragment = dashboardFragment;
-        secondaryTabActive = false
-
         val bottomNavigationView = findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)
         bottomNavigationView.selectedItemId = R.id.action_dashboard
     }

@@ -16,6 +16,7 @@ import com.fenleren.android.connection.login.ConnectionActivity
 import com.fenleren.android.connection.login.LoginActivity
 import com.fenleren.android.databinding.ForgottenPasswordBinding
 import com.fenleren.android.databinding.LoginBinding
+import com.fenleren.android.home.HomeActivity
 import com.fenleren.android.screenText
 import com.fenleren.android.switchprofile.view.SwitchProfileActivity
 import com.fenleren.android.coursereader.ui.OfflineContentActivity
@@ -27,6 +28,7 @@ import com.fenleren.android.network.ApiClient
 import com.fenleren.android.user.CurrentUserRepository
 import com.fenleren.android.utils.SessionPreferences
 import com.fenleren.android.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +74,14 @@ class ConnectionTest {
 
     private fun isHome(intent: android.content.Intent) = intent.dataString == "fenleren://home"
 
+    /** The account tab's switch-profile entry, once home has set up its tabs and shows that one. */
+    private fun switchOnTheAccountTab(home: HomeActivity): View {
+        val bar = home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        waitFor { bar.menu.size() > 0 }
+        bar.selectedItemId = R.id.action_account
+        return home.findViewById(R.id.changeProfileTextView)
+    }
+
     @Test
     fun emailLoginIsSubmittedOnceBothFieldsAreFilledAndOpensHome() {
         val login = openLogin()
@@ -90,15 +100,21 @@ class ConnectionTest {
 
         binding.passwordInput.setText("eleve123")
         binding.submitButton.performClick()
-        awaitStarted(matches = ::isHome)
+        val home = awaitStarted(matches = ::isHome)
         assertTrue(TokenStorage.token.isNotEmpty())
         assertTrue(SessionPreferences.isConnected(app))
         assertEquals("eleve@example.com", CurrentUserRepository.fetchCurrentUser().blockingGet().email)
         assertTrue(login.isFinishing)
+
+        // A pupil who signed in alone has no profile to switch to.
+        val switch = switchOnTheAccountTab(Robolectric.buildActivity(HomeActivity::class.java, home).setup().get())
+        Thread.sleep(300)
+        waitFor { true }
+        assertEquals(View.GONE, switch.visibility)
     }
 
     @Test
-    fun aParentChoosesAProfileAndHomeOpensAsTheChosenAccount() {
+    fun aParentChoosesAProfileAndHomeOpensAsTheChosenAccountWhoCanSwitchBack() {
         val login = openLogin()
         binding(login).emailInput.setText("parent@example.com")
         binding(login).passwordInput.setText("parent123")
@@ -117,8 +133,23 @@ class ConnectionTest {
         assertTrue(SessionPreferences.isConnected(app))
         awaitStarted(matches = ::isLauncher)
         launch()
-        awaitStarted(matches = ::isHome)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(matches = ::isHome)).setup().get()
         assertEquals("tom@example.com", CurrentUserRepository.fetchCurrentUser().blockingGet().email)
+
+        // Tom's account tab switches back to the parent who signed in.
+        val switch = switchOnTheAccountTab(home)
+        waitFor { switch.isShown }
+        switch.performClick()
+        val back = awaitStarted { it.component?.className == SwitchProfileActivity::class.java.name }
+        val parentChoice = Robolectric.buildActivity(SwitchProfileActivity::class.java, back).setup().get()
+        waitFor { parentChoice.findViewById<TextView>(R.id.parentUserName).text.toString() == "Marc Dupont" }
+        parentChoice.findViewById<View>(R.id.parentCardView).performClick()
+        waitFor { parentChoice.isFinishing }
+        shadowOf(home).receiveResult(back, shadowOf(parentChoice).resultCode, shadowOf(parentChoice).resultIntent)
+        awaitStarted(matches = ::isLauncher)
+        launch()
+        awaitStarted(matches = ::isHome)
+        assertEquals("parent@example.com", CurrentUserRepository.fetchCurrentUser().blockingGet().email)
     }
 
     @Test
@@ -204,13 +235,15 @@ class ConnectionTest {
     }
 
     @Test
-    fun signOutClearsTheSessionAndReturnsToTheConnectionScreen() {
+    fun signOutClearsTheSessionAndItsFirstUserAndReturnsToTheConnectionScreen() {
         signIn("eleve@example.com", "eleve123")
+        SessionPreferences.setFirstUserId(app, 1)
 
         SessionManager.signOut(app)
 
         assertEquals("", TokenStorage.token)
         assertFalse(SessionPreferences.isConnected(app))
+        assertEquals(0, SessionPreferences.getFirstUserId(app))
         awaitStarted(matches = ::isLauncher)
     }
 

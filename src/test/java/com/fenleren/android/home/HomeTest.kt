@@ -296,6 +296,32 @@ class HomeTest {
         open("fenleren://account").awaitShown<AccountFragment>()
     }
 
+    /** The one screen that the container shows. */
+    private fun HomeActivity.alone(): Fragment = supportFragmentManager.fragments.single { it.id == R.id.main_container && !it.isHidden }
+
+    private fun HomeActivity.tap(tab: Int): Fragment = bar().run { selectedItemId = tab; waitFor { true }; alone() }
+
+    @Test
+    fun afterAHomeLinkEachTabShowsItsScreenAlone() {
+        signInCopyOf(backend, 1)
+        open("fenleren://courses").run {
+            assertTrue(alone() is CoursesFragment)
+            assertTrue(tap(R.id.action_search) is SearchFragment)
+            assertTrue(tap(R.id.action_account) is AccountFragment)
+        }
+
+        signInCopyOf(backend, 2)
+        open("fenleren://dashboard").run {
+            assertTrue(alone() is DashboardFragment)
+            assertTrue(tap(R.id.action_account) is AccountFragment)
+            assertTrue(tap(R.id.action_home) is CoursesFragment)
+        }
+        open("fenleren://account").run {
+            assertTrue(alone() is AccountFragment)
+            assertTrue(tap(R.id.action_home) is CoursesFragment)
+        }
+    }
+
     @Test
     fun theRubyCountOfTheCourseListsBarOpensTheRubyRules() {
         signInCopyOf(backend, 1)

@@ -16,6 +16,7 @@ import com.fenleren.android.connection.SessionManager
 import com.fenleren.android.connection.navigation.ConnectionNavigator
 import com.fenleren.android.databinding.LoginBinding
 import com.fenleren.android.switchprofile.view.SwitchProfileActivity
+import com.fenleren.android.utils.SessionPreferences
 import com.fenleren.android.token.Token
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -70,6 +71,8 @@ class LoginActivity : BaseActivity() {
         if (requestCode == SWITCH_PROFILE_REQUEST_CODE) {
             // As the account tab does: the chosen account's token starts the session.
             if (resultCode == Activity.RESULT_OK) {
+                // The account that signed in stays the first user, so that the chosen profile can switch back to it.
+                viewModel.accountsResult.value?.let { SessionPreferences.setFirstUserId(this, it.second.id) }
                 SessionManager.onLoggedIn(this, data?.getSerializableExtra("intent_token") as Token)
                 finish()
             }
