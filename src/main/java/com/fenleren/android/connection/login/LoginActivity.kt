@@ -16,8 +16,8 @@ import com.fenleren.android.connection.SessionManager
 import com.fenleren.android.connection.navigation.ConnectionNavigator
 import com.fenleren.android.databinding.LoginBinding
 import com.fenleren.android.switchprofile.view.SwitchProfileActivity
-import com.fenleren.android.utils.SessionPreferences
 import com.fenleren.android.token.Token
+import com.fenleren.android.utils.SessionPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException

@@ -24,7 +24,7 @@ class NotificationHandlerService() : IntentService("NotificationHandlerService")
 
             // An empty string when the message has no deep link: it opens nothing.
             val deepLink = JSONObject(modelString).optString("deep_link")
-            val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink as String)).apply {
+            val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 putExtra("payload", notificationPayload)
             }
