@@ -120,7 +120,8 @@ class AccountFragment : Fragment() {
                 viewModel.openTerms(context)
             }
 
-            viewModel.loadAccounts(context)
+            // The linked accounts load each time the user does, since loadAccounts compares them with that user.
+            viewModel.user.observe(this, Observer { viewModel.loadAccounts(context) })
 
             viewModel.showEmailNotification.observe(this, Observer {
                 if(it)
@@ -184,8 +185,6 @@ class AccountFragment : Fragment() {
      */
     fun refresh() {
         binding.contentModel?.refresh()
-        // Skipped when the fragment is detached and has no context.
-        context?.let { binding.contentModel?.loadAccounts(it) }
     }
 
     override fun onStart() {
