@@ -121,9 +121,9 @@ class AccountFragment : Fragment() {
             }
 
             // The linked accounts load each time the user does, since loadAccounts compares them with that user.
-            viewModel.user.observe(this, Observer { viewModel.loadAccounts(context) })
+            viewModel.user.observe(viewLifecycleOwner, Observer { viewModel.loadAccounts(context) })
 
-            viewModel.showEmailNotification.observe(this, Observer {
+            viewModel.showEmailNotification.observe(viewLifecycleOwner, Observer {
                 if(it)
                     binding.emailItemLayout.notificationIcon.visibility = View.VISIBLE
                 else
@@ -132,7 +132,7 @@ class AccountFragment : Fragment() {
 
             // Each change replaces the subscriptions row listener, so only the latest account
             // state decides where the click goes.
-            viewModel.currentAccount.observe(this, Observer {
+            viewModel.currentAccount.observe(viewLifecycleOwner, Observer {
                 if (it) {
                     binding.subscriptionsItemLayout.itemRoot.setOnClickListener {
                         viewModel.openPrivacy(context)
@@ -149,7 +149,7 @@ class AccountFragment : Fragment() {
 
             // The switch profile entry is hidden until this emits, and it then stays visible for
             // the life of the view.
-            viewModel.accountSwitch.observe(this, Observer { pair ->
+            viewModel.accountSwitch.observe(viewLifecycleOwner, Observer { pair ->
                 binding.changeProfileTextView.visibility = View.VISIBLE
                 binding.changeProfileTextView.setOnClickListener {
                     // The first value of the pair is passed as the current user id for the switch
