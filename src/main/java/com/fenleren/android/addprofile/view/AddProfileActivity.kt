@@ -52,7 +52,7 @@ class AddProfileActivity : BaseActivity(), AddProfileView {
         // user) is read. Otherwise seatId stays 0.
         intent?.data?.let { data ->
             if (data.host == null || data.host != getString(R.string.deepLinkHost) || data.pathSegments.size < 3) return@let
-            seatId = data.pathSegments[0].toInt()
+            seatId = data.pathSegments[0].toIntOrNull() ?: return@let
             classId = data.pathSegments[1].toString()
             userId = data.pathSegments[2].toString()
         }
