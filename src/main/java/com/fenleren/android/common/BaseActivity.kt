@@ -20,6 +20,7 @@ import com.google.android.material.snackbar.Snackbar
  */
 abstract class BaseActivity(private val blockRotation: Boolean = false) : AppCompatActivity(), ViewContract {
     private var savedOrientation: Int? = null
+    private var observedViewModel: BaseViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,11 +103,12 @@ abstract class BaseActivity(private val blockRotation: Boolean = false) : AppCom
     }
 
     fun onItemClicked(viewModel: BaseViewModel?) {
-        if (viewModel == null) {
+        if (viewModel == null || viewModel === observedViewModel) {
             return
         }
-        // These observers are bound to this activity's lifecycle. Calling this again for the same
-        // view model adds another set of observers, so every event would be handled twice.
+        observedViewModel = viewModel
+        // These observers are bound to this activity's lifecycle. A view model already observed
+        // here is skipped, so each event is handled once.
         observeMessages(viewModel)
         observeErrors(viewModel)
         observeFinish(viewModel)
