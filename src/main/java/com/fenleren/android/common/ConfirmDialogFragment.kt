@@ -36,10 +36,10 @@ class ConfirmDialogFragment: DialogFragment() {
     }
 
     /**
-     * The callbacks are lambdas held in a Serializable object, so serializing it also serializes
-     * whatever they capture.
+     * The callbacks are lambdas held in transient fields, so they are not serialized and are
+     * null after the setup is restored; the buttons then fall back to dismiss().
      */
-    class ConfirmationSetup(val message: String, val positiveButtonLabel: String, val negativeButtonLabel: String, private val positiveCallback: (() -> Unit)?, private val negativeCallback: (() -> Unit)?): Serializable {
+    class ConfirmationSetup(val message: String, val positiveButtonLabel: String, val negativeButtonLabel: String, @Transient private val positiveCallback: (() -> Unit)?, @Transient private val negativeCallback: (() -> Unit)?): Serializable {
 
         @Transient
         var dialog: DialogFragment? = null
