@@ -50,9 +50,8 @@ object ErrorHandler {
             val errorMessageId = fenlerenError?.errorStringRes ?: R.string.error_occurred_contact_us
             view.context!!.getString(errorMessageId)
         } catch (e: Exception) {
-            // On a parse failure the exception text is shown to the user, with the generic message
-            // used when it is null.
-            e.message ?: view.context!!.getString(R.string.error_occurred_contact_us)
+            // On a parse failure the generic message is shown to the user.
+            view.context!!.getString(R.string.error_occurred_contact_us)
         }
     }
 
