@@ -25,7 +25,7 @@ object DeepLinkHandler {
         // indexOf returns -1 when there is no '?', making this -2; so "> -2" means a query string
         // exists and this is the last index before it.
         val tokenParameterIndex = deepLink.indexOf('?') - 1
-        val tokenStartIndex = deepLink.lastIndexOf('/') + 1
+        val tokenStartIndex = deepLink.lastIndexOf('/', if (tokenParameterIndex > -2) tokenParameterIndex else deepLink.lastIndex) + 1
         // With "a/b/tok?x=1" the token is "tok"; without '?', everything after the last '/', or
         // the whole string if there is no '/'.
         val token = if (tokenParameterIndex > -2) deepLink.substring(tokenStartIndex..tokenParameterIndex) else deepLink.substring(tokenStartIndex)
