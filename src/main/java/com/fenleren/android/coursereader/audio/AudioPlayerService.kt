@@ -82,7 +82,8 @@ class AudioPlayerService : Service(),
                     // A missing AUDIO_URL becomes an empty data source, which MediaPlayer will
                     // fail to prepare or play.
                     val audioUrl = intentExtras.getString("AUDIO_URL") ?: ""
-                    // Each PLAY replaces the reference without releasing the previous player.
+                    // Each PLAY releases the previous player before replacing the reference.
+                    mediaPlayer?.release()
                     mediaPlayer = createPlayer(audioUrl)
                 }
             }
@@ -115,15 +116,21 @@ class AudioPlayerService : Service(),
 
     fun stopPlayback() {
         try {
-            // Stop and release happen only while playing; a paused or prepared player is left as
-            // is.
+            // Stop happens only while playing; the player is released in any state.
             if (mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.stop()
-                mediaPlayer?.release()
             }
         } catch (e: Exception) {
 
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
