@@ -61,6 +61,10 @@ class AudioPlayerView @JvmOverloads constructor(
         // BIND_AUTO_CREATE starts the service if needed, so playback works only once it is bound
         // and the player is prepared.
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        if (isPlaying) {
+            timer = Timer()
+            timer?.scheduleAtFixedRate(ProgressTask(), 1000, 1000)
+        }
 
         findViewById<ImageView>(Id.playButton).setOnClickListener {
             if (isBound && isPrepared) {
@@ -107,6 +111,8 @@ class AudioPlayerView @JvmOverloads constructor(
         // Every attach binds, so each detach must unbind to keep the pair balanced.
         context.unbindService(connection)
         isBound = false
+        timer?.cancel()
+        timer?.purge()
     }
 
     fun playAudio(audioUrl: String) {
@@ -122,8 +128,8 @@ class AudioPlayerView @JvmOverloads constructor(
     }
 
     fun stopAudio() {
-        // Clearing isBound blocks the play button until the next service connection.
-        isBound = false
+        // Clearing isPrepared blocks the play button until the player is prepared again.
+        isPrepared = false
         isPlaying = false
         timer?.cancel()
         // purge drops the cancelled tasks from the timer queue.
