@@ -141,6 +141,7 @@ internal class OfflineContentFragment: Fragment(), OfflineContentView {
         } else {
             val adapter = ArrayAdapter(context!!,CourseReaderResources.Layout.spinnerItem, CourseReaderResources.Id.spinnerItemText, spinnerItems)
             requireView().findViewById<Spinner>(CourseReaderResources.Id.levelSpinner).adapter = adapter
+            requireView().findViewById<Spinner>(CourseReaderResources.Id.levelSpinner).visibility = View.VISIBLE
         }
 
         requireView().findViewById<Spinner>(CourseReaderResources.Id.levelSpinner).onItemSelectedListener = object:
