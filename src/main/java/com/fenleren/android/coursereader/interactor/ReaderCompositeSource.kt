@@ -114,7 +114,7 @@ class ReaderCompositeSource(
     override fun playLesson(lesson: DocumentDetails, playAudio: Boolean, lessonId: Long) {
         repository.loadItems(lesson.id) { blocs, failure ->
             if (failure != null || blocs == null) {
-                presenter.onError(failure!!)
+                presenter.onError(failure ?: IllegalStateException("No blocks loaded"))
             } else {
                 repository.saveLesson(lesson, blocs)
                 presenter.onCancel()
