@@ -127,10 +127,10 @@ public final class CachedDocumentBlockDao_Impl implements DocumentBlockDao {
         builder.append("*");
         // e.a appends the IN-style placeholder list sized to documentIds; e.g. three ids give
         // three placeholders bound at 1..3.
-        builder.append(" FROM cacheddocumentblock WHERE documentId = ");
+        builder.append(" FROM cacheddocumentblock WHERE documentId IN (");
         int length = documentIds.length;
         StringUtil.appendPlaceholders(builder, length);
-        builder.append(" ORDER BY blockIndex ASC");
+        builder.append(") ORDER BY blockIndex ASC");
         // The placeholder count must equal the number of ids bound below.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), length + 0);
         int i = 1;
