@@ -290,13 +290,14 @@ class DocumentRenderer(private val context: Context) {
         carouselContainer.layoutParams = createWeightParams(30)
         // Le premier enfant est déplacé en fin de liste
         val reverseedList = block.children.toMutableList()
-        // first() throws NoSuchElementException when the block has no children, so an empty
-        // AuthorBookBlock fails here.
-        val first = reverseedList.first()
+        // firstOrNull() gives null when the block has no children, and the list is then left as is.
+        val first = reverseedList.firstOrNull()
         // remove(element) drops the first equal element. That is the same position here because it
         // is called with first().
-        reverseedList.remove(reverseedList.first())
-        reverseedList.add(first)
+        if (first != null) {
+            reverseedList.remove(reverseedList.first())
+            reverseedList.add(first)
+        }
         renderBlocks(latextCommunicationList, carouselContainer, reverseedList)
         carouselContainer.setPadding(10, 0, 0, 0)
         carouselLayout.addView(carouselContainer)
