@@ -93,6 +93,8 @@ public class CoursesRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
                 return;
             }
             List<Progress> list = this.progresses;
+            courseViewHolder.mCourseProgressProgressBar.setProgress(0);
+            courseViewHolder.mCourseProgressTextView.setText("0%");
             if (list != null) {
                 for (Progress progress : list) {
                     if (progress.getCourseId() == course.getId()) {
