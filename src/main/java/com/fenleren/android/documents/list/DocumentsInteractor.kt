@@ -54,6 +54,7 @@ internal class DocumentsInteractor(
 				presenter.onError()
 			} else {
 				mDocuments.forEach { document ->
+					if (document.documentTypeId == null) return@forEach
 					val documentType = documentTypes.first { it.id == document.documentTypeId }
 					document.categoryName = documentType.name
 				}
