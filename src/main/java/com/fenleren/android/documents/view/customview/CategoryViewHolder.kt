@@ -14,14 +14,18 @@ import com.fenleren.android.document2.DocumentCategory
 import com.fenleren.android.utils.StatusCodeChecks
 
 /**
- * Binds one grid cell. Holders are recycled and the views below are only ever made visible, never
- * hidden, so a reused cell can keep icons from an earlier category.
+ * Binds one grid cell. Holders are recycled, so each bind first hides the state views below and
+ * then shows only the ones that apply to the current category.
  */
 class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindCategory(category: DocumentCategory, selectedCategory: DocumentCategory?, listener: SelectionListener) {
         // Several documents show a count and expand arrow; one document shows lock and progress
         // state. bindLockState reads the first document and throws on an empty list.
+        itemView.findViewById<ImageView>(R.id.lockIcon).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.documentProgressionIcon).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.expandIcon).visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.documentCountTextview).visibility = View.GONE
         if (category.documents.size > 1) {
             bindExpandState(category, selectedCategory)
         } else {
