@@ -52,12 +52,16 @@ class CoursesView @JvmOverloads constructor(context: Context,
         coursesRecyclerView.layoutManager = GridLayoutManager(context, 3)
 
         if (selectedCategory != null) {
-            // Matches by id because the new list holds new objects. first throws
-            // NoSuchElementException if the open category is missing from the new list.
-            val selectedCategoryUpdated = categories.first { it.id == selectedCategory!!.id }
+            // Matches by id because the new list holds new objects. If the open category is
+            // missing from the new list, the sub-list is closed.
+            val selectedCategoryUpdated = categories.firstOrNull { it.id == selectedCategory!!.id }
             // Refills the sub-list without touching title or close-button visibility, which stay
             // as they were when the category was opened.
-            showSubCourses(selectedCategoryUpdated, false, unlockDocumentListener)
+            if (selectedCategoryUpdated != null) {
+                showSubCourses(selectedCategoryUpdated, false, unlockDocumentListener)
+            } else {
+                hideSubCourses()
+            }
         }
 
         // A single category with several documents is expanded at once, but selectedCategory is
