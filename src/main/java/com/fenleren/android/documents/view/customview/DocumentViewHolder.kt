@@ -17,18 +17,21 @@ class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.setOnClickListener { listener.onItemClick(documentListItem) }
 
         val typeId = documentListItem.typeId
-        // Branches only set the views they use; a recycled view keeps the other's earlier
-        // visibility and text, since nothing resets them here.
+        // Each branch shows the view it uses and hides the other, so a recycled view does not
+        // keep the other's earlier visibility.
         if (DocumentListAdapter.hiddenTypeIds.contains(typeId)) {
             itemView.findViewById<TextView>(Resources2.id.exerciseTypeLabel).visibility = View.GONE
             itemView.findViewById<TextView>(Resources2.id.exerciseTypeBadge).visibility = View.GONE
         } else if (DocumentListAdapter.firstBadgeTypeIds.contains(typeId)) {
+            itemView.findViewById<TextView>(Resources2.id.exerciseTypeLabel).visibility = View.GONE
             itemView.findViewById<TextView>(Resources2.id.exerciseTypeBadge).text = itemView.context.getString(Resources2.string.firstBadgeLabel)
             itemView.findViewById<TextView>(Resources2.id.exerciseTypeBadge).visibility = View.VISIBLE
         } else if (DocumentListAdapter.secondBadgeTypeIds.contains(typeId)) {
+            itemView.findViewById<TextView>(Resources2.id.exerciseTypeLabel).visibility = View.GONE
             itemView.findViewById<TextView>(Resources2.id.exerciseTypeBadge).text = itemView.context.getString(Resources2.string.secondBadgeLabel)
             itemView.findViewById<TextView>(Resources2.id.exerciseTypeBadge).visibility = View.VISIBLE
         } else {
+            itemView.findViewById<TextView>(Resources2.id.exerciseTypeBadge).visibility = View.GONE
             itemView.findViewById<TextView>(Resources2.id.exerciseTypeLabel).text = documentListItem.categoryName
             itemView.findViewById<TextView>(Resources2.id.exerciseTypeLabel).visibility = View.VISIBLE
         }
@@ -38,11 +41,12 @@ class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(Resources2.id.evaluationIndexTextView).text = (position + indexOffset + 1).toString()
         if (!documentListItem.isLocked) {
             itemView.findViewById<ImageView>(Resources2.id.evaluationStatusIcon).visibility = View.INVISIBLE
-            // A missing score counts as grade 0, which hides the success icon and leaves the score
-            // text unset.
+            // A missing score counts as grade 0, which hides the success icon and clears the score
+            // text.
             val grade = documentListItem.score?.grade ?: 0
             if (grade == 0) {
                 itemView.findViewById<ImageView>(Resources2.id.evaluationSuccessIcon).visibility = View.GONE
+                itemView.findViewById<TextView>(Resources2.id.evaluationScoreTextView).text = ""
             } else {
                 // Grade selects the tint colour; the score text is formatted from value, grade and
                 // resultFormat together.
@@ -53,13 +57,15 @@ class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 val value = documentListItem.score?.value ?: 0.0f
                 itemView.findViewById<TextView>(Resources2.id.evaluationScoreTextView).text = ScoreFormatter.formatScore(value, grade, resultFormat)
             }
-            // Score toggle is wired only for unlocked items; a locked item keeps whatever listener
-            // a recycled view had before.
+            // Score toggle is wired only for unlocked items; a locked item has its listener
+            // cleared.
             itemView.findViewById<View>(Resources2.id.evaluationScoreToggle).setOnClickListener(ScoreToggleListener(itemView))
 
         } else {
             itemView.findViewById<ImageView>(Resources2.id.evaluationStatusIcon).visibility = View.VISIBLE
             itemView.findViewById<ImageView>(Resources2.id.evaluationSuccessIcon).visibility = View.GONE
+            itemView.findViewById<TextView>(Resources2.id.evaluationScoreTextView).text = ""
+            itemView.findViewById<View>(Resources2.id.evaluationScoreToggle).setOnClickListener(null)
         }
     }
 
