@@ -16,13 +16,14 @@ class SubCourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<ImageView>(Resources2.id.statusIcon).visibility = View.INVISIBLE
             // isViewed must be non-null for unlocked items; a null value throws here.
             if (documentListItem.isViewed!!) {
-                // Only sets the viewed icon visible; a false value leaves the previous visibility
-                // of a recycled view.
+                // Shows the viewed icon when viewed; a false value hides it.
                 itemView.findViewById<ImageView>(Resources2.id.documentViewedIcon).visibility = View.VISIBLE
+            } else {
+                itemView.findViewById<ImageView>(Resources2.id.documentViewedIcon).visibility = View.GONE
             }
         } else {
-            // Locked items never show the viewed icon, and statusIcon visibility is left unchanged
-            // here.
+            // Locked items never show the viewed icon, and always show statusIcon.
+            itemView.findViewById<ImageView>(Resources2.id.statusIcon).visibility = View.VISIBLE
             itemView.findViewById<ImageView>(Resources2.id.documentViewedIcon).visibility = View.GONE
         }
 
