@@ -99,10 +99,8 @@ class QcmAnswer constructor(val applicationId: Long,
             subExercisesAnswersMap[answer.getTitle()] = answer.getCorrection()
         }
 
-        // Only the first entry of userAnswers is sent; HashMap order is unspecified, so with
-        // several exercise ids the choice of entry is arbitrary. An empty map throws
-        // NoSuchElementException here.
-        val exerciseChoices = userAnswers.toList().first().second
+        // The choices of every entry of userAnswers are sent; an empty map sends no choices.
+        val exerciseChoices = userAnswers.values.flatMap { it.entries }
         val choices = HashMap<String, Boolean>()
 
         exerciseChoices.forEach {
@@ -178,18 +176,18 @@ class QcmAnswer constructor(val applicationId: Long,
     class QcmAnswerCreator : Parcelable.Creator<QcmAnswer> {
         override fun createFromParcel(source: Parcel): QcmAnswer {
             val applicationId = source.readLong()
-            val exerciseId = source.readString()
+            val exerciseId = source.readString()!!
 
             val size = source.readInt()
             val map = HashMap<String, HashMap<String, UserChoice>>(size)
 
             (0 until size).forEach { _ ->
-                val key = source.readString()
+                val key = source.readString()!!
                 val valueSize = source.readInt()
                 val value = HashMap<String, UserChoice>(valueSize)
 
                 (0 until valueSize).forEach { _ ->
-                    value[source.readString()] = UserChoice.CREATOR.createFromParcel(source)
+                    value[source.readString()!!] = UserChoice.CREATOR.createFromParcel(source)
                 }
 
                 map[key] = value
@@ -204,7 +202,7 @@ class QcmAnswer constructor(val applicationId: Long,
                 (0 until subExercisesSize).forEach {
                     // Sub-exercises are read with this class's loader, so their concrete types
                     // must be loadable from it.
-                    subExercises.add(source.readParcelable(QcmAnswer::class.java.classLoader))
+                    subExercises.add(source.readParcelable<Exercise>(QcmAnswer::class.java.classLoader)!!)
                 }
 
                 subExercises
