@@ -30,10 +30,9 @@ class QcmExercise(val exerciseId: String, override val questionIndex :Int, overr
         // The child answers are the children's content objects, so answers given on sub-exercises
         // show up in this answer's data.
         val childrenData: List<Exercise>? = children?.map { it.content }
-        // Every construction, including createFromParcel, replaces the answer passed in with a
-        // new, empty QcmAnswer. A parcelled answer is therefore dropped after being read. A null
-        // applicationId throws here.
-        setAnswer(QcmAnswer(applicationId!!, exerciseId, subExercisesAnswers = childrenData))
+        // When no answer is passed in, a new, empty QcmAnswer is created, provided an
+        // applicationId is known.
+        if (answer == null && applicationId != null) setAnswer(QcmAnswer(applicationId, exerciseId, subExercisesAnswers = childrenData))
     }
 
     override val fragment: QcmAnswer?
@@ -156,7 +155,7 @@ class QcmExercise(val exerciseId: String, override val questionIndex :Int, overr
 
             val solution = source.readParcelable<QcmSolutions>(QcmExercise::class.java.classLoader)
             val explainedSolutionTree = source.readParcelable<Root>(QcmExercise::class.java.classLoader)
-            val behavior = QuestionType.valueOf(source.readString())
+            val behavior = QuestionType.valueOf(source.readString()!!)
             // The flag decides whether a long follows, so a null id reads back as null rather than
             // 0.
             val applicationId = if (source.readInt() != 0) source.readLong() else null
