@@ -59,7 +59,7 @@ class UserChoice (
         override fun createFromParcel(source: Parcel): UserChoice {
             // Arguments are evaluated left to right, so choiceId is read before the selected flag,
             // matching the write order.
-            return UserChoice(source.readString(), source.readInt() != 0)
+            return UserChoice(source.readString()!!, source.readInt() != 0)
         }
 
         override fun newArray(size: Int): Array<UserChoice?> {
