@@ -85,6 +85,8 @@ class MatchingFragment: SolutionFragment() {
     }
 
     private fun populateFlowLayouts(inflater: LayoutInflater, extraExercise: CouplesExercise) {
+        leftElements.clear()
+        rightElements.clear()
         extraExercise.elementList1.let { this.populateElements(inflater, it, binding.tagsFirst, leftElements) }
         extraExercise.elementList2.let { this.populateElements(inflater, it, binding.tagsSecond, rightElements) }
     }
@@ -344,7 +346,7 @@ class MatchingFragment: SolutionFragment() {
                 } else {
                     (container.parent as LinearLayout).also{ ElementAnimations.showWrong(it) }
 
-                    if(this.firstItem!!.imageUrl != null){
+                    if(this.secondItem!!.imageUrl != null){
                         ElementAnimations.showWrong(this.secondImage)
                         // thirdItem is the element that should have been linked to firstItem; it
                         // is shown next to the wrong choice.
