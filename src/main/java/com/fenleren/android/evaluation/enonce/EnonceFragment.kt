@@ -111,7 +111,7 @@ class EnonceFragment : Fragment() {
                     .subscribeBy(
                             onError = {},
                             onComplete = {
-                                requireView().findViewById<View>(ResourceIds.Id.loader).apply { visibility = View.GONE }
+                                view?.findViewById<View>(ResourceIds.Id.loader)?.apply { visibility = View.GONE }
                             }
                     )
 
