@@ -34,15 +34,15 @@ import java.util.LinkedList
 
 class ExerciseFragment : SolutionFragment() {
 
+    /**
+     * These values belong to this fragment instance. Its rendered header sets the column count
+     * and cell width that its rows use.
+     */
+    private var columnCount = 1
+    private var contentWidth = 0
+    private var cellWidth = 0
+
     companion object Factory {
-        /**
-         * These values are held in the companion, so they are shared by every instance of the
-         * fragment. The most recently rendered header sets the column count and cell width that
-         * all instances use.
-         */
-        private var columnCount = 1
-        private var contentWidth = 0
-        private var cellWidth = 0
 
         fun newInstance(exercise: InputExercise): ExerciseFragment {
             return ExerciseFragment().apply {
@@ -121,13 +121,6 @@ class ExerciseFragment : SolutionFragment() {
             if(cells.count() > 0) {
                 val columns = cells.select("th")
                 gridLayout.columnCount = columns.count()
-                for(column in columns){
-                    context?.let {
-                        // Header cells are created before cellWidth is set further down. On the
-                        // first render they get the width left by the previous render, or 0.
-                        gridLayout.addView(createCellView(column.html(),false))
-                    }
-                }
             }
 
             //Handle no header
@@ -146,11 +139,18 @@ class ExerciseFragment : SolutionFragment() {
             val point = Point()
             wm.defaultDisplay.getSize(point)
             contentWidth = point.x - 4 * offset
-            // Each cell gets an equal share of the content width, less two offsets per column for
-            // every cell. With a 1080 px display and 3 columns: contentWidth = 1080 - 64 = 1016,
-            // cellWidth = 1016 / 3 - 3 * 32 = 338 - 96 = 242. Many columns on a narrow display can
+            // Each cell gets an equal share of the content width, less two offsets. With a 1080 px
+            // display and 3 columns: contentWidth = 1080 - 64 = 1016,
+            // cellWidth = 1016 / 3 - 32 = 338 - 32 = 306. Very many columns on a narrow display can
             // make this zero or negative.
-            cellWidth = contentWidth / columnCount - columnCount * 2 * offset
+            cellWidth = contentWidth / columnCount - 2 * offset
+
+            // Header cells are created once cellWidth is set.
+            for(column in cells.select("th")){
+                context?.let {
+                    gridLayout.addView(createCellView(column.html(),false))
+                }
+            }
         }
     }
 
