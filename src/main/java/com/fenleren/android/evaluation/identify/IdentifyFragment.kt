@@ -89,9 +89,9 @@ class IdentifyFragment : SolutionFragment() {
         // extra items are not marked.
         for ((element, group) in exerciseViewModel.exercise.elements.zip(exerciseViewModel.exercise.solution.wordGroups)) {
 
-            // Data class equality compares text and selection, so two identical elements resolve
-            // to the first matching binding.
-            val elementBinding = elementBindings.first { it.evaluation == element }
+            // Reference equality finds the binding created for this exact element, even when two
+            // elements have the same text and selection.
+            val elementBinding = elementBindings.first { it.evaluation === element }
 
             if (element.selected && group.selected) {
                 ElementAnimations.markCorrect(elementBinding.titleView)
@@ -105,6 +105,7 @@ class IdentifyFragment : SolutionFragment() {
     }
 
     override fun onDestroyView() {
+        elementBindings.clear()
         super.onDestroyView()
     }
 
