@@ -108,8 +108,8 @@ class ExerciseFragment : SolutionFragment() {
 
         elementBinding.labelView.setOnClickListener {
             // An element already in the answer ignores further taps, so each one appears at most
-            // once.
-            if (!elementSubject.dropped) {
+            // once; once results are shown, no element can be added.
+            if (!elementSubject.dropped && !answersLocked) {
                 addAnswerSlot(elementBinding, elementSubject)
             }
         }
