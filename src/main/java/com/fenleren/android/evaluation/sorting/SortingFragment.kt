@@ -78,8 +78,8 @@ class SortingFragment : SolutionFragment() {
             DataBindingUtil.inflate(layoutInflater, R.layout.sorting_element, null, false)
         binding.info = element
         // A dropped element is already in the answer row, so clicking it again does nothing until
-        // it is removed.
-        binding.title.setOnClickListener { if (!element.dropped) addSortedElement(binding, element) }
+        // it is removed; once the row is graded, no element can be added.
+        binding.title.setOnClickListener { if (!element.dropped && !isSubmitted) addSortedElement(binding, element) }
         return binding
     }
 
@@ -126,7 +126,7 @@ class SortingFragment : SolutionFragment() {
             // The expected text gets the same conversion, so both sides compare in the same form.
             element.text = element.text.replace("&nbsp;", "\u00a0")
             sortedElementBindings.first { it.item === element }.apply {
-                if (element.text == solutionPart) {
+                if (element.text == solutionPart.replace("&nbsp;", "\u00a0")) {
                     ElementAnimations.applyDoneState(container)
                 } else {
                     ElementAnimations.applyErrorState(container)
