@@ -158,8 +158,8 @@ class ExerciseProgressComponent @JvmOverloads constructor(
 
     private fun updateAvatarPosition(){
         val avatar = findViewById<ImageView>(ResourceIds.Id.progressAvatar)
-        // The avatar width is divided by screen density before being mixed with pixel widths.
-        val iconSize = toDp(context, avatar.width.toFloat())
+        // The avatar width is kept in pixels, like the segment widths it is mixed with.
+        val iconSize = avatar.width.toFloat()
         // translationXBy is relative, so each step adds an offset to the avatar's current position
         // rather than setting an absolute one; the order of these cases matters when items.size is
         // 1.
