@@ -95,19 +95,18 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
             } else if (host == resources.getString(R.string.deeplink_create_profile)) {
                 openAddProfile()
             } else if (host == resources.getString(R.string.deeplink_category)) { //Document
-                // The path must be categoryId/label/levelId/schoolYearId/levelHCId. A missing
-                // segment throws IndexOutOfBoundsException, and a non-numeric id throws
-                // NumberFormatException.
-                val categoryId: Long = uri.pathSegments[0].toLong()
-                val categoryLabel: String = uri.pathSegments[1].toString()
-                val levelId: Int = uri.pathSegments[2].toInt()
-                val schoolYearId: Int = uri.pathSegments[3].toInt()
-                val levelHCId: Int = uri.pathSegments[4].toInt()
+                // The path must be categoryId/label/levelId/schoolYearId/levelHCId. A link with a
+                // missing segment or a non-numeric id is ignored.
+                val categoryId: Long = uri.pathSegments.getOrNull(0)?.toLongOrNull() ?: return
+                val categoryLabel: String = uri.pathSegments.getOrNull(1) ?: return
+                val levelId: Int = uri.pathSegments.getOrNull(2)?.toIntOrNull() ?: return
+                val schoolYearId: Int = uri.pathSegments.getOrNull(3)?.toIntOrNull() ?: return
+                val levelHCId: Int = uri.pathSegments.getOrNull(4)?.toIntOrNull() ?: return
                 showDocumentList(categoryId, categoryLabel, schoolYearId, levelId, levelHCId)
             } else if (host == resources.getString(R.string.deeplink_open_course)) {
                 // Only the second path segment is read. The first segment is skipped, so a path
                 // such as x/42 opens course 42.
-                val courseId: Int = uri.pathSegments[1].toInt()
+                val courseId: Int = uri.pathSegments.getOrNull(1)?.toIntOrNull() ?: return
                 openCourseById(courseId)
             }
         }
@@ -331,7 +330,7 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
                         categoryTreeNode.category.fullLabel,
                         schoolYearId,
                         levelId,
-                        course.id
+                        levelHasCourseId.toInt()
                     )
                 }
             }
