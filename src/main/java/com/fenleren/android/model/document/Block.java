@@ -26,8 +26,8 @@ public class Block {
      */
     private Block groupBlock;
     /**
-     * toString prints the parent in full, and the parent prints its children. If a child's
-     * parentBlock is set, that loops until the stack overflows.
+     * toString prints only the parent's id, so a child's parentBlock does not lead back into
+     * the parent's children.
      */
     private Block parentBlock;
 
@@ -95,8 +95,8 @@ public class Block {
 
     @Override
     public String toString() {
-        // Recurses through children, groupBlock and parentBlock. It is only safe when the
-        // back-references are null.
+        // Recurses through children and groupBlock, and prints parentBlock by id. It is only safe
+        // when groupBlock does not point back up.
         return "Block{" +
                 "id=" + id +
                 ", contains_mathjax=" + contains_mathjax +
@@ -107,7 +107,7 @@ public class Block {
                 ", children=" + children +
                 ", superSection='" + superSection + '\'' +
                 ", groupBlock=" + groupBlock +
-                ", parentBlock=" + parentBlock +
+                ", parentBlock=" + (parentBlock == null ? null : parentBlock.getId()) +
                 '}';
     }
 }
