@@ -13,8 +13,8 @@ import kotlin.math.ceil
 class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
-     * Duration and rating are only set when progress exists. A recycled holder can keep the
-     * previous course's values because nothing clears them.
+     * Duration and rating are only set when progress exists. Otherwise they are cleared, so a
+     * recycled holder does not keep the previous course's values.
      */
     fun bindCourse(course: FenlerenCourse, progressForCourse: WorkedCourse?) {
         if (progressForCourse != null) {
@@ -22,6 +22,9 @@ class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // negative values give 0.
             setDurationText(ceil(progressForCourse.duration.toDouble() / 60).toInt())
             setRatingIcon(progressForCourse.variation)
+        } else {
+            itemView.findViewById<TextView>(R.id.courseDurationTextView).text = ""
+            itemView.findViewById<ImageView>(R.id.ratingImageView).setImageDrawable(null)
         }
         itemView.findViewById<TextView>(R.id.courseNameTextView).text = course.fullLabel
         val context = itemView.context
