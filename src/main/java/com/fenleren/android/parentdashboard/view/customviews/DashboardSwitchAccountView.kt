@@ -34,14 +34,14 @@ class DashboardSwitchAccountView @JvmOverloads constructor(context: Context, att
             contentView.findViewById<TextView>(R.id.thirdAccountName))
 
     /**
-     * Slots are only ever made visible, never hidden, so a second call with fewer accounts keeps
-     * the earlier extra slots showing.
+     * Slots without an account are hidden, so a second call with fewer accounts hides the
+     * earlier extra slots.
      */
     fun setAccounts(accounts: List<AccountLink>) {
         this.accounts = accounts
         contentView.findViewById<ConstraintLayout>(R.id.container).visibility = View.VISIBLE
-        // With four or more accounts the plus button appears; it is never hidden again here.
-        if (accounts.size > 3) contentView.findViewById<ImageView>(R.id.plusButton).visibility = View.VISIBLE
+        // With four or more accounts the plus button appears; otherwise it is hidden.
+        contentView.findViewById<ImageView>(R.id.plusButton).visibility = if (accounts.size > 3) View.VISIBLE else View.GONE
 
         // Only three avatar slots exist; further accounts are reached through the plus button
         accounts.forEachIndexed { index, account ->
@@ -51,6 +51,10 @@ class DashboardSwitchAccountView @JvmOverloads constructor(context: Context, att
                 accountNameViews[index].visibility = View.VISIBLE
                 avatarContainers[index].visibility = View.VISIBLE
             }
+        }
+        for (index in accounts.size until avatarViews.size) {
+            accountNameViews[index].visibility = View.GONE
+            avatarContainers[index].visibility = View.GONE
         }
         // The first avatar is highlighted even when no account was given, since the highlight
         // reads only the view array.
@@ -68,7 +72,7 @@ class DashboardSwitchAccountView @JvmOverloads constructor(context: Context, att
                     highlightSelectedAvatar(it)
                     // The account is read from the stored list when clicked, so a later
                     // setAccounts changes which account each avatar reports.
-                    callback.invoke(accounts[index])
+                    accounts.getOrNull(index)?.let { account -> callback.invoke(account) }
                 }
             }
         }
