@@ -50,8 +50,8 @@ class SearchRepositoryImpl(
 
             // The search is scoped to the level and school year of the main profile
             val profile =
-                profiles.find { it.isMainProfile } ?: return@loadCurriculums
-            val schoolYear = profile.schoolYear ?: return@loadCurriculums
+                profiles.find { it.isMainProfile } ?: run { callback(null, null, null); return@loadCurriculums }
+            val schoolYear = profile.schoolYear ?: run { callback(null, null, null); return@loadCurriculums }
             searchPage(query, profile.levelId, schoolYear.id) { result, list, throwable ->
                 if (throwable != null) {
                     callback(null, null, throwable)
