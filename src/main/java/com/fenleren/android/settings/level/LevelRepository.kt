@@ -45,8 +45,8 @@ object LevelRepository {
                 val levelProgress = levelProgresses.first { it.levelId.toInt() == schoolYearLevel.levelId }
                 val currentLevel = selectableLevels.firstOrNull { it.id == schoolYearLevel.levelId }
                 val profileScopes = profiles.filter { profile ->
-                    val levelScope = selectableLevels.first { scope -> scope.id == profile.levelId }.curriculumOrder
-                    currentLevel != null && levelScope == currentLevel.curriculumOrder
+                    val levelScope = selectableLevels.firstOrNull { scope -> scope.id == profile.levelId }?.curriculumOrder
+                    currentLevel != null && levelScope != null && levelScope == currentLevel.curriculumOrder
                 }
 
                 // A level sharing a curriculumOrder with an existing profile is kept only if a
