@@ -71,7 +71,7 @@ class ChangePasswordViewModel : ViewModel() {
                 DefaultConfig
             else if (newPasswordConfirmed.value!!.trim().length < 6)
                 ResourceMessage(R.string.account_password_short_password_error)
-            else if (newPasswordConfirmed.value!!.trim() != newPassword.value!!.trim())
+            else if (newPasswordConfirmed.value!!.trim() != newPassword.value?.trim())
                 ResourceMessage(R.string.account_password_no_match_error)
             else null
 
