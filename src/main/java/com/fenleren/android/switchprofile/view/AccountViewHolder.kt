@@ -19,10 +19,12 @@ import com.fenleren.android.R
 class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindAccount(accountLink: AccountLink, levels: HashMap<Int, Level>, listener: ProfileCellListener) {
         itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.getFullName()
-        // When the user's level is not in the map, the level text is left unchanged and may still
-        // show a previously bound account's level.
+        // When the user's level is not in the map, the level text is cleared so a previously bound
+        // account's level is not shown.
         if (levels.containsKey(accountLink.user.mainProfileLevelId)) {
             itemView.findViewById<TextView>(R.id.userLevel).text = levels[accountLink.user.mainProfileLevelId]?.fullLabel
+        } else {
+            itemView.findViewById<TextView>(R.id.userLevel).text = ""
         }
         val userAvatar = accountLink.user.avatarId
         val userSex = accountLink.user.isStudent
@@ -66,6 +68,7 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindPendingAccount(accountLink: AccountLink) {
         itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.firstName
+        itemView.findViewById<TextView>(R.id.userLevel).text = ""
         itemView.findViewById<ConstraintLayout>(R.id.cardContainer).alpha = .3f
         val userAvatar = accountLink.user.avatarId
         val userSex = accountLink.user.isStudent
@@ -83,6 +86,8 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(R.id.userName).text = accountLink.user.getFullName()
         if (levels.containsKey(accountLink.user.mainProfileLevelId)) {
             itemView.findViewById<TextView>(R.id.userLevel).text = levels[accountLink.user.mainProfileLevelId]?.fullLabel
+        } else {
+            itemView.findViewById<TextView>(R.id.userLevel).text = ""
         }
         val userAvatar = accountLink.user.avatarId
         val userSex = accountLink.user.isStudent
@@ -90,6 +95,7 @@ class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<ImageView>(R.id.redCrossIcon).visibility = View.GONE
         itemView.findViewById<TextView>(R.id.pendingLabel).visibility = View.GONE
         itemView.findViewById<TextView>(R.id.freeUserLabel).visibility = View.VISIBLE
+        itemView.setOnClickListener(null)
         itemView.findViewById<ConstraintLayout>(R.id.cardContainer).alpha = .3f
         itemView.findViewById<CardView>(R.id.cardView).isClickable = false
     }
