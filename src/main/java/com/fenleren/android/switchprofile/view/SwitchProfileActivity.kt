@@ -82,9 +82,11 @@ class SwitchProfileActivity : BaseActivity(),ProfileSwitchListener {
         super.onResume()
         switchProfileModule.presenter.resume()
 
-        // Rebinding on every resume puts the edit icon back and hides the save button, whatever
-        // edit state was shown before.
-        bindEditControls()
+        // Rebinding on resume puts the edit icon back and hides the save button, so it is skipped
+        // while edit mode is shown.
+        if (findViewById<TextView>(R.id.saveButton).visibility != View.VISIBLE) {
+            bindEditControls()
+        }
     }
 
     /**
