@@ -59,12 +59,19 @@ class EmarsysMessagingService : FirebaseMessagingService() {
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setContentIntent(notificationIntent)
         if (!imageUrl.isNullOrEmpty()) {
-            // get() blocks this thread until the image has loaded and throws if the load fails.
-            val bitmap = Glide.with(this).asBitmap().load(imageUrl).submit().get()
+            // get() blocks this thread until the image has loaded; a failed load leaves the
+            // notification without the picture.
+            val bitmap = try {
+                Glide.with(this).asBitmap().load(imageUrl).submit().get()
+            } catch (e: Exception) {
+                null
+            }
 
-            notification
-                .setLargeIcon(bitmap)
-                .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null as Bitmap?))
+            if (bitmap != null) {
+                notification
+                    .setLargeIcon(bitmap)
+                    .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null as Bitmap?))
+            }
         }
         NotificationManagerCompat.from(this).notify(notificationId, notification.build())
     }
