@@ -120,7 +120,7 @@ class ChapterNavigationFragment : androidx.fragment.app.Fragment(), ChapterListV
                         // Tab positions follow the teachings list order, so the selected index
                         // maps straight back to a teaching; if the lookup gives no teaching, the
                         // stored teachingId is used.
-                        val nextTeaching = this@ChapterNavigationFragment.course?.teachings?.get(teaching_tabs.selectedTabPosition)
+                        val nextTeaching = this@ChapterNavigationFragment.course?.teachings?.getOrNull(teaching_tabs.selectedTabPosition)
                         loadChapters(nextTeaching?.id ?: teachingId)
                     }
                 })
