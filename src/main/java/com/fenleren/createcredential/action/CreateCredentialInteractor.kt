@@ -15,7 +15,7 @@ internal class CreateCredentialInteractor(
                 when (ApiErrorParser.getErrorCode(throwable)) {
                     "validation_error" -> presenter.showInvalidEmail()
                     "invalid_password" -> presenter.showError()
-                    else -> presenter.showLoading()
+                    else -> presenter.showError()
                 }
             } ?: presenter.closeOnSuccess()
         }
