@@ -9,6 +9,7 @@ class NotificationInteractorImpl(private val presenter: NotificationPresenter,
 
     private var offset: Int = 0
     private var pageSize: Int = 10
+    private var loadingMore: Boolean = false
 
     override fun load() {
         repository.fetchNotifications(pageSize, offset, fun(notifications, throwable){
@@ -24,14 +25,17 @@ class NotificationInteractorImpl(private val presenter: NotificationPresenter,
                 repository.cancelRequest()
             }
             else {
+                if (loadingMore) offset -= pageSize
                 presenter.showError()
             }
+            loadingMore = false
         })
     }
 
     override fun loadMore() {
         // Offset counts items: 0, then 10, 20, and so on.
         offset += pageSize
+        loadingMore = true
         load()
     }
 }
