@@ -54,6 +54,8 @@ class NotificationsRecyclerViewAdapter(private val notifications: ArrayList<Noti
             if (!notification.isSeen()) {
                 // Third slot is the end side, so the icon follows layout direction.
                 notificationContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_unseen,0)
+            } else {
+                notificationContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
             }
         }
 
