@@ -212,7 +212,7 @@ class RequestParentActivity : BaseActivity(), RequestParentView {
         builder.setPositiveButton(R.string.confirm) { _, _ ->
             interactor.requestLink(findCachedView(R.id.parentEmailEditText).run {
                 (this as AppCompatEditText).text.toString()
-            })
+            }.trim())
         }
         // Cancelling only dismisses; no request is sent and the field keeps its text.
         builder.setNegativeButton(R.string.cancel) { dialog, _ ->
