@@ -319,12 +319,12 @@ class SignUpViewModel(application: Application,
         email.value = prefill.email
         val rawBirthdate = prefill.birthDate
         rawBirthdate?.let {
-            if (it.isNotBlank()) {
-                // Stores null when the text does not match MM/dd/yyyy, which makes the date
-                // converted for the under-sixteen check null.
+            val parsedBirthDate = if (it.isNotBlank()) parseFacebookDate(it) else null
+            if (parsedBirthDate != null) {
+                // Keeps the default birth date when the text does not match MM/dd/yyyy.
                 dateOfBirthMillis.setValue(parseFacebookDateToMillis(it))
                 val birthDateCalendar = Calendar.getInstance()
-                birthDateCalendar.time = parseFacebookDate(it)
+                birthDateCalendar.time = parsedBirthDate
                 birthDateText = formatBirthDate(birthDateCalendar)
             }
         }
