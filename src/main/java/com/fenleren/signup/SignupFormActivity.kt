@@ -88,10 +88,10 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
         // MovementMethod
         mBinding.headerText.movementMethod = LinkMovementMethod.getInstance()
         mBinding.logoImage.setOnClickListener { onBackPressed() }
-        // The immediate submission only happens when a profile is present and userProfile.isComplete
-        // is true. The !! calls below then throw if first name, last name, email or birth date is
-        // null, or if the birth date cannot be parsed.
-        if (userProfile != null && userProfile.isComplete) {
+        // The immediate submission only happens when a profile is present, userProfile.isComplete
+        // is true and its birth date parses; otherwise the prefilled form waits for the user.
+        val birthDateMillis = userProfile?.birthDate?.let { parseFacebookDateToMillis(it) }
+        if (savedInstanceState == null && userProfile != null && userProfile.isComplete && birthDateMillis != null) {
 
             val accountType = if (isParentProfile) AccountType.PARENT else AccountType.STUDENT
             // The isFacebookSignup flag decides which pair of id and token is filled. The other
@@ -102,7 +102,7 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
             val googleAccessToken = userProfile?.accessToken.takeIf { !isFacebookSignup }
             val signupRequest = SignupRequest(levelId.toString(), userProfile.firstName!!,
                     userProfile.lastName!!, userProfile.email!!, null,
-                    parseFacebookDateToMillis(userProfile.birthDate!!)!! / 1000,
+                    birthDateMillis / 1000,
                     accountType.label, facebookId, facebookAccessToken,
                     googleId, googleAccessToken, false
             )
