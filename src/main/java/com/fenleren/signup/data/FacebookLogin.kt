@@ -19,6 +19,10 @@ object FacebookLogin {
         // The Graph request runs asynchronously; the Single emits only when its callback fires.
         return Single.create<UserProfile> { emitter ->
             val request = GraphRequest.newMeRequest(accessToken) { jsonObject, response ->
+                if (jsonObject == null) {
+                    emitter.onError(FacebookException("Empty profile response"))
+                    return@newMeRequest
+                }
                 try {
                     val userProfile =  UserProfile(
                             id = jsonObject.optString("id"),
