@@ -23,7 +23,7 @@ class SignupController(private val presenter: SignupPresenter, private val repos
      */
     override fun loadLatestLevel() {
         repository.loadLevels { levels, error ->
-            if (error != null || levels == null) {
+            if (error != null || levels == null || levels.isEmpty()) {
                 presenter.showError()
             } else {
                 // Most recent school year first
