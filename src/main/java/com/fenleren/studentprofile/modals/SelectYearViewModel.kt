@@ -55,7 +55,7 @@ class SelectYearViewModel(application: Application) : BaseViewModel(application)
                     // newest first, skipping the most recent year
                     yearsLiveData.value = it
                             .sortedWith(YearIdComparator())
-                            .takeLast(it.size - 1)
+                            .drop(1)
                             .take(takeCount)
                 })
                 .let { disposables.add(it) }
