@@ -105,9 +105,9 @@ abstract class SectionChoiceViewModel(application: Application) : BaseViewModel(
 
     // Recomputes whether every required section has a choice and the additional courses count is reached
     private fun updateSubmitState(id: Int?, count: Int) {
-        // An id below 10, or a null id (taken as 0), enables submit outright; the item callback
-        // passes 99 so it always takes the full check below.
-        if ((id ?: 0) < 10) {
+        // An id below 10 enables submit outright; a null id, and the 99 the item callback
+        // passes, always take the full check below.
+        if (id != null && id < 10) {
             submitEnabled.value = true
         } else {
             // The "additional-courses" section is counted through selectedChoices rather than
