@@ -1,7 +1,9 @@
 package com.fenleren.android.connection
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -219,6 +221,15 @@ class ConnectionTest {
         assertEquals(app.getString(R.string.version_not_supported), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitStarted { it.dataString == "market://details?id=com.fenleren.android" }
+    }
+
+    @Test
+    fun anEmailConfirmationLinkWithAPathInItsQueryOpensTheConnectionScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.learning-app.example/validation-email/abc123?redirect=/cours"))
+        assertEquals(ConnectionActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+
+        val activity = Robolectric.buildActivity(ConnectionActivity::class.java, link).setup().get()
+        waitFor { activity.findViewById<View>(R.id.login_button).visibility == View.VISIBLE }
     }
 
     @Test
