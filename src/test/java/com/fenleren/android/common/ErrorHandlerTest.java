@@ -50,4 +50,11 @@ public class ErrorHandlerTest {
         assertEquals(context.getString(R.string.network_error), shown.get(3));
         assertEquals(context.getString(R.string.unknown_error), shown.get(4));
     }
+
+    @Test
+    public void anErrorPageThatIsNotJsonShowsTheGenericMessage() {
+        ErrorHandler.INSTANCE.showError(view, httpError("<html><body>502 Bad Gateway</body></html>"));
+
+        assertEquals(context.getString(R.string.error_occurred_contact_us), shown.get(0));
+    }
 }
