@@ -20,6 +20,7 @@ import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.navigation.IntentFactory
 import com.fenleren.android.signInCopyOf
 import com.fenleren.android.waitFor
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -136,6 +137,22 @@ class CourseReaderTest {
                 IntentFactory(RuntimeEnvironment.getApplication()).getCourseIntent(1001)).setup().get()
         waitFor { activity.findViewById<TextView>(R.id.titleText).text.toString() == "Écrire les nombres entiers" }
         waitFor { texts(activity.findViewById(R.id.contentLayout)).any { it.contains("Un nombre entier s'écrit avec les chiffres") } }
+    }
+
+    @Test
+    fun aDocumentWithAnEmptyAuthorBookBlockStillShowsItsOtherBlocks() {
+        val blocks = backend.store.seed.getAsJsonObject("blocks").getAsJsonArray("1003")
+        val authorBook = JsonParser.parseString("""{"id": 10099, "parentId": 10005, "blockTypeId": 83, "finalContent": "",
+                "position": 4, "containsMathjax": false, "parentTypeId": 1}""")
+        synchronized(backend.store) { blocks.add(authorBook) }
+        try {
+            signInAndFetchTheDocument(backend, 1)
+            val activity = Robolectric.buildActivity(CourseReaderActivity::class.java,
+                    IntentFactory(RuntimeEnvironment.getApplication()).getCourseIntent(1003)).setup().get()
+            waitFor { texts(activity.findViewById(R.id.contentLayout)).any { it.contains("Dans 3/4, on prend 3 parts sur 4.") } }
+        } finally {
+            synchronized(backend.store) { blocks.remove(authorBook) }
+        }
     }
 
     @Test
