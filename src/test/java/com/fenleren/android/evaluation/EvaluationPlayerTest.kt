@@ -59,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import com.google.gson.JsonNull
 
 /** The evaluation player against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -425,6 +426,31 @@ class EvaluationPlayerTest {
             assertEquals(R.drawable.element_background_incorrect, background(pair.container.parent as View))
             assertEquals(View.VISIBLE, pair.thirdWeb.visibility)
             assertEquals(e.findLinkedElement(pair.firstItem!!.blockId), pair.thirdItem)
+        }
+    }
+
+    @Test
+    fun couplesOfAnImageAndATextShowTheExpectedTextBesideAWrongPair() {
+        val lefts = backend.store.seed.getAsJsonObject("evaluations").getAsJsonObject("1002").getAsJsonArray("fenlerenApplications")[0]
+                .asJsonObject.getAsJsonArray("exercises").map { it.asJsonObject }.single { it.get("id").asInt == 7004 }
+                .getAsJsonArray("elementLists")[0].asJsonArray.map { it.asJsonObject }
+        lefts.forEach { it.addProperty("imageUrl", "http://127.0.0.1/images/${it.get("text").asString}.png") }
+        try {
+            val e = openAt(CouplesExercise::class.java)
+            // Each image is paired with the text of the next one.
+            e.solution.links.keys.toList().let { ids ->
+                ids.forEachIndexed { i, left ->
+                    bindings<WebContentBinding>(scope(e)).first { it.model!!.blockId == left }.imageView.performClick()
+                    val partner = e.solution.links[ids[(i + 1) % ids.size]]
+                    bindings<WebContentBinding>(scope(e)).first { it.model!!.blockId == partner }.titleView.performClick()
+                }
+            }
+            assertFalse(submit())
+            bindings<WebImagesBinding>(scope(e)).forEach { pair ->
+                assertTrue(shadowOf(pair.thirdWeb).lastLoadDataWithBaseURL?.data.orEmpty().contains(e.findLinkedElement(pair.firstItem!!.blockId).text!!))
+            }
+        } finally {
+            lefts.forEach { it.add("imageUrl", JsonNull.INSTANCE) }
         }
     }
 
