@@ -90,10 +90,10 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         super.onStart()
         val uri = intent.data
         // A deep link carries the document id as its first path segment. That path only preloads
-        // the document, and the details arrive later through showDocument. A segment that is not a
-        // number throws here.
-        if (uri != null && uri.pathSegments.isNotEmpty()) {
-            val documentId = uri.pathSegments[0].toLong()
+        // the document, and the details arrive later through showDocument. A link without a
+        // numeric first segment is treated as no link.
+        val documentId = uri?.pathSegments?.firstOrNull()?.toLongOrNull()
+        if (documentId != null) {
             courseReaderModule.controller.preload(documentId)
         } else {
             // Without a deep link, the details passed by createIntent are shown straight away. If
