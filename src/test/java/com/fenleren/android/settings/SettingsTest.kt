@@ -14,6 +14,7 @@ import com.fenleren.android.settings.email.UpdateEmailViewModel
 import com.fenleren.android.settings.password.ChangePasswordViewModel
 import com.fenleren.android.settings.password.PasswordSettingsDefault
 import com.fenleren.android.settings.password.UpdateFailed
+import com.fenleren.android.settings.password.UpdatePasswordActivity
 import com.fenleren.android.settings.personalinfo.PersonalInfoViewModel
 import com.fenleren.android.settings.personalinfo.UpdatePersonalInfoActivity
 import com.fenleren.android.signInCopyOf
@@ -68,6 +69,17 @@ class SettingsTest {
         model.onUpdatePasswordClick(view)
         waitFor { model.viewState.value == PasswordSettingsDefault }
         assertEquals("abcdef", account.text("password"))
+    }
+
+    @Test
+    fun aConfirmationTypedBeforeTheNewPasswordShowsThatTheyDoNotMatch() {
+        signInCopyOf(backend, 4)
+        val binding = Robolectric.buildActivity(UpdatePasswordActivity::class.java).setup().get().binding
+        val confirmation = listOf(binding.newPasswordLayout, binding.confirmPasswordLayout, binding.currentPasswordLayout)
+            .single { it.hint == app.getString(R.string.account_password_confirm_hint) }
+        confirmation.editText!!.setText("abcdef")
+        waitFor { confirmation.error != null }
+        assertEquals(app.getString(R.string.account_password_no_match_error), confirmation.error.toString())
     }
 
     @Test
