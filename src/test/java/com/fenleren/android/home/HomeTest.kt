@@ -296,6 +296,20 @@ class HomeTest {
         open("fenleren://account").awaitShown<AccountFragment>()
     }
 
+    @Test
+    fun aCategoryLinkMissingItsIdsLeavesHomeOnTheCourseList() {
+        signInCopyOf(backend, 1)
+        TestBackend.ioThreadsBack()
+        try {
+            val home = open("fenleren://category/1021/Fractions")
+            home.awaitShown<CoursesFragment>()
+            home.courseRows()
+            assertTrue(home.supportFragmentManager.fragments.none { it is DocumentsFragment })
+        } finally {
+            TestBackend.ioOnCallingThread()
+        }
+    }
+
     /** The one screen that the container shows. */
     private fun HomeActivity.alone(): Fragment = supportFragmentManager.fragments.single { it.id == R.id.main_container && !it.isHidden }
 
