@@ -246,6 +246,22 @@ class HomeTest {
     }
 
     @Test
+    fun aTeachingTabChosenAfterAVariantAnswerShowsTheCoursesChapters() {
+        signInCopyOf(backend, 1)
+        val home = open()
+        home.courseRows()[0].performClick()
+        val variants = startedForResult(1230, SelectProfileVariantActivity::class.java)
+        shadowOf(home).receiveResult(variants, Activity.RESULT_OK, null)
+        waitFor { true }
+
+        // The answer drops the teachings, but the open chapter screen keeps its tabs.
+        val chapters = home.shown<ChapterNavigationFragment>().view!!
+        chapters.findViewById<TabLayout>(R.id.teaching_tabs).getTabAt(1)!!.select()
+        val tree = chapters.findViewById<RecyclerView>(R.id.chaptersRecyclerView)
+        waitFor { tree.adapter?.itemCount == 4 }
+    }
+
+    @Test
     fun aLoadFailureShowsTheRetryDialog() {
         val account = signInCopyOf(backend, 1)
         synchronized(backend.store) {
