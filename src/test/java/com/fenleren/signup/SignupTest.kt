@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Account
 import backend.Backend
 import backend.TestBackend
+import com.fenleren.android.account2.UserProfile
 import com.fenleren.android.connection.TokenStorage
 import com.facebook.login.LoginManager
 import com.fenleren.android.model.login.EmailPassword
@@ -180,6 +181,19 @@ class SignupTest {
             val account = backend.store.accounts.single { it.user.get("email").asString == "ana.lima@example.com" }
             assertEquals("PARENT", account.user.get("accountType").asString)
         }
+    }
+
+    @Test
+    fun aSocialProfileWithOnlyABirthYearOpensThePrefilledForm() {
+        TestBackend.start()
+        // Facebook gives the year alone when the user shares no more of the birthday.
+        val profile = UserProfile("1000000002", "token", "Léa", "Roux", "lea.roux@example.com", "2008", "")
+        val form = Intent().putExtra("LEVEL_ID_FOR_SIGNUP", 2).putExtra("SIGNUP_FORM_TYPE", true).putExtra("USER_PROFILE", profile)
+        val activity = Robolectric.buildActivity(SignupFormActivity::class.java, form).setup().get()
+        ShadowLooper.idleMainLooper()
+        val binding = DataBindingUtil.getBinding<SignupFragmentBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals("Léa", binding.firstNameInput.text.toString())
+        assertEquals("lea.roux@example.com", binding.passwordInput.text.toString())
     }
 
     /**
