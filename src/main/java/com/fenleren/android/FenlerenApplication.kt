@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.appboy.AppboyLifecycleCallbackListener
 import com.orhanobut.hawk.Hawk
 import com.remote.logging.Logger
@@ -139,23 +139,23 @@ class FenlerenApplication : Application() {
         // Each binding maps an interface class to the single instance that serves it; these run
         // after initCoreServices in onCreate, so the registry sees the same ordering on every
         // launch.
-        b_2.a.a(SchoolApi::class.java, FenlerenRemoteRepository())
-        b_2.a.a(CurriculumSource::class.java,
+        ServiceLocator.register(SchoolApi::class.java, FenlerenRemoteRepository())
+        ServiceLocator.register(CurriculumSource::class.java,
                 ListRepository())
-        b_2.a.a(LevelLoader::class.java,
+        ServiceLocator.register(LevelLoader::class.java,
                 ItemLookupRepository())
-        b_2.a.a(ErrorObserver::class.java, RemoteUserRepository())
-        b_2.a.a(Marker::class.java, UserRepositoryImpl())
-        b_2.a.a(com.fenleren.android.core.marker.Marker::class.java, EmptyRepository())
-        b_2.a.a(SearchApi::class.java, SearchRepository())
-        b_2.a.a(DocumentTypeRepository::class.java, CategoryListFetcher())
-        b_2.a.a(UnlockedDocumentsService::class.java, ProgressIdsFetcher())
-        b_2.a.a(CountLoader::class.java, RxCountLoader())
-        b_2.a.a(EvaluationRepository::class.java, ExerciseRepositoryImpl())
-        b_2.a.a(Placeholder::class.java, SettingsRepositoryImpl())
+        ServiceLocator.register(ErrorObserver::class.java, RemoteUserRepository())
+        ServiceLocator.register(Marker::class.java, UserRepositoryImpl())
+        ServiceLocator.register(com.fenleren.android.core.marker.Marker::class.java, EmptyRepository())
+        ServiceLocator.register(SearchApi::class.java, SearchRepository())
+        ServiceLocator.register(DocumentTypeRepository::class.java, CategoryListFetcher())
+        ServiceLocator.register(UnlockedDocumentsService::class.java, ProgressIdsFetcher())
+        ServiceLocator.register(CountLoader::class.java, RxCountLoader())
+        ServiceLocator.register(EvaluationRepository::class.java, ExerciseRepositoryImpl())
+        ServiceLocator.register(Placeholder::class.java, SettingsRepositoryImpl())
         // The tracker is registered here so that the lookup in loadCurrentUser's success callback
         // can find it; loadCurrentUser runs after this method in onCreate.
-        b_2.a.a(AnalyticsTracker::class.java, AnalyticsTracker(
+        ServiceLocator.register(AnalyticsTracker::class.java, AnalyticsTracker(
                 FirebaseAnalytics.getInstance(applicationContext)))
     }
 
@@ -174,7 +174,7 @@ class FenlerenApplication : Application() {
                             Log.e("ERROR", "an error occured")
                         },
                         onSuccess = {
-                            b_2.a.a(AnalyticsTracker::class.java)
+                            ServiceLocator.get(AnalyticsTracker::class.java)
                                     .setUser(it)
                         })
     }

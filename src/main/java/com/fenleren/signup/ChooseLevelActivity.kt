@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.facebook.login.widget.LoginButton
@@ -87,7 +87,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
     }
 
     private fun initChooseLevelModule() {
-        val schoolApi = b_2.a(SchoolApi::class.java)
+        val schoolApi = ServiceLocator.get(SchoolApi::class.java)
         chooseLevelModule = SignupModule(ExecutorHolder().getExecutorProvider(), schoolApi)
         chooseLevelModule.view.observeOnStart(this).present(this)
         interactor = chooseLevelModule.interactorProvider
@@ -183,7 +183,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
                         }
                     }
 
-                    val analyticsTracker = b_2.a(AnalyticsTracker::class.java)
+                    val analyticsTracker = ServiceLocator.get(AnalyticsTracker::class.java)
                     analyticsTracker.trackClick("forms", "connexion", "google_connect")
 
                 } else {
@@ -226,7 +226,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
      * through LoginManager and the user is shown a message that depends on the profile type.
      */
     override fun navigateNext() {
-        val analyticsTracker = b_2.a(AnalyticsTracker::class.java)
+        val analyticsTracker = ServiceLocator.get(AnalyticsTracker::class.java)
         analyticsTracker.trackPageLoad("forms", "inscription", "facebook_missing_info")
 
         LoginManager.getInstance().b()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.account2.UserProfile
 import com.fenleren.android.remote.auth.SignupRequest
@@ -112,9 +112,9 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
     }
 
     private fun initModule() {
-        // b_2.a.a looks up a service instance by its class. The same lookup supplies
+        // ServiceLocator.get looks up a service instance by its class. The same lookup supplies
         // AnalyticsTracker below.
-        val socialApi = b_2.a.a(SchoolApi::class.java)
+        val socialApi = ServiceLocator.get(SchoolApi::class.java)
         mSignupFormModule = SignupFormModule(ExecutorHolder().executorProvider, socialApi)
         mSignupFormModule.view.observeOnStart(this).present(this)
         mInteractor = mSignupFormModule.interactor
@@ -172,14 +172,14 @@ class SignupFormActivity : BaseActivity(), SignupStepView {
 
     override fun showSignupResult(tokens: Tokens) {
 
-        b_2.a.a(AnalyticsTracker::class.java).trackClick("forms", "inscription_success", "inscription_success")
+        ServiceLocator.get(AnalyticsTracker::class.java).trackClick("forms", "inscription_success", "inscription_success")
         SessionPreferences.setConnected(applicationContext, true)
         TokenStorage.saveTokens(Token(tokens.longLivedToken, tokens.shortLivedToken))
     }
 
     override fun showSignupConfig(user: User) {
         SessionPreferences.setFirstUserId(applicationContext, user.id)
-        b_2.a.a(AnalyticsTracker::class.java).setUser(user)
+        ServiceLocator.get(AnalyticsTracker::class.java).setUser(user)
     }
 
     override fun showStep(step: Int) {

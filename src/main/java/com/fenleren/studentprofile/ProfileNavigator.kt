@@ -3,7 +3,7 @@ package com.fenleren.studentprofile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.network.course.Course
 import com.fenleren.android.curriculum.model.Section
 import com.fenleren.android.classes.SchoolApi
@@ -60,7 +60,7 @@ object ProfileNavigator {
      * then opens the variant selection modals that still need an answer.
      */
     fun openProfileForCourse(activity: Activity, aCourse: Course) {
-        val api = b_2.a(SchoolApi::class.java)
+        val api = ServiceLocator.get(SchoolApi::class.java)
         val patternRepository = StudentProfileRepository(api)
 
         // This holds the first result for the success callback, because the second flatMap hands

@@ -115,7 +115,7 @@ class StudentProfileRepository(private val service: SchoolApi) : StudentProfileA
      * Select year that user didn't put any profile on
      */
     fun getSchoolYearsWithProfiles() : Single<List<SchoolYear>>{
-        val s = com.android.a.a.b_2.a.a(SchoolApi::class.java)
+        val s = com.android.a.a.ServiceLocator.get(SchoolApi::class.java)
         return Single.zip(s.getUnits(), s.getSubjects(), BiFunction { schoolYearList : List<SchoolYear>,  studentProfileList : List<StudentProfile>->
             val profilesSchoolId = studentProfileList.map { it.schoolYear?.id }
             val f = schoolYearList.filter {

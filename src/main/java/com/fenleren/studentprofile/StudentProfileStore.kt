@@ -1,6 +1,6 @@
 package com.fenleren.studentprofile
 
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.curriculum.model.StudentProfile
 import com.fenleren.android.curriculum.model.StudentProfileConfig
 import com.fenleren.android.profile.MinimumStudentProfile
@@ -14,7 +14,7 @@ import io.reactivex.functions.BiFunction
  */
 internal object StudentProfileStore {
 
-    val repository = b_2.a(SchoolApi::class.java)
+    val repository = ServiceLocator.get(SchoolApi::class.java)
 
     fun readProfiles(): Single<List<StudentProfile>> {
         // zip emits only after both calls succeed, and if either one fails the whole Single fails.

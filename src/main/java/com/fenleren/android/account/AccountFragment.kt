@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.R
 import com.fenleren.android.ViewIds
 import com.fenleren.android.token.Token
@@ -52,7 +52,7 @@ class AccountFragment : Fragment() {
         // Without a view model or context, no click listeners or observers are set and the screen
         // stays inert.
         if (viewModel != null && context != null) {
-            val tracker = b_2.a.a(AnalyticsTracker::class.java)
+            val tracker = ServiceLocator.get(AnalyticsTracker::class.java)
 
             binding.secondaryButton.setOnClickListener {
                 tracker.trackClick("ecommerce", "click", "popin_devenir_premium")

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.view.NavigationErrorView
 import com.fenleren.android.counting.CountLoader
 import com.fenleren.android.curriculum.CurriculumSource
@@ -44,12 +44,12 @@ class SearchFragment : Fragment(), SearchScreen {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val curriculumSource = b_2.a(CurriculumSource::class.java)
-        val searchApi = b_2.a(SearchApi::class.java)
-        val documentTypeSource = b_2.a(DocumentTypeRepository::class.java)
-        val unlockedDocumentsService = b_2.a(UnlockedDocumentsService::class.java)
-        val errorObserver = b_2.a(ErrorObserver::class.java)
-        val countLoader = b_2.a(CountLoader::class.java)
+        val curriculumSource = ServiceLocator.get(CurriculumSource::class.java)
+        val searchApi = ServiceLocator.get(SearchApi::class.java)
+        val documentTypeSource = ServiceLocator.get(DocumentTypeRepository::class.java)
+        val unlockedDocumentsService = ServiceLocator.get(UnlockedDocumentsService::class.java)
+        val errorObserver = ServiceLocator.get(ErrorObserver::class.java)
+        val countLoader = ServiceLocator.get(CountLoader::class.java)
 
         searchModule = SearchModule(ExecutorHolder().getExecutorProvider(),
                 searchApi,

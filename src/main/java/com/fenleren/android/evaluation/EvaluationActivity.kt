@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.summary.ErrorObserver
 import com.fenleren.android.evaluation2.EvaluationRepository
 import com.fenleren.android.api.dto.Answer
@@ -87,8 +87,8 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
             pager.setPagingEnabled(false)
         }
 
-        val evaluationRepository = b_2.a(EvaluationRepository::class.java)
-        val errorObserver = b_2.a(ErrorObserver::class.java)
+        val evaluationRepository = ServiceLocator.get(EvaluationRepository::class.java)
+        val errorObserver = ServiceLocator.get(ErrorObserver::class.java)
         evaluationModule = EvaluationModule(
             getActivity().resources,
             ExecutorHolder().executorProvider,
@@ -525,6 +525,6 @@ class EvaluationActivity: BaseActivity(), EvaluationView2 {
     }
 
     fun trackCorrectionClick(documentName: String) {
-        b_2.a(AnalyticsTracker::class.java).trackClick("Correction", "click", documentName)
+        ServiceLocator.get(AnalyticsTracker::class.java).trackClick("Correction", "click", documentName)
     }
 }

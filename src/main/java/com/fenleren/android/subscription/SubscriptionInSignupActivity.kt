@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.R
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.connection.navigation.ConnectionNavigator
@@ -48,7 +48,7 @@ class SubscriptionInSignupActivity : BaseActivity() {
             bindStudentContent()
         }
 
-        b_2.a(AnalyticsTracker::class.java).trackPageLoad(
+        ServiceLocator.get(AnalyticsTracker::class.java).trackPageLoad(
             "ecommerce",
             "impression_promotion",
             "popin_devenir_premium"
@@ -67,7 +67,7 @@ class SubscriptionInSignupActivity : BaseActivity() {
                 this,
                 TrackingSource.SIGNUP
             )
-            b_2.a(AnalyticsTracker::class.java)
+            ServiceLocator.get(AnalyticsTracker::class.java)
                 .trackClick("ecommerce", "click_promotion", "popin_devenir_premium")
         }
     }

@@ -2,7 +2,7 @@ package com.fenleren.android.subscription
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.BaseViewModel
 import com.fenleren.android.common.EventLogger
 import com.fenleren.android.common.a.AnalyticsEvent
@@ -21,7 +21,7 @@ class SubscriptionInSignupViewModel(application: Application) : BaseViewModel(ap
     val priceLiveData = MutableLiveData<String>()
 
     init {
-        val repository = SubscriptionRepository(b_2.a(SchoolApi::class.java))
+        val repository = SubscriptionRepository(ServiceLocator.get(SchoolApi::class.java))
         val interactor = BillingManager(repository)
         val loadOffers = interactor
             .getCurrentlyAvailableOffers(getApplication())

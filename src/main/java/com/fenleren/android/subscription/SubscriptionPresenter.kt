@@ -1,7 +1,7 @@
 package com.fenleren.android.subscription
 
 import android.widget.Toast
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.R
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.common.EventLogger
@@ -29,7 +29,7 @@ class SubscriptionPresenter(val activity: BaseActivity, val view: SubscriptionVi
 
     private var currentStatus: OfferPair? = null
 
-    private var interactor = BillingManager(SubscriptionRepository(b_2.a(SchoolApi::class.java)))
+    private var interactor = BillingManager(SubscriptionRepository(ServiceLocator.get(SchoolApi::class.java)))
 
     private val disposables = CompositeDisposable()
 
@@ -71,7 +71,7 @@ class SubscriptionPresenter(val activity: BaseActivity, val view: SubscriptionVi
      * then fails or is cancelled.
      */
     private fun purchase(period: SubscriptionPeriod) {
-        b_2.a(AnalyticsTracker::class.java).trackClick("ecommerce", "addToCart", "addToCart")
+        ServiceLocator.get(AnalyticsTracker::class.java).trackClick("ecommerce", "addToCart", "addToCart")
         view.showLoader()
         val purchaseSubscription =
             interactor.subscribeIfAllowed(activity, period, purchaseSource)

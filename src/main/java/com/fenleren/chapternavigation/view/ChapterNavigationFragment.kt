@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.google.android.material.tabs.TabLayout
 import com.fenleren.android.category.model.CategoryProgresses
 import com.fenleren.android.category.model.CategoryTree
@@ -68,7 +68,7 @@ class ChapterNavigationFragment : androidx.fragment.app.Fragment(), ChapterListV
     }
 
     private fun initDependencies() {
-        val classApi = b_2.a.a(SchoolApi::class.java)
+        val classApi = ServiceLocator.get(SchoolApi::class.java)
 
         val executorHolder = ExecutorHolder()
 

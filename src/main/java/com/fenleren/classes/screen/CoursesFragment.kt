@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.FenlerenNavigationBar
 import com.fenleren.android.common.view.CustomProgressBar
 import com.fenleren.android.common.view.NavigationErrorView
@@ -61,7 +61,7 @@ class CoursesFragment : Fragment(), CoursesView2 {
     }
 
     private fun initNavigation() {
-        val api = b_2.a(SchoolApi::class.java)
+        val api = ServiceLocator.get(SchoolApi::class.java)
 
         courseNavigationModule = ClassComponent(ExecutorHolder().executorProvider, api)
 

@@ -34,7 +34,7 @@ class CreateCredentialsActivity : BaseActivity(), CreateCredentialsView {
     }
 
     private fun initDependencies() {
-        val service = com.android.a.a.b_2.a(SchoolApi::class.java)
+        val service = com.android.a.a.ServiceLocator.get(SchoolApi::class.java)
         mCreateCredentialsModule = CreateCredentialModule(
             ExecutorHolder().executorProvider,
             service

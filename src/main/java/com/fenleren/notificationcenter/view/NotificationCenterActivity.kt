@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.notification.Notification2
@@ -26,7 +26,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationCenterView {
         // the module and the first load.
         setupRecyclerViews()
 
-        val classService = b_2.a(SchoolApi::class.java)
+        val classService = ServiceLocator.get(SchoolApi::class.java)
         notificationCenterModule = NotificationCenterModule(
             ExecutorHolder().getExecutorProvider(), classService
         )

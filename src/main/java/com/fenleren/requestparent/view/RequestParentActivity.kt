@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.google.android.material.textfield.TextInputLayout
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.common.BaseActivity
@@ -47,7 +47,7 @@ class RequestParentActivity : BaseActivity(), RequestParentView {
     private fun findCachedView(id: Int): View = findViewById(id)
 
     private fun setupDependencies() {
-        val classService = b_2.a.a(SchoolApi::class.java)
+        val classService = ServiceLocator.get(SchoolApi::class.java)
         module = RequestParentModule(ExecutorHolder().getExecutorProvider(), classService)
         // Attaches this activity to module.view before interactor.start() runs in onCreate.
         observeOnStart(module.view, this).present(this)

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.presentation.setPolymorphicTextAppearance
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.model.Section
@@ -70,7 +70,7 @@ class CreateProfileActivity : LevelPickerBase(), CreateProfileView {
      * returns.
      */
     private fun initDependencies() {
-        val schoolApi = b_2.a.a(SchoolApi::class.java)
+        val schoolApi = ServiceLocator.get(SchoolApi::class.java)
         studentProfileModule = StudentProfileModule(ExecutorHolder().executorProvider, schoolApi)
         // The view is registered with this activity's lifecycle so presenter callbacks reach it.
         observeOnStart(studentProfileModule.createProfileView, this).present(this)

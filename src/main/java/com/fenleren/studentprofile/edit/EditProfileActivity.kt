@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.curriculum.model2.Level
 import com.fenleren.android.curriculum.model2.SchoolYear
 import com.fenleren.android.curriculum.model.Section
@@ -61,7 +61,7 @@ class EditProfileActivity : LevelPickerBase(), EditStudentProfileView {
     }
 
     private fun initDependencies() {
-        val schoolApi = b_2.a(SchoolApi::class.java)
+        val schoolApi = ServiceLocator.get(SchoolApi::class.java)
         mStudentProfileModule = StudentProfileModule(ExecutorHolder().executorProvider, schoolApi)
         // Registers this activity as the view for the module's edit presenter, tied to its start
         // lifecycle.

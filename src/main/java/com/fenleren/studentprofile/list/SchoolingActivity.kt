@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.utils.ExecutorHolder
@@ -58,7 +58,7 @@ class SchoolingActivity :
     }
 
     private fun initModule() {
-        val schoolApi = b_2.a(SchoolApi::class.java)
+        val schoolApi = ServiceLocator.get(SchoolApi::class.java)
 
         mStudentProfileModule =
             StudentProfileModule(executorFactory = ExecutorHolder().getExecutorProvider(),

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.BaseViewModel
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.model2.Level
@@ -45,7 +45,7 @@ class SelectYearViewModel(application: Application) : BaseViewModel(application)
     private fun fetchYears() {
         // Years are sorted newest first, the newest is dropped, then takeCount are kept. Example:
         // five years with takeCount 2 show the 2nd and 3rd newest.
-        StudentProfileRepository(b_2.a(SchoolApi::class.java)).getSchoolYearsWithProfiles()
+        StudentProfileRepository(ServiceLocator.get(SchoolApi::class.java)).getSchoolYearsWithProfiles()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.BaseActivity
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.profile.ProfileNewYear
@@ -64,7 +64,7 @@ class NewYearActivity : BaseActivity(), NewYearView {
     }
 
     private fun initStudentProfileModule() {
-        mStudentProfileModule = StudentProfileModule(ExecutorHolder().executorProvider, b_2.a.a(SchoolApi::class.java))
+        mStudentProfileModule = StudentProfileModule(ExecutorHolder().executorProvider, ServiceLocator.get(SchoolApi::class.java))
         mStudentProfileModule.newYearProfileView.observeOnStart(this).present(this)
         mNewYearStudentProfileInteractor = mStudentProfileModule.newYearPresenter
     }

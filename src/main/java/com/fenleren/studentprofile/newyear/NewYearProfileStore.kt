@@ -2,7 +2,7 @@ package com.fenleren.studentprofile.newyear
 
 import android.content.Context
 import android.content.Intent
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.model.StudentProfile
 import com.fenleren.android.curriculum.model2.SchoolYear
@@ -16,7 +16,7 @@ object NewYearProfileStore {
     /**
      * One repository serves every call for the life of the object.
      */
-    private val profileRepository: StudentProfileRepository = StudentProfileRepository(b_2.a.a(SchoolApi::class.java))
+    private val profileRepository: StudentProfileRepository = StudentProfileRepository(ServiceLocator.get(SchoolApi::class.java))
 
     fun launchIfNewYear(context: Context, launchIf: Boolean) {
         // zip waits for both requests. The combined result is used only for its side effect.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.room.Room
 import backend.Backend
 import backend.TestBackend
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.coursereader.audio.AudioPlayerService
 import com.fenleren.android.coursereader.model.DocumentDatabase
@@ -45,7 +45,7 @@ fun bindTheAudioServiceAsAndroidDoes(): AudioPlayerService {
 fun signInAndFetchTheDocument(backend: Backend, seedAccountId: Int): DocumentDetails {
     signInCopyOf(backend, seedAccountId)
     var details: DocumentDetails? = null
-    b_2.a(SchoolApi::class.java).fetchAnswers(1001) { document, _ -> details = document }
+    ServiceLocator.get(SchoolApi::class.java).fetchAnswers(1001) { document, _ -> details = document }
     waitFor { details != null }
     return details!!
 }

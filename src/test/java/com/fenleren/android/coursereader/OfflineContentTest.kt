@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import backend.TestBackend
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.coursereader.model.DocumentDatabase
 import com.fenleren.android.coursereader.ui.CourseReaderActivity
@@ -50,7 +50,7 @@ class OfflineContentTest {
     /** Saves each document and its blocks as the reader's download does. */
     private fun save(vararg ids: Long) {
         signInCopyOf(backend, 1)
-        val api = b_2.a(SchoolApi::class.java)
+        val api = ServiceLocator.get(SchoolApi::class.java)
         val controller = CourseReaderModule(app, ExecutorHolder().getExecutorProvider(), api).controller
         ids.forEach { id ->
             var details: DocumentDetails? = null

@@ -1,7 +1,7 @@
 package com.fenleren.android.myschool
 
 import backend.TestBackend
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.ClassSchoolRanking
 import com.fenleren.android.classes.FenlerenClassWrapper
 import com.fenleren.android.classes.SchoolApi
@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MySchoolTest {
     private val backend = TestBackend.start()
-    private val api = b_2.a(SchoolApi::class.java)
+    private val api = ServiceLocator.get(SchoolApi::class.java)
 
     private class SearchScreen : SearchSchoolView {
         var schools: List<SchoolViewModel>? = null
@@ -63,7 +63,7 @@ class MySchoolTest {
     fun aStudentFindsTheSchoolJoinsAClassByItsNameSeesTheRankingAndLeaves() {
         val student = signInCopyOf(backend, 1)
         val module = JoinSchoolQuestViewModel(ExecutorHolder().executorProvider, api,
-                b_2.a(LevelLoader::class.java), b_2.a(CurriculumSource::class.java))
+                ServiceLocator.get(LevelLoader::class.java), ServiceLocator.get(CurriculumSource::class.java))
         val search = SearchScreen()
         module.searchSchoolView.present(search)
 
@@ -85,7 +85,7 @@ class MySchoolTest {
         assertEquals("6e B", joined.displayedClassName)
 
         val ranking = MySchoolRankingModule(RuntimeEnvironment.getApplication(), ExecutorHolder().executorProvider, api,
-                b_2.a(ErrorObserver::class.java))
+                ServiceLocator.get(ErrorObserver::class.java))
         val screen = RankingScreen()
         ranking.rankingView.present(screen)
         ranking.presenter.loadClassStudents(joined.id)

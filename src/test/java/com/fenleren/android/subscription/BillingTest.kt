@@ -4,7 +4,7 @@ import android.app.Activity
 import backend.Account
 import backend.Backend
 import backend.TestBackend
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 class BillingTest {
     private val backend: Backend = TestBackend.start()
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).create().get()
-    private val manager = BillingManager(SubscriptionRepository(b_2.a(SchoolApi::class.java)))
+    private val manager = BillingManager(SubscriptionRepository(ServiceLocator.get(SchoolApi::class.java)))
 
     @Before
     fun signInAFreshFreeAccount() {

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatSpinner
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.google.android.material.textfield.TextInputLayout
 import com.fenleren.android.addprofile.AddProfileModule
 import com.fenleren.android.addprofile.R
@@ -74,7 +74,7 @@ class AddProfileActivity : BaseActivity(), AddProfileView {
     // -- Setup --
 
     private fun initModule() {
-        val api: SchoolApi = b_2.a(SchoolApi::class.java)
+        val api: SchoolApi = ServiceLocator.get(SchoolApi::class.java)
         mAddProfileModule = AddProfileModule(ExecutorHolder().getExecutorProvider(), api)
 
         mAddProfileModule.viewProvider.observeOnStart(this).present(this)

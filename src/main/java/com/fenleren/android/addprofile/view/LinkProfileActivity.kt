@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.google.android.material.textfield.TextInputLayout
 import com.fenleren.android.addprofile.AddProfileModule
 import com.fenleren.android.addprofile.R
@@ -50,7 +50,7 @@ class LinkProfileActivity : BaseActivity(), AddProfileView {
     // -- Setup --
 
     private fun initModule() {
-        val api: SchoolApi = b_2.a(SchoolApi::class.java)
+        val api: SchoolApi = ServiceLocator.get(SchoolApi::class.java)
         mModule = AddProfileModule(ExecutorHolder().getExecutorProvider(), api)
 
         mModule.viewProvider.observeOnStart(this).present(this)

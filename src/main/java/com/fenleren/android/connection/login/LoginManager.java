@@ -242,7 +242,7 @@ public class LoginManager {
                                     SessionPreferences.INSTANCE.setConnected(context, true);
                                 }
                                 callback.onLoginSuccess();
-                                com.android.a.a.b_2.a.a(AnalyticsTracker.class).setUser(user);
+                                com.android.a.a.ServiceLocator.Companion.get(AnalyticsTracker.class).setUser(user);
                             }
                         }
                     });

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.BaseViewModel
 import com.fenleren.android.connection.forgottenpassword.ForgottenPasswordActivity
 import com.fenleren.android.account2.AccountLink
@@ -89,7 +89,7 @@ class LoginViewModel(application: Application): BaseViewModel(application) {
                             override fun onLoginSuccess() {
                                 // Tracked only after all three steps succeed, not on the first
                                 // login response.
-                                b_2.a(AnalyticsTracker::class.java).trackClick("forms", "connexion_success", "connexion_success")
+                                ServiceLocator.get(AnalyticsTracker::class.java).trackClick("forms", "connexion_success", "connexion_success")
                                 loginState.value = when(loginMode) {
                                     LoginManager.LoginType.FACEBOOK -> {
                                         LoginState.FacebookLoginState()

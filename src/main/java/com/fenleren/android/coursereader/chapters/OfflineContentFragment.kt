@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.api.document.DocumentBlockApi
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.common.BaseActivity
@@ -38,7 +38,7 @@ internal class OfflineContentFragment: Fragment(), OfflineContentView {
     private lateinit var viewModel: OfflineCourseViewModel
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             context?.let{
-                val schoolApi = b_2.a(SchoolApi::class.java)
+                val schoolApi = ServiceLocator.get(SchoolApi::class.java)
                 val executor = ExecutorHolder().getExecutorProvider()
                courseReaderModule = CourseReaderModule(it, executor, schoolApi)
                // The presenter reports through OfflineContentView, whose callbacks below are

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.gordonwong.materialsheetfab.DimOverlayFrameLayout
 import com.gordonwong.materialsheetfab.MaterialSheetFab
@@ -82,7 +82,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         overridePendingTransition(0, 0)
 
         binding = DataBindingUtil.setContentView(this, CourseReaderResources.Layout.course_reader_activity)
-        courseReaderModule = CourseReaderModule(this, ExecutorHolder().getExecutorProvider(), b_2.a(SchoolApi::class.java))
+        courseReaderModule = CourseReaderModule(this, ExecutorHolder().getExecutorProvider(), ServiceLocator.get(SchoolApi::class.java))
         courseReaderModule.presenter.observeOnStart(this).present(this)
     }
 
@@ -250,7 +250,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
      */
     override fun hideProgress() {
         runOnUiThread {
-            b_2.a(AnalyticsTracker::class.java).trackClick("ecommerce","download","" + currentDocumentId)
+            ServiceLocator.get(AnalyticsTracker::class.java).trackClick("ecommerce","download","" + currentDocumentId)
             findViewById<ProgressBar>(CourseReaderResources.Id.indeterminateAnimatedBar).visibility = View.GONE
             findViewById<LinearLayout>(CourseReaderResources.Id.successLoaderView).visibility = View.VISIBLE
             updateOfflineButtons()
@@ -298,7 +298,7 @@ class CourseReaderActivity : BaseActivity(), PlayerListener.ResultCallback, Offl
         override fun onShowSheet() {}
 
         override fun onSheetShown() {
-            b_2.a(AnalyticsTracker::class.java).trackClick("document", "sommaire", "" + currentDocumentId)
+            ServiceLocator.get(AnalyticsTracker::class.java).trackClick("document", "sommaire", "" + currentDocumentId)
         }
 
         override fun onHideSheet() {}

@@ -164,7 +164,7 @@ class DocumentsFragment: Fragment(),DocumentsView {
     private fun setupPresenter() {
 
         // Dependencies are wired by hand here
-        val service = com.android.a.a.b_2.a.a(SchoolApi::class.java)
+        val service = com.android.a.a.ServiceLocator.get(SchoolApi::class.java)
         // A new module is built each time the view is created.
         documentNavigationModule = DocumentsModule(ExecutorHolder().getExecutorProvider(), service)
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.common.ConfirmDialogFragment
 import com.fenleren.android.classes.ClassSchoolRanking
 import com.fenleren.android.classes.FenlerenClassWrapper
@@ -36,8 +36,8 @@ class MySchoolRankingFragment : Fragment(), StudentRankingView {
             // the screen still opens.
             schoolClass = arguments?.getParcelable("FENLEREN_CLASS")
             // Services are resolved through the shared service locator
-            val schoolService = b_2.a.a(SchoolApi::class.java)
-            val userService = b_2.a.a(ErrorObserver::class.java)
+            val schoolService = ServiceLocator.get(SchoolApi::class.java)
+            val userService = ServiceLocator.get(ErrorObserver::class.java)
             // The module is only built when a context exists; onViewCreated and the leave dialog
             // use it without a check, so a missing context there throws an uninitialized-property
             // error.

@@ -63,7 +63,7 @@ class DashboardFragment
         super.onViewCreated(view, savedInstanceState)
         // The service and component are rebuilt on every view creation, so each new view gets its
         // own presenter.
-        val classService: SchoolApi = com.android.a.a.b_2.a.a(SchoolApi::class.java)
+        val classService: SchoolApi = com.android.a.a.ServiceLocator.get(SchoolApi::class.java)
         dashboardModule = ParentDashboardComponent(ExecutorHolder().executorProvider, classService)
 
         dashboardModule.parentDashboardView.observeOnStart(this).present(this)

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.account2.AccountLink
 import com.fenleren.android.account2.AccountLinks
 import com.fenleren.android.classes.SchoolApi
@@ -61,7 +61,7 @@ class SwitchProfileActivity : BaseActivity(),ProfileSwitchListener {
 
         setContentView(R.layout.activity_switch_profile)
 
-        val api = b_2.a(SchoolApi::class.java)
+        val api = ServiceLocator.get(SchoolApi::class.java)
 
         switchProfileModule = SwitchProfilePresenter(ExecutorHolder().executorProvider,api)
         switchProfileModule.viewProvider.observeOnStart(this).present(this)

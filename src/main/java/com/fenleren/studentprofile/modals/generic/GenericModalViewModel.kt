@@ -3,7 +3,7 @@ package com.fenleren.studentprofile.modals.generic
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.model.Section
 import com.fenleren.android.curriculum.model.StudentProfile
@@ -34,7 +34,7 @@ class GenericModalViewModel(application: Application) : SectionChoiceViewModel(a
         // Set inside flatMap and read in flatMapCompletable. The profile request starts only after
         // it is assigned, so it is non-null when the body is built.
         var levelYear: LevelYear? = null
-        val repository: StudentProfileRepository = StudentProfileRepository(b_2.a.a(SchoolApi::class.java))
+        val repository: StudentProfileRepository = StudentProfileRepository(ServiceLocator.get(SchoolApi::class.java))
         disposables.add(repository.getLevelWithSchoolYear()
                 .flatMap {
                     // Keep the level year for building the profile body below

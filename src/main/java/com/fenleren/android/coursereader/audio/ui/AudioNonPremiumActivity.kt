@@ -2,7 +2,7 @@ package com.fenleren.android.coursereader.audio.ui
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.document.DocumentDetails
 import com.fenleren.android.api.document.DocumentBlockApi
 import com.fenleren.android.classes.SchoolApi
@@ -33,7 +33,7 @@ class AudioNonPremiumActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val api = b_2.a.a(SchoolApi::class.java)
+        val api = ServiceLocator.get(SchoolApi::class.java)
         val executorProvider = ExecutorHolder().executorProvider
         courseReaderModule =
             CourseReaderModule(

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.FenlerenClassWrapper
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.CurriculumSource
@@ -34,8 +34,8 @@ class MySchoolButtonView @JvmOverloads constructor(context: Context, attrs: Attr
     private val viewModel : MySchoolButtonViewModel
 
     init {
-        val api = b_2.a(SchoolApi::class.java)
-        val service = b_2.a(CurriculumSource::class.java)
+        val api = ServiceLocator.get(SchoolApi::class.java)
+        val service = ServiceLocator.get(CurriculumSource::class.java)
         val resources = context.resources
         val executorHolder = ExecutorHolder()
         val executorFactory = executorHolder.getExecutorProvider()

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.CurriculumSource
 import com.fenleren.android.curriculum2.LevelLoader
@@ -28,9 +28,9 @@ class JoinSchoolPresentationFragment : Fragment(), JoinSchoolQuestPresenter {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_join_school_presentation, container, false)
         // initialize module
-        val fenlerenClassService = b_2.a.a(SchoolApi::class.java)
-        val levelService = b_2.a.a(LevelLoader::class.java)
-        val profilesService = b_2.a.a(CurriculumSource::class.java)
+        val fenlerenClassService = ServiceLocator.get(SchoolApi::class.java)
+        val levelService = ServiceLocator.get(LevelLoader::class.java)
+        val profilesService = ServiceLocator.get(CurriculumSource::class.java)
         joinSchoolModule = JoinSchoolQuestViewModel(
             ExecutorHolder().executorProvider,
             fenlerenClassService,

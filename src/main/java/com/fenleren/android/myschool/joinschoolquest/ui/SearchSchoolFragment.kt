@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.classes.FenlerenClassWrapper
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.curriculum.CurriculumSource
@@ -52,9 +52,9 @@ class SearchSchoolFragment : Fragment(), SearchSchoolView {
         val view    = inflater.inflate(MySchoolLayouts.fragment_search_school, container, false)
         val executorHolder    = ExecutorHolder()
 
-        val schoolApi         = b_2.a.a(SchoolApi::class.java)
-        val levelLoader       = b_2.a.a(LevelLoader::class.java)
-        val curriculumSource = b_2.a.a(CurriculumSource::class.java)
+        val schoolApi         = ServiceLocator.get(SchoolApi::class.java)
+        val levelLoader       = ServiceLocator.get(LevelLoader::class.java)
+        val curriculumSource = ServiceLocator.get(CurriculumSource::class.java)
 
         joinSchoolModule = JoinSchoolQuestViewModel(executorHolder.getExecutorProvider(),
             schoolApi,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import com.android.a.a.b_2
+import com.android.a.a.ServiceLocator
 import com.fenleren.android.R
 import com.fenleren.android.common.BaseViewModel
 import com.fenleren.android.classes.SchoolApi
@@ -68,7 +68,7 @@ class AndroidSubscriptionViewModel(
         loading.value = false
 
         val source = SubscriptionRepository(
-                b_2.a(SchoolApi::class.java))
+                ServiceLocator.get(SchoolApi::class.java))
         // Runs on the io scheduler, and its results are posted on the main thread because
         // LiveData.value must be set there.
         val billing = BillingManager(subscriptionRepository = source)

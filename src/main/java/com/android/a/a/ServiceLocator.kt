@@ -6,15 +6,15 @@ import java.util.concurrent.ConcurrentHashMap
  * The app's service locator: FenlerenApplication registers one instance per service type, and
  * callers look the instance up by that type.
  */
-class b_2 {
-    companion object a {
+class ServiceLocator {
+    companion object {
         private val services = ConcurrentHashMap<Class<*>, Any>()
 
-        fun <T : Any> a(type: Class<T>, service: T) {
+        fun <T : Any> register(type: Class<T>, service: T) {
             services[type] = service
         }
 
-        fun <T> a(type: Class<T>): T {
+        fun <T> get(type: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return services[type] as T? ?: throw IllegalStateException("No service registered for " + type.name)
         }
