@@ -29,7 +29,7 @@ public class LoginManager {
     }
 
     /** Signs out. */
-    public void b() {
+    public void logOut() {
         AccessToken.setCurrentAccessToken(null);
     }
 

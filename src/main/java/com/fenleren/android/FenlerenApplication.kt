@@ -9,7 +9,7 @@ import com.appboy.AppboyLifecycleCallbackListener
 import com.orhanobut.hawk.Hawk
 import com.remote.logging.Logger
 import com.emarsys.a.e
-import com.facebook.b.g_2
+import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenleren.android.common.EventLogger
@@ -119,7 +119,7 @@ class FenlerenApplication : Application() {
         try {
             // A failure here is logged under APPLICATION_INIT and startup continues with the later
             // steps.
-            g_2.a(this)
+            FacebookSdk.sdkInitialize(this)
         } catch (e: Exception) {
             EventLogger.logErrorWithThrowable(AnalyticsEvent.APPLICATION_INIT, throwable = e)
         }

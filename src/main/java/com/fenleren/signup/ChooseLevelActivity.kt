@@ -229,7 +229,7 @@ class ChooseLevelActivity : BaseActivity(), SignupView {
         val analyticsTracker = ServiceLocator.get(AnalyticsTracker::class.java)
         analyticsTracker.trackPageLoad("forms", "inscription", "facebook_missing_info")
 
-        LoginManager.getInstance().b()
+        LoginManager.getInstance().logOut()
 
         val errorMessage = if (isParent) getString(R.string.parent_missinginfos)
             else getString(R.string.student_missinginfos)

@@ -1,6 +1,6 @@
 package com.fenleren.signup.interactor
 
-import com.facebook.f
+import com.facebook.CallbackManager
 import com.facebook.login.widget.LoginButton
 
 interface FacebookSignupController {
@@ -8,6 +8,6 @@ interface FacebookSignupController {
      * Wires the login button to the callback manager; the login result arrives through that
      * manager, so it must be forwarded to it.
      */
-    fun bindFacebookButton(facebookSignupButton: LoginButton, facebookCallbackManager: f)
+    fun bindFacebookButton(facebookSignupButton: LoginButton, facebookCallbackManager: CallbackManager)
     fun loadLatestLevel()
 }

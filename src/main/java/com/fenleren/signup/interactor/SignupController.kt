@@ -1,8 +1,8 @@
 package com.fenleren.signup.interactor
 
-import com.facebook.a_2
-import com.facebook.f
-import com.facebook.login.n
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
 import com.facebook.login.widget.LoginButton
 import com.fenleren.android.curriculum.model.Curriculums
 import com.fenleren.android.curriculum.model2.Level
@@ -62,14 +62,14 @@ class SignupController(private val presenter: SignupPresenter, private val repos
             .subscribe()
     }
 
-    override fun bindFacebookButton(facebookSignupButton: LoginButton, facebookCallbackManager: f) {
+    override fun bindFacebookButton(facebookSignupButton: LoginButton, facebookCallbackManager: CallbackManager) {
         // Clears any previous login state before starting, and again on completion and on error.
-        n.a().b()
+        LoginManager.getInstance().logOut()
         FacebookLogin.loginWithFacebook(facebookSignupButton, facebookCallbackManager)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
             .doOnComplete {
-                n.a().b()
+                LoginManager.getInstance().logOut()
                 presenter.showSignupSuccess()
             }
             .doOnSuccess {
@@ -79,12 +79,12 @@ class SignupController(private val presenter: SignupPresenter, private val repos
             }
             .doOnError { error ->
                 presenter.showErrorMessage(error.message ?: "")
-                n.a().b()
+                LoginManager.getInstance().logOut()
             }
             .subscribe()
     }
 
-    private fun loadFacebookProfile(accessToken: a_2) {
+    private fun loadFacebookProfile(accessToken: AccessToken) {
         FacebookLogin.fetchProfile(accessToken)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())

@@ -1,17 +1,15 @@
-// Stand-in for the Facebook SDK initializer (not served), under the name the code calls. Like the SDK, it needs the
+// Stand-in for the Facebook SDK initializer (not served). Like the SDK, it needs the
 // app id in the manifest's meta-data com.facebook.sdk.ApplicationId and fails without it.
-package com.facebook.b;
+package com.facebook;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.facebook.FacebookException;
-
-public class g_2 {
+public class FacebookSdk {
     private static String applicationId;
 
-    public static synchronized void a(Context context) {
+    public static synchronized void sdkInitialize(Context context) {
         Bundle metaData;
         try {
             metaData = context.getPackageManager()

@@ -1,4 +1,0 @@
-// Stand-in for the Facebook SDK (not served): the callback manager under the name the code also calls it.
-package com.facebook
-
-typealias f = CallbackManager
