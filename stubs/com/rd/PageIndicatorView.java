@@ -12,18 +12,18 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.rd.a.c.a_2;
+import com.rd.animation.type.AnimationType;
 
 public class PageIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
-    private a_2 animationType;
+    private AnimationType animationType;
 
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAnimationType(a_2 animationType) {
+    public void setAnimationType(AnimationType animationType) {
         this.animationType = animationType;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for PageIndicatorView's animation type (com.rd pageindicatorview, not served), under the name the code calls.
-package com.rd.a.c;
+// Stand-in for PageIndicatorView's animation type (com.rd pageindicatorview, not served).
+package com.rd.animation.type;
 
-public enum a_2 {
+public enum AnimationType {
     DROP
 }

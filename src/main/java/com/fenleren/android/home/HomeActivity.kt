@@ -196,7 +196,7 @@ class HomeActivity : DocumentNavigationActivity(), GoogleApiClient.ConnectionCal
             googleApiClient = GoogleApiClient.Builder(getActivity())
                     .addConnectionCallbacks(this)
                     .enableAutoManage(this, 0, this)
-                    .addApi(com.google.android.gms.auth.api.a.d)
+                    .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API)
                     .build()
         }
     }

@@ -86,7 +86,7 @@ public class ConnectionFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((ViewPager)getView().findViewById(R.id.viewpager)).setAdapter(new CarouselPagerAdapter(view.getContext()));
-        ((PageIndicatorView)getView().findViewById(R.id.pageIndicatorView)).setAnimationType(com.rd.a.c.a_2.DROP);
+        ((PageIndicatorView)getView().findViewById(R.id.pageIndicatorView)).setAnimationType(com.rd.animation.type.AnimationType.DROP);
         // These views are looked up by hand after binding, so the fields stay null until the view
         // exists; setLoadingState checks each one for null for that reason.
         loginButton = (Button) getView().findViewById(R.id.login_button);
