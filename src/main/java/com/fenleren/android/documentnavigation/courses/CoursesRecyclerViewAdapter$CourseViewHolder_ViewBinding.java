@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fenleren.android.R;
 
@@ -19,16 +20,16 @@ public class CoursesRecyclerViewAdapter$CourseViewHolder_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.mCourseImageView = butterknife.a.b_2.a(source, R.id.course_image_view, "field 'mCourseImageView'", ImageView.class);
-    target.mCourseTextView = butterknife.a.b_2.a(source, R.id.course_text_view, "field 'mCourseTextView'", TextView.class);
-    target.mCourseProgressProgressBar = butterknife.a.b_2.a(source, R.id.course_progress_progress_bar, "field 'mCourseProgressProgressBar'", ProgressBar.class);
+    target.mCourseImageView = Utils.findRequiredViewAsType(source, R.id.course_image_view, "field 'mCourseImageView'", ImageView.class);
+    target.mCourseTextView = Utils.findRequiredViewAsType(source, R.id.course_text_view, "field 'mCourseTextView'", TextView.class);
+    target.mCourseProgressProgressBar = Utils.findRequiredViewAsType(source, R.id.course_progress_progress_bar, "field 'mCourseProgressProgressBar'", ProgressBar.class);
     // progressView is bound as a plain View, so no type cast is applied.
-    target.progressView = butterknife.a.b_2.a(source, R.id.progressView, "field 'progressView'");
-    target.mCourseProgressTextView = butterknife.a.b_2.a(source, R.id.course_progress_text_view, "field 'mCourseProgressTextView'", TextView.class);
+    target.progressView = Utils.findRequiredView(source, R.id.progressView, "field 'progressView'");
+    target.mCourseProgressTextView = Utils.findRequiredViewAsType(source, R.id.course_progress_text_view, "field 'mCourseProgressTextView'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CoursesRecyclerViewAdapter.CourseViewHolder target = this.target;
     // Unbinding twice throws, since the target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
