@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics (play-services-analytics, not served), under the names the code calls:
-// newTracker(xml config), a(activity) / c(activity) = an activity's screen is reported.
+// newTracker(xml config), a(activity) / reportActivityStart(activity) = an activity's screen is reported.
 package com.google.android.gms.analytics;
 
 import android.app.Activity;
@@ -22,7 +22,7 @@ public class GoogleAnalytics {
         Log.i("GoogleAnalytics", "activity " + activity.getClass().getSimpleName());
     }
 
-    public void c(Activity activity) {
+    public void reportActivityStart(Activity activity) {
         Log.i("GoogleAnalytics", "activity start " + activity.getClass().getSimpleName());
     }
 }

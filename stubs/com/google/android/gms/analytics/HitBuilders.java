@@ -1,51 +1,50 @@
-// Stand-in for Google Analytics (not served), under the names the code calls: a_2 = an event hit with a(category),
-// b(action), c(label); d = a screen view with a(index, value) custom dimensions; a() builds either.
+// Stand-in for Google Analytics (not served): an event hit and a screen view hit with custom dimensions.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class HitBuilders {
-    public static class a_2 {
+    public static class EventBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public a_2() {
+        public EventBuilder() {
             hit.put("t", "event");
         }
 
-        public a_2 a(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("ec", category);
             return this;
         }
 
-        public a_2 b(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("ea", action);
             return this;
         }
 
-        public a_2 c(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("el", label);
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }
 
-    public static class d {
+    public static class ScreenViewBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public d() {
+        public ScreenViewBuilder() {
             hit.put("t", "screenview");
         }
 
-        public d a(int index, String dimension) {
+        public ScreenViewBuilder setCustomDimension(int index, String dimension) {
             hit.put("cd" + index, dimension);
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }

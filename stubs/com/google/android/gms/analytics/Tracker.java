@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (not served): writes each hit to the log; a(name) sets the screen name.
+// Stand-in for Google Analytics (not served): writes each hit to the log.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -13,7 +13,7 @@ public class Tracker {
         this.configResId = configResId;
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 

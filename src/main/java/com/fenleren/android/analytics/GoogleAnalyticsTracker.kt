@@ -44,7 +44,7 @@ internal object GoogleAnalyticsTracker {
     }
 
     fun startActivityTracking(activity: Activity) {
-        GoogleAnalytics.getInstance(activity).c(activity)
+        GoogleAnalytics.getInstance(activity).reportActivityStart(activity)
     }
 
     /**
@@ -55,10 +55,10 @@ internal object GoogleAnalyticsTracker {
         DebugLog.log("GA Action : %s, %s, %s", category, action, label)
         try {
             val globalTracker: Tracker = getGlobalTracker(context, TrackerType.GLOBAL_TRACKER)!!
-            globalTracker.send(HitBuilders.a_2().a(category).b(action).c(label).a())
+            globalTracker.send(HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build())
 
             val androidTracker: Tracker = getAndroidTracker(context, TrackerType.ANDROID_TRACKER)!!
-            androidTracker.send(HitBuilders.a_2().a(category).b(action).c(label).a())
+            androidTracker.send(HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build())
         } catch (e: Exception) {
             EventLogger.logErrorWithThrowable(
                     AnalyticsEvent.OTHER, throwable = e
@@ -72,14 +72,14 @@ internal object GoogleAnalyticsTracker {
         try {
             val globalTracker: Tracker? = getGlobalTracker(loginActivity, TrackerType.GLOBAL_TRACKER)
             GoogleAnalytics.getInstance(loginActivity).a(loginActivity)
-            globalTracker!!.a("Login")
+            globalTracker!!.setScreenName("Login")
             // Custom dimension 1 carries "connected" or "disconnected".
-            globalTracker.send(HitBuilders.d().a(1, connectionValue).a())
+            globalTracker.send(HitBuilders.ScreenViewBuilder().setCustomDimension(1, connectionValue).build())
 
             val androidTracker: Tracker? = getAndroidTracker(loginActivity, TrackerType.ANDROID_TRACKER)
             GoogleAnalytics.getInstance(loginActivity).a(loginActivity)
-            androidTracker!!.a("Login")
-            androidTracker.send(HitBuilders.d().a(1, connectionValue).a())
+            androidTracker!!.setScreenName("Login")
+            androidTracker.send(HitBuilders.ScreenViewBuilder().setCustomDimension(1, connectionValue).build())
         } catch (e: Exception) {
             EventLogger.logErrorWithThrowable(
                     AnalyticsEvent.OTHER, throwable = e
