@@ -1,6 +1,6 @@
 package com.fenleren.chapternavigation
 
-import com.decorator.view.PresenterView as a_2
+import com.decorator.view.PresenterView
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.utils.ExecutorProvider
 import com.fenleren.chapternavigation.adapter.ChapterListView
@@ -21,8 +21,8 @@ class ChapterNavigationComponent(private val executorFactory: ExecutorProvider, 
      * Runs during construction, before the interactor exists.
      */
     @Suppress("UNCHECKED_CAST")
-    fun createView(): a_2<ChapterListView> =
-            NavigationPresenter(executorFactory.executor) as a_2<ChapterListView>
+    fun createView(): PresenterView<ChapterListView> =
+            NavigationPresenter(executorFactory.executor) as PresenterView<ChapterListView>
 
     private fun createInteractor(): ChapterInteractor {
         // The presenter gets the decorated form of the view, not the view itself.

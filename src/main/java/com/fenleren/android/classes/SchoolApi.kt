@@ -1,6 +1,6 @@
 package com.fenleren.android.classes
 
-import retrofit2.Response as m
+import retrofit2.Response
 import com.google.gson.JsonObject
 import com.fenleren.android.api.document.DocumentBlockApi
 import com.fenleren.android.api.dto.SkillScore
@@ -143,11 +143,11 @@ interface SchoolApi {
     fun fetchProgress(studentProfileId: Long, levelId: Long, subscriptionId: Long, callback: (StudentSummary?, Throwable?) -> Unit)
     fun getStatistics(): Single<SchoolYearLevels>
     /**
-     * The result type m wraps the raw ResponseBody. The body is a stream to be read and closed by
+     * The result type Response wraps the raw ResponseBody. The body is a stream to be read and closed by
      * the receiver.
      */
-    fun downloadReport(id: Long, callback: (m<ResponseBody>?, Throwable?) -> Unit)
-    fun downloadFile(id: Long, url: String, callback: (m<ResponseBody>?, Throwable?) -> Unit)
+    fun downloadReport(id: Long, callback: (Response<ResponseBody>?, Throwable?) -> Unit)
+    fun downloadFile(id: Long, url: String, callback: (Response<ResponseBody>?, Throwable?) -> Unit)
     fun resetPassword(email: String, callback: (Throwable?) -> Unit)
     fun savePreferences(subscription: StoreSubscription): Completable
     fun isLoggedIn(): Single<Boolean>

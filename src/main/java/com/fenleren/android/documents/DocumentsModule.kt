@@ -1,6 +1,6 @@
 package com.fenleren.android.documents
 
-import com.decorator.view.PresenterView as a_2
+import com.decorator.view.PresenterView
 import com.fenleren.android.documents.list.DocumentsContract
 import com.fenleren.android.documents.list.DocumentsInteractor as DocumentsListPresenter
 import com.fenleren.android.documents.presenter.DocumentsPresenterImpl
@@ -16,14 +16,14 @@ class DocumentsModule(
     /**
      * Declared before presenter because initialisers run in order and createPresenter reads view.
      */
-    val view: a_2<DocumentsView> = createView()
+    val view: PresenterView<DocumentsView> = createView()
     val presenter: DocumentsContract = createPresenter()
 
     @Suppress("UNCHECKED_CAST")
-    fun createView(): a_2<DocumentsView> =
+    fun createView(): PresenterView<DocumentsView> =
             DocumentViewDispatcher(
                 executorFactory.getExecutor()
-            ) as a_2<DocumentsView>
+            ) as PresenterView<DocumentsView>
 
     /**
      * Callbacks from the list presenter run through the executor service, and the presenter is

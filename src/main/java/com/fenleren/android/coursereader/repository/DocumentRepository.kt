@@ -3,7 +3,7 @@ package com.fenleren.android.coursereader.repository
 import android.content.Context
 import android.os.AsyncTask
 import androidx.room.Room
-import retrofit2.Response as m
+import retrofit2.Response
 import com.fenleren.android.api.document.DocumentBlockApi
 import com.fenleren.android.classes.SchoolApi
 import com.fenleren.android.network.course.FenlerenCourse as Course
@@ -95,7 +95,7 @@ class DocumentRepository(private val context: Context,
     }
 
     override fun loadAudioFile(lessonId: Long, listener: PlayerListener.ResultCallback) {
-        fenlerenClassService.downloadReport(lessonId, callback = { response: m<ResponseBody>?, throwable: Throwable? ->
+        fenlerenClassService.downloadReport(lessonId, callback = { response: Response<ResponseBody>?, throwable: Throwable? ->
             if (throwable != null) {
                 listener.onFailure(throwable)
             } else {
@@ -118,7 +118,7 @@ class DocumentRepository(private val context: Context,
     private fun downloadAudioFile(lessonId: Long, fileUrl: String?, listener: PlayerListener.ResultCallback) {
         // With no file URL the listener is never called.
         if (fileUrl != null) {
-            fenlerenClassService.downloadFile(lessonId, fileUrl, callback = {response: m<ResponseBody>?, throwable: Throwable? ->
+            fenlerenClassService.downloadFile(lessonId, fileUrl, callback = {response: Response<ResponseBody>?, throwable: Throwable? ->
                 if (throwable != null) {
                     listener.onFailure(throwable)
                 } else {
