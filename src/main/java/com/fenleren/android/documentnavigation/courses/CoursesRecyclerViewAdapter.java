@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.a.a.f;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists courses, optionally preceded by a "more" item at position 0 when showMoreItem is set.
  */
-public class CoursesRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class CoursesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
     private OnCourseSelectedListener listener;
     private List<Course> mValues;
@@ -49,7 +49,7 @@ public class CoursesRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             if (viewType == 0) {
                 View itemView = LayoutInflater.from(parent.getContext())
@@ -68,7 +68,7 @@ public class CoursesRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position != 0 || !this.showMoreItem) {
             // With the "more" item shown, adapter positions are shifted by one against mValues;
             // e.g. position 3 maps to course 2.
@@ -82,10 +82,10 @@ public class CoursesRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
                         getCourseDrawableId(this.activity, course.getId());
                 Resources.Theme theme = null;
                 courseViewHolder.mCourseImageView.setImageDrawable(
-                        f.a(resources, courseDrawableId, theme));
+                        ResourcesCompat.getDrawable(resources, courseDrawableId, theme));
             } catch (Exception e) {
                 courseViewHolder.mCourseImageView.setImageDrawable(
-                        f.a(this.activity.getResources(), R.drawable.course_0, null));
+                        ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.course_0, null));
             }
             // Progress is hidden whenever the "more" item is shown.
             if (this.showMoreItem) {
@@ -122,13 +122,13 @@ public class CoursesRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
         return 0;
     }
 
-    class MoreCourseViewHolder extends RecyclerView.x {
+    class MoreCourseViewHolder extends RecyclerView.ViewHolder {
         public MoreCourseViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    class CourseViewHolder extends RecyclerView.x implements View.OnClickListener {
+    class CourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView
         ImageView mCourseImageView;
         @BindView
@@ -149,7 +149,7 @@ public class CoursesRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
         CourseViewHolder(View view, OnCourseSelectedListener listener2) {
             super(view);
             this.listener = listener2;
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(this);
         }
 
