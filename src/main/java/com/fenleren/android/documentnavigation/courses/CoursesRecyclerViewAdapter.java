@@ -142,13 +142,13 @@ public class CoursesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         private OnCourseSelectedListener listener;
         private int position;
 
-        public void setPosition(int position2) {
-            this.position = position2;
+        public void setPosition(int position) {
+            this.position = position;
         }
 
-        CourseViewHolder(View view, OnCourseSelectedListener listener2) {
+        CourseViewHolder(View view, OnCourseSelectedListener listener) {
             super(view);
-            this.listener = listener2;
+            this.listener = listener;
             ButterKnife.bind(this, view);
             view.setOnClickListener(this);
         }
