@@ -234,6 +234,12 @@ class HomeTest {
         home.courseRows()[0].performClick()
         val variants = startedForResult(1230, SelectProfileVariantActivity::class.java)
         shadowOf(home).receiveResult(variants, Activity.RESULT_OK, null)
+        waitFor { true }
+        // The answer drops the teachings, but the open chapter screen keeps its tabs, and one
+        // chosen there still shows the course's chapters.
+        val shown = home.shown<ChapterNavigationFragment>().view!!
+        shown.findViewById<TabLayout>(R.id.teaching_tabs).getTabAt(1)!!.select()
+        waitFor { shown.findViewById<RecyclerView>(R.id.chaptersRecyclerView).adapter?.itemCount == 4 }
         home.onBackPressed()
         waitFor { true }
 
@@ -241,22 +247,6 @@ class HomeTest {
         waitFor { true }
         val chapters = home.shown<ChapterNavigationFragment>().view!!
         assertEquals(View.GONE, chapters.findViewById<View>(R.id.teaching_tabs).visibility)
-        val tree = chapters.findViewById<RecyclerView>(R.id.chaptersRecyclerView)
-        waitFor { tree.adapter?.itemCount == 4 }
-    }
-
-    @Test
-    fun aTeachingTabChosenAfterAVariantAnswerShowsTheCoursesChapters() {
-        signInCopyOf(backend, 1)
-        val home = open()
-        home.courseRows()[0].performClick()
-        val variants = startedForResult(1230, SelectProfileVariantActivity::class.java)
-        shadowOf(home).receiveResult(variants, Activity.RESULT_OK, null)
-        waitFor { true }
-
-        // The answer drops the teachings, but the open chapter screen keeps its tabs.
-        val chapters = home.shown<ChapterNavigationFragment>().view!!
-        chapters.findViewById<TabLayout>(R.id.teaching_tabs).getTabAt(1)!!.select()
         val tree = chapters.findViewById<RecyclerView>(R.id.chaptersRecyclerView)
         waitFor { tree.adapter?.itemCount == 4 }
     }
