@@ -130,7 +130,7 @@ abstract class BaseActivity(private val blockRotation: Boolean = false) : AppCom
     }
 
     protected fun observeFinish(viewModel: BaseViewModel?) {
-        viewModel?.loading?.observe(this) { finished ->
+        viewModel?.finish?.observe(this) { finished ->
             if (finished != null && finished) {
                 finish()
             }

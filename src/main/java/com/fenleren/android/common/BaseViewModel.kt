@@ -12,6 +12,7 @@ abstract class BaseViewModel(application: Application): AndroidViewModel(applica
     val titleResId = MutableLiveData<Int>()
 
     val loading = MutableLiveData<Boolean>()
+    val finish = MutableLiveData<Boolean>()
 
     protected val disposables = CompositeDisposable()
 

@@ -79,7 +79,7 @@ class SelectYearViewModel(application: Application) : BaseViewModel(application)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onComplete = {
                     messageResId.value = StudentProfileResources.string.minimum_profile_saved
-                    loading.value = true
+                    finish.value = true
                 }, onError = {
                     error.value = it
                 }).let {

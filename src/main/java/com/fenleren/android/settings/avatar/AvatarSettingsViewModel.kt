@@ -58,7 +58,7 @@ class AvatarSettingsViewModel(application: Application) : BaseViewModel(applicat
                             error.value = it
                         },
                         onComplete = {
-                            loading.value = true
+                            finish.value = true
                         }
                     )
             )

@@ -105,6 +105,7 @@ class SubscriptionsTest {
         val progress = only<ProgressBar>(controller.get())
         waitFor { progress.visibility == View.GONE }
         assertFalse(screenText(controller.get()).contains("Next payment"))
+        assertFalse(controller.get().isFinishing)
 
         BillingClient.addProduct(SkuDetails("offre-202", BillingClient.SkuType.SUBS, "Premium annuel", "59,88 €", 59_880_000, "EUR"))
         BillingClient.setPurchase(Purchase("GPA.2", "com.fenleren.android", "offre-202", "purchase-token", 1L, true))
@@ -123,6 +124,7 @@ class SubscriptionsTest {
         assertTrue(box.isChecked)
         box.performClick()
         waitFor { !account.record.getAsJsonObject("userConfig").get("areParentsAllowedToSeeUsage").asBoolean }
+        assertFalse(page.isFinishing)
     }
 
     @Test
