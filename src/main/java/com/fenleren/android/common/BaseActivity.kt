@@ -115,9 +115,9 @@ abstract class BaseActivity(private val blockRotation: Boolean = false) : AppCom
     }
 
     protected fun observeMessages(viewModel: BaseViewModel?) {
-        // The error stream is observed with an observer that does nothing, so error values produce
-        // no effect here.
-        viewModel?.error?.observe(this, NoOpErrorObserver)
+        viewModel?.error?.observe(this) { error ->
+            error?.let { ErrorHandler.showError(this, it) }
+        }
         viewModel?.titleResId?.observe(this) { data ->
             data?.let { showMessageRes(it) }
         }

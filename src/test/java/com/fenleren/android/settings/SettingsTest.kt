@@ -2,6 +2,7 @@ package com.fenleren.android.settings
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import backend.TestBackend
 import com.fenleren.android.R
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.IOException
 
 /**
  * The account settings against the backend stand-in: password and e-mail rules and their server answers, the
@@ -171,5 +173,13 @@ class SettingsTest {
         assertEquals(3, activity.binding.viewModel!!.currentUser.value!!.avatarId)
         activity.binding.button.performClick()
         waitFor { account.user.get("avatarId").asInt == 3 }
+    }
+
+    @Test
+    fun anErrorThatTheScreensViewModelPostsIsShown() {
+        signInCopyOf(backend, 4)
+        val activity = Robolectric.buildActivity(UpdateAvatarActivity::class.java).setup().get()
+        activity.binding.viewModel!!.error.value = IOException()
+        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == app.getString(R.string.network_error) }
     }
 }
