@@ -139,11 +139,7 @@ class DocumentsFragment: Fragment(),DocumentsView {
 
     override fun showEvaluations(evaluations: List<DocumentCategory>) {
 
-        // The toggle here runs once outside and once inside the context check, so with a context
-        // it runs twice per tap.
         view!!.findViewById<EvaluationView>(R.id.evaluations).setEvaluations(evaluations,levelId) { id: Long, hasDocuments:Boolean ->
-            interactor.toggleFavorite(id)
-
             context?.let {
                 interactor.toggleFavorite(id)
 
