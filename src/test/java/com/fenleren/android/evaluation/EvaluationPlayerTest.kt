@@ -349,8 +349,8 @@ class EvaluationPlayerTest {
         val rows = bindings<CheckBoxWebBinding>(scope(e))
         val expected = rows.map { row ->
             when {
-                e.solution.choices[row.checkBox.tag] == true -> ResourceIds.Drawable.choiceWrong
-                row.checkBox.isChecked -> ResourceIds.Drawable.choiceMissed
+                e.solution.choices[row.checkBox.tag] == true -> ResourceIds.Drawable.choiceMissed
+                row.checkBox.isChecked -> ResourceIds.Drawable.choiceWrong
                 else -> ResourceIds.Drawable.choiceNeutral
             }
         }

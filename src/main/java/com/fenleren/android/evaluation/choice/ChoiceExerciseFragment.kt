@@ -149,11 +149,11 @@ abstract class ChoiceExerciseFragment : SolutionFragment() {
                 //correct_answer
                 applyCorrectBackground(binding)
             } else if (!isCorrectAnswer && isChecked) {
-                //missed
-                applyMissedBackground(binding)
-            } else if (isCorrectAnswer && !isChecked) {
                 //wrong
                 applyWrongBackground(binding)
+            } else if (isCorrectAnswer && !isChecked) {
+                //missed
+                applyMissedBackground(binding)
             } else if (!isCorrectAnswer && !isChecked) {
                 //neutral
                 applyNeutralBackground(binding)
