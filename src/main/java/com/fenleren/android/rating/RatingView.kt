@@ -131,7 +131,7 @@ class RatingView @JvmOverloads constructor(
         } else {
             (findViewCached(R.id.storeRatingTitle) as TextView).text = context.resources.getString(R.string.ratingTitle)
             (findViewCached(R.id.storeRatingDescription) as TextView).text = context.resources.getString(R.string.ratingDescription)
-            (findViewCached(R.id.storeRatingButton) as AppCompatButton).text = context.resources.getString(R.string.notNowText)
+            (findViewCached(R.id.storeRatingButton) as AppCompatButton).text = context.resources.getString(R.string.feedbackButtonText)
         }
         (findViewCached(R.id.storeRatingButton) as AppCompatButton).visibility = View.VISIBLE
     }

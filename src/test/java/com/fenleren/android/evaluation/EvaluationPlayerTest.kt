@@ -43,6 +43,7 @@ import com.fenleren.android.evaluation.prompts.SubscribeFragment
 import com.fenleren.android.evaluation.prompts.CorrectionLinkFragment
 import com.fenleren.android.evaluation.databinding.ImageButtonBinding
 import com.fenleren.android.evaluation.databinding.RatingScrollBinding
+import com.fenleren.android.rating.RatingView
 import com.fenleren.android.evaluation.questions.QuestionsFragment
 import com.fenleren.android.evaluation.result.FailureResultFragment
 import com.fenleren.android.navigation.IntentFactory
@@ -311,6 +312,9 @@ class EvaluationPlayerTest {
         next.performClick()
         assertEquals(View.VISIBLE, rating.visibility)
         assertEquals(View.GONE, next.visibility)
+        // Two stars ask for feedback by e-mail, and the button says so.
+        (rating as RatingView).onRatingChanged(2)
+        assertEquals("Send feedback", rating.findViewById<TextView>(R.id.storeRatingButton).text.toString())
         rating.findViewById<View>(R.id.notNowButton).performClick()
         assertTrue(activity.isFinishing)
 
