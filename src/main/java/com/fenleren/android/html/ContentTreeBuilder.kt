@@ -375,8 +375,8 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
     }
 
     /**
-     * Expects the HTML to contain an `img` tag with a numeric `width`. An empty or non-numeric
-     * width makes `parseInt` throw NumberFormatException.
+     * Expects the HTML to contain an `img` tag. A missing or non-numeric `width` gives a width of
+     * 0.
      */
     private fun imageBlock(blockId: Long, html : String, position: Int)
             : Image {
@@ -392,7 +392,7 @@ class ContentTreeBuilder(private val blocks: List<DocumentBlockApi>) {
         return Image(
             id = blockId,
             url = Uri.parse(src),
-            width = Integer.parseInt(widthAttribute),
+            width = widthAttribute.toIntOrNull() ?: 0,
             position = position
         )
     }

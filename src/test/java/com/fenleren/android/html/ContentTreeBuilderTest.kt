@@ -4,6 +4,7 @@ import android.view.Gravity
 import backend.Backend
 import com.fenleren.android.api.document.Block
 import com.fenleren.android.api.document.DocumentBlockApi
+import com.fenleren.android.api.document.Image
 import com.fenleren.android.api.document.StyledText
 import com.fenleren.android.api.document.Title
 import com.google.gson.Gson
@@ -32,5 +33,13 @@ class ContentTreeBuilderTest {
         val caption = root.children[0].children[0].children[4].children[1] as StyledText
         assertEquals(Gravity.CENTER, caption.textGravity)
         assertEquals(listOf("Écrire un nombre entier"), builder.results.map { (it as Title).content })
+    }
+
+    @Test
+    fun anImageWithoutAWidthStillBuildsTheLesson() {
+        val json = Backend.loadSeed().getAsJsonObject("blocks").get("1001").toString().replace(" width=\\\"320\\\"", "")
+        val root = ContentTreeBuilder(Gson().fromJson(json, Array<DocumentBlockApi>::class.java).toList()).build()!!
+
+        assertEquals(0, (root.children[0].children[0].children[4].children[0] as Image).width)
     }
 }
