@@ -56,6 +56,7 @@ class ExerciseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Children are added in onViewCreated because they need the inflated exercise_container.
+        items.clear()
         addExerciseTree(exercise)
     }
 
@@ -122,16 +123,18 @@ class ExerciseFragment : Fragment() {
             }.also { frameLayout ->
                 (view?.findViewById<View>(R.id.exercise_container) as LinearLayout).addView(frameLayout)
 
-                val fragment = createItemFragment(exercise)
+                // A recreated view finds the child added for its container before, which the
+                // child fragment manager shows again.
+                val fragment = childFragmentManager.findFragmentById(frameLayout.id) ?: createItemFragment(exercise)
                 fragment?.let {
                     // Only SolutionFragment children are kept, so refresh, solution display and
                     // reset reach only those.
                     if (it is SolutionFragment) items.add(it)
 
-                    // The child goes through the activity's fragment manager with an empty tag,
-                    // looked up by the container id.
-                    activity?.supportFragmentManager?.also { fm ->
-                        fm.beginTransaction().add(frameLayout.id, fragment, "").commit()
+                    // The child goes through this fragment's child fragment manager with an empty
+                    // tag, looked up by the container id.
+                    if (!it.isAdded) {
+                        childFragmentManager.beginTransaction().add(frameLayout.id, fragment, "").commit()
                     }
                 }
             }

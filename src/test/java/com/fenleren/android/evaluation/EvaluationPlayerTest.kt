@@ -211,6 +211,24 @@ class EvaluationPlayerTest {
     }
 
     @Test
+    fun aLaterPageShownAgainAfterTheStatementAddsNoSecondCopyOfItsExercises() {
+        open(1)
+        tapNext()
+        answer(exercise!!, true)
+        submit()
+        tapNext()
+        assertEquals(2, pager.currentItem)
+        val fragments = activity.supportFragmentManager.fragments.size
+
+        activity.findViewById<View>(R.id.backToQuestion).performClick()
+        waitFor { true }
+        next.performClick()
+        waitFor { true }
+        assertEquals(2, pager.currentItem)
+        assertEquals(fragments, activity.supportFragmentManager.fragments.size)
+    }
+
+    @Test
     fun relatedQuestionsWithoutStatementOpenOnTheQuestionsPage() {
         open(1, Intent(Intent.ACTION_VIEW, Uri.parse("fenleren://open-evaluation/1004")))
         waitFor { adapter.getItem(0) is QuestionsFragment && texts(page()).any { it.contains("Combien vaut la moitié de 10 ?") } }
