@@ -11,13 +11,14 @@ internal class ErrorConsumer<T>(
 ) : Consumer<T> {
 
     override fun accept(t: T) {
-        onError(t as Throwable)
+        onError(t as Throwable?)
     }
 
     /**
-     * Forwards the error with a null value so the callback sees a failure.
+     * Forwards the error with a null value so the callback sees a failure; a null throwable is
+     * passed on as it is.
      */
-    fun onError(e: Throwable) {
+    fun onError(e: Throwable?) {
         callback(null, e)
     }
 }
